@@ -1,0 +1,58 @@
+package com.renvinix.MainActivityAMC;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.renvinix.R;
+import com.renvinix.MainActivityAMC.AccountQueries.BaseCurrentBalanceActivityGroup;
+import com.renvinix.domain.AccountQueriesLogin;
+import com.renvinix.dialog.DialogUtil;
+import com.renvinix.dialog.JsonUtils;
+import com.renvinix.net.BaseNetTask;
+
+/**
+ * Handles the login reply. "0000" opens the balance group, and anything else shows respMsg in a
+ * dialog.
+ */
+class AccountLoginResultTask extends BaseNetTask {
+    final ProtocalActivity activity;
+    AccountLoginResultTask(ProtocalActivity param,Context context, String url, String... params) {
+		super(context, url, params);
+		this.activity=param;
+}
+
+	@Override
+	protected void onResult(String... params) {
+		Intent intent;
+		try {
+			AccountQueriesLogin alogin = JsonUtils.parseJson(params[0],
+					AccountQueriesLogin.class);
+			// A null parse result does nothing and shows no message.
+			if (null != alogin) {
+				if (alogin.getStatus().getRespCode().equals("0000")) {
+					// 登入成功
+					intent = new Intent();
+					intent.setClass(activity,
+							BaseCurrentBalanceActivityGroup.class);
+					// Forwards the accountid extra that started ProtocalActivity. Missing extras
+					// throw and are only logged below.
+					intent.putExtra("accountid", activity.getIntent()
+							.getExtras().getString("accountid"));
+					activity.startActivity(intent);
+					activity.overridePendingTransition(
+							R.anim.transition_left_in, R.anim.go_top_out);
+					// finish() keeps the protocol screen off the back stack.
+					activity.finish();
+				} else {
+					// 登入失败
+					DialogUtil.showTitledMessage((Context) activity,
+							activity.getString(R.string.dialog_error),
+							alogin.getStatus().getRespMsg());
+					return;
+				}
+			}
+		} catch (Throwable e) {
+			JsonUtils.printException(e);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.renvinix.MainActivityAMC.AccountQueries;
+
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.renvinix.MainActivityAMC.BaseActivity;
+import com.renvinix.R;
+
+/**
+ * Base class for embedded tab screens. Both the close button and the back key open the same exit
+ * dialog.
+ */
+public class BaseCurrentBalanceExitActivity extends BaseActivity {
+	
+    protected void showExitDialog() {
+		//退出对话框
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setMessage(getString(R.string.exit_confirmation_text));
+		alertDialog.setTitle(getString(R.string.confirmation));
+		alertDialog.setPositiveButton(getString(R.string.confirmation_positive_button), new ExitToMainListener(this));
+		alertDialog.setNegativeButton(getString(R.string.confirmation_negative_button), new ExitDismissListener(this));
+		alertDialog.create().show();
+	}
+    
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.close:
+			showExitDialog();
+			break;
+		}
+	}
+    
+    /**
+     * Always returns true, for back and for any other key.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	boolean proceed = true;
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            showExitDialog();
+        }
+        return proceed;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.renvinix.MainActivityAMC;
+
+import android.app.Application;
+
+import com.renvinix.ui.CrashHandler;
+
+/**
+ * 应用程序类
+ * 
+ */
+public class BaseApplication extends Application {
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// 捕获全局异常
+		CrashHandler crashHandler = CrashHandler.getInstance();
+		// Installed here so uncaught exceptions from every activity reach the crash handler.
+		crashHandler.init(getApplicationContext());
+	}
+
+}

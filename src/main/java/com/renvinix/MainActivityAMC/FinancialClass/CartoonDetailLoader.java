@@ -1,0 +1,52 @@
+package com.renvinix.MainActivityAMC.FinancialClass;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renvinix.domain.ComicData;
+import com.renvinix.dialog.DialogUtil;
+import com.renvinix.dialog.JsonUtils;
+import com.renvinix.net.BaseNetTask;
+
+import java.util.HashMap;
+
+class CartoonDetailLoader extends BaseNetTask {
+    CartoonDetailLoader(CartoonDetailActivity cartoonDetailActivity, Context context, String netModule, String... param) {
+        super(context, netModule, param);
+        this.cartoonDetailActivity = cartoonDetailActivity;
+    }
+
+    @Override
+    protected void onResult(String... result) {
+        ComicData comicData = JsonUtils.parseJson(result[0], ComicData.class);
+        // The previous page image is cleared before the status is checked, even on failure.
+        this.cartoonDetailActivity.pageImage.setBackgroundDrawable(null);
+        String respCode = null;
+        String respMsg = null;
+        try {
+            respCode = comicData.getStatus().getRespCode();
+            respMsg = comicData.getStatus().getRespMsg();
+        } catch (Exception e) {
+            DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", "获取数据失败!");
+        }
+        // A null respCode from the failed read falls to the else branch with a null respMsg.
+        if ("0000".equals(respCode)) {
+            try {
+                // The first comic's image URL is stored in author and used as the image source
+                // below.
+                this.cartoonDetailActivity.author = ((ComicData) comicData.getComic().get(0)).getImage();
+            } catch (Exception e) {
+                DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", "获取数据失败!");
+            }
+            // loadingLayout is made visible before the image load starts.
+            this.cartoonDetailActivity.loadingLayout.setVisibility(View.VISIBLE);
+
+            HashMap<Object, Object> map = new HashMap<Object, Object>();
+            JsonUtils.loadImage(map, this.cartoonDetailActivity.pageImage, this.cartoonDetailActivity.author);
+        } else {
+            DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", respMsg);
+        }
+    }
+
+    final CartoonDetailActivity cartoonDetailActivity;
+}

@@ -1,0 +1,24 @@
+package com.renvinix.MainActivityAMC.FinancialClass;
+
+import android.content.Context;
+
+import com.renvinix.net.BaseNetTask;
+
+class KnowledgeQueryDetailHtmlLoader extends BaseNetTask {
+    private KnowledgeQueryDetailActivity activity;
+
+    KnowledgeQueryDetailHtmlLoader(KnowledgeQueryDetailActivity activity, Context context, String url, String... params) {
+        super(context, url, params);
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the first result string as UTF-8 HTML in the activity's web view, with no base URL.
+     */
+    @Override
+    protected void onResult(String... result) {
+        activity.webView.loadDataWithBaseURL(null, result[0],
+                "text/html", "utf-8", null);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.renvinix.MainActivityAMC.FundTransactions;
+
+import android.content.DialogInterface;
+
+import com.renvinix.MainActivityAMC.BaseActivity;
+
+class ConfirmDialogListener implements DialogInterface.OnClickListener {
+
+	final FundTradingBaseActivity activity;
+	final BaseActivity baseActivity;
+
+	ConfirmDialogListener(FundTradingBaseActivity activity, BaseActivity baseActivity) {
+		this.activity = activity;
+		this.baseActivity = baseActivity;
+	}
+
+	/**
+	 * Closes this dialog before showLogoutConfirmDialog opens the next one for baseActivity.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.showLogoutConfirmDialog(baseActivity);
+	}
+}

@@ -1,0 +1,65 @@
+package com.renvinix.MainActivityAMC.FundTransactions.FundTrading;
+
+import android.content.Context;
+
+import com.renvinix.dialog.DialogUtil;
+import com.renvinix.dialog.JsonUtils;
+import com.renvinix.net.BaseNetTask;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class RecognizePurchaseLoadTask extends BaseNetTask {
+	RecognizePurchaseLoadTask(RecognizePurchaseActivity activity, Context ctx, String title, String... resultCodeStrs) {
+		super(ctx, title, resultCodeStrs);
+		this.activity = activity;
+	}
+	
+	final RecognizePurchaseActivity activity;
+
+	/**
+	 * optString returns "" for a missing respCode. That value falls through to the message branch.
+	 */
+	@Override
+	protected void onResult(String... resultCodeStrs) {
+		JSONArray items = null;
+		try {
+			JSONObject json=null;
+			json = new JSONObject(resultCodeStrs[0]);
+			
+			JSONObject status = json.optJSONObject("status");
+			
+			String respCode = status.optString("respCode");
+			if(("0000").equals(respCode)) {
+				items = json.optJSONArray("infarr");
+				
+				// 页卡下面的按钮名字
+				LinkedHashMap<String, String> btnName = new LinkedHashMap<String, String>();
+				if (items != null) {
+					int n = items.length();
+					for (int i = 0; i < n; i++) {
+						JSONObject item = items.getJSONObject(i);
+						btnName.put(item.optString("name"), item.optString("arrName"));
+					}
+					activity.scrollView.setButtonNames(btnName);
+				} 
+				
+				activity.fundsJson=json.optJSONObject("infobj");
+				// The key popup uses the first item's arrName. An empty infarr throws
+				// JSONException, which is only logged.
+				activity.createNoNumberKeyPopWindow(items.getJSONObject(0).optString("arrName"));
+			
+        	} else if(("4003").equals(respCode)){
+				activity.hideSoftKeyboard();
+			} else {
+				String respMsg = status.optString("respMsg");
+                DialogUtil.showMessageDialog(activity, respMsg);
+			}
+		} catch (Exception e) {
+			JsonUtils.logException(e);
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.renvinix.MainActivityAMC.FundTransactions;
+
+import android.content.Context;
+
+import com.renvinix.net.BaseNetTask;
+
+/**
+ * Sends the request and ignores the reply; onResult does nothing.
+ */
+class NoOpTask extends BaseNetTask {
+	MagusWebViewActivity activity;
+	NoOpTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String paramString, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, paramString, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
+	@Override
+	protected void onResult(String... params) {}
+}

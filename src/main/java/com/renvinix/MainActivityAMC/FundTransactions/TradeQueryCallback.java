@@ -1,0 +1,33 @@
+package com.renvinix.MainActivityAMC.FundTransactions;
+
+import android.content.Context;
+
+import com.renvinix.MainActivityAMC.BaseActivity;
+import com.renvinix.dialog.ResponseHelper;
+import com.renvinix.net.BaseNetTask;
+
+import org.json.JSONObject;
+
+final class TradeQueryCallback extends BaseNetTask {
+	final String title3;
+	final BaseActivity activity;
+	final JSONObject infoObject;
+
+	TradeQueryCallback(Context context, String url, String[] query, BaseActivity activity, JSONObject infoObject, String title3) {
+		super(context, url, query);
+		this.activity = activity;
+		this.infoObject = infoObject;
+		this.title3 = title3;
+	}
+
+	/**
+	 * Reads only the first response; the manage-finances flow runs with the stored info object and
+	 * title3 only when the JSON check passes.
+	 */
+	@Override
+	protected void onResult(String... responses) {
+		if (ResponseHelper.checkJsonResponse(responses[0], activity)) {
+			FundTransactionActions.handleManageFinances(activity, infoObject, title3);
+		}
+	}
+}

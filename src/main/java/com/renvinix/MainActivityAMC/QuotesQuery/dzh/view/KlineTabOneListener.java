@@ -1,0 +1,28 @@
+package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
+
+import android.view.View;
+
+/** 切换到标签1 */
+ class KlineTabOneListener implements View.OnClickListener {
+	final KlineScreen screen;
+	KlineTabOneListener(KlineScreen s) {
+		this.screen = s;
+	}
+	@Override
+	public void onClick(View v) {
+		//画面类型为7、8、17时不切换
+		if (this.screen.screenType != 7 && this.screen.screenType != 8
+				&& this.screen.screenType != 17) {
+			if (this.screen.tabState.getTabIndex() != 1) {
+				// The backgrounds are the reverse of the tab 3 listeners. The tab index is set
+				// before refreshChart runs.
+				this.screen.tabOneButton
+						.setBackgroundResource(2130837976);
+				this.screen.tabThreeButton
+						.setBackgroundResource(2130837975);
+				this.screen.tabState.setTabIndex(1);
+				this.screen.refreshChart();
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+
+class MinuteKlinePeriod6ClickListener implements View.OnClickListener {
+	final MinuteScreen screen;
+
+	MinuteKlinePeriod6ClickListener(MinuteScreen minutescreen) {
+		screen = minutescreen;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// With an existing kline screen, it is shown and switched to period 6. Otherwise period 6
+		// travels as zhouqitype in the bundle. The current stock is remembered afterwards.
+		screen.applyPeriod(screen.request2);
+		if (screen.klineScreen != null) {
+			MinuteScreen.callShowKlineWindow(screen, null);
+			screen.klineScreen.setPeriod(6, false);
+			screen.klineScreen.refreshPeriod(6);
+		} else {
+			Bundle bundle = new Bundle();
+			bundle.putInt("zhouqitype", 6);
+			MinuteScreen.callShowKlineWindow(screen, bundle);
+		}
+		screen.savedCode = GlobalState.titleText;
+		screen.savedName = GlobalState.subtitleText;
+	}
+}

@@ -1,0 +1,32 @@
+package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+
+class MinuteKlinePeriod7ClickListener implements View.OnClickListener {
+	final MinuteScreen screen;
+
+	MinuteKlinePeriod7ClickListener(MinuteScreen minutescreen) {
+		screen = minutescreen;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// With an existing kline screen, it is shown and switched to period 7. Otherwise period 7
+		// travels as zhouqitype in the bundle. The current stock is remembered afterwards.
+		screen.applyPeriod(screen.request2);
+		if (screen.klineScreen != null) {
+			MinuteScreen.callShowKlineWindow(screen, null);
+			screen.klineScreen.setPeriod(7, false);
+			screen.klineScreen.refreshPeriod(7);
+		} else {
+			Bundle bundle = new Bundle();
+			bundle.putInt("zhouqitype", 7);
+			MinuteScreen.callShowKlineWindow(screen, bundle);
+		}
+		screen.savedCode = GlobalState.titleText;
+		screen.savedName = GlobalState.subtitleText;
+	}
+}

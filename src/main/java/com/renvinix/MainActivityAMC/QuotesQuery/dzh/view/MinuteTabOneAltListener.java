@@ -1,0 +1,22 @@
+package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
+
+import android.view.View;
+
+ class MinuteTabOneAltListener implements View.OnClickListener {
+	final MinuteScreen screen;
+	MinuteTabOneAltListener(MinuteScreen s) {
+		this.screen = s;
+	}
+    @Override
+    public void onClick(View v) {
+      // Same four conditions as MinuteTabOneListener. The tab index changes before layoutDetail
+      // runs.
+      if ((this.screen.screenType != 7) && (this.screen.screenType != 8) && (this.screen.screenType != 17) && (this.screen.detailView.getTabIndex() != 1))
+      {
+        this.screen.tabOneButton.setBackgroundResource(2130837976);
+        this.screen.tabThreeButton.setBackgroundResource(2130837975);
+        this.screen.detailView.setTabIndex(1);
+        this.screen.layoutDetail();
+      }
+    }
+}

@@ -1,0 +1,34 @@
+package com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.renvinix.MainActivityAMC.R;
+
+public class MarketBar extends InfoBarBase {
+
+    private Button actionButton;
+
+    public MarketBar(Activity activity) {
+        super(activity);
+        // rootView comes from market_bar, inflated in the base constructor. This button becomes
+        // right view 0.
+        actionButton = (Button) rootView.findViewById(R.id.second_button);
+
+        this.addRightView(actionButton);
+    }
+
+    @Override
+    protected View createContentView() {
+        // Called during the InfoBarBase constructor, so it uses only inherited fields.
+        return inflater.inflate(R.layout.market_bar, null);
+    }
+
+    @Override
+    protected TextView createTitleView() {
+        return (TextView) rootView.findViewById(R.id.title);
+    }
+
+}

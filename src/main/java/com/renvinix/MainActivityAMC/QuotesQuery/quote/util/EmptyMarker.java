@@ -1,0 +1,8 @@
+package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
+
+/**
+ * 空类定义
+ */
+class EmptyMarker {
+
+}

@@ -1,0 +1,8 @@
+package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
+
+/**
+ * 回调
+ */
+public interface ResultCallback {
+	public abstract void onResult(String resultData);
+}

@@ -1,0 +1,4 @@
+package com.renvinix.MainActivityAMC;
+
+public final class R {
+}

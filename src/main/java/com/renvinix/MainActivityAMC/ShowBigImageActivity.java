@@ -1,0 +1,236 @@
+package com.renvinix.MainActivityAMC;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.renvinix.dialog.DialogUtil;
+import com.renvinix.dialog.JsonUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.HashMap;
+
+/**
+ * This screen shows the image from the "url" extra. The right button saves it under a folder on
+ * external storage.
+ */
+public class ShowBigImageActivity extends BaseActivity
+{
+  private ImageView imageView;
+  private LinearLayout loadingLayout;
+  private String imageName;
+  private String imageUrl;
+  private SharedPreferences prefs;
+  private SharedPreferences.Editor prefsEditor;
+
+  private void saveImage()
+  {
+    // The file is named by the current time in milliseconds, so every save gets a new name.
+    this.imageName = (""+System.currentTimeMillis());
+    // comma-separated list of image urls already saved
+    String str1 = this.prefs.getString("url", "");
+    final Bitmap bitmap = downloadBitmap(this.imageUrl);
+    if (bitmap != null)
+    {
+      // The already-saved check runs only after a download succeeds.
+      if (str1.contains(this.imageUrl))
+      {
+    	  DialogUtil.showTitledMessage((Context) this,"提示","该图片已保存！");
+    	  return;
+      }
+      if (!Environment.getExternalStorageState().equals("mounted"))
+      {
+    	  DialogUtil.showTitledMessage((Context) this,"提示","对不起，当前SDCard不可用或不存在！");
+        
+        return;
+      }
+      // The saved URLs are kept as one string, each followed by a comma, for example "u1,u2,".
+      this.prefsEditor.putString("url", str1 + this.imageUrl + ",");
+      this.prefsEditor.commit();
+      saveBitmap(bitmap, this.imageName);
+      DialogUtil.showTitledMessage((Context) this,"提示","保存图片成功！");
+    }
+  }
+
+  /**
+   * Returns false for a null bitmap or an I/O failure. Otherwise it returns true, even when space
+   * is short and only a dialog is shown.
+   */
+  private boolean saveBitmap(Bitmap paramBitmap, String paramString)
+  {
+    if (paramBitmap != null)
+    {
+      File localFile1 = Environment.getExternalStorageDirectory();
+      String str = localFile1 + "/示例理财图片/";
+      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      // The image is encoded to memory first, so its exact byte count can be compared with the
+      // free space.
+      paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
+      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+      File localFile2 = localFile1;
+      System.out.println(getAvailableBytes(localFile2.toString()) + "---------------------");
+      // Free space is measured on the storage root, not on the target folder.
+      if (getAvailableBytes(localFile2.toString()) > arrayOfByte.length)
+      {
+        FileOutputStream localFileOutputStream;
+        try
+        {
+          File localFile3 = new File(str);
+          if (!localFile3.exists())
+            localFile3.mkdir();
+          String str2 = str + paramString + ".jpg";
+          File localFile4 = new File(str2);
+          // An existing file is never overwritten.
+          if (!localFile4.exists())
+          {
+            localFile4.createNewFile();
+            localFileOutputStream = new FileOutputStream(localFile4);
+            localFileOutputStream.write(arrayOfByte, 0, arrayOfByte.length);
+            localFileOutputStream.flush();
+            localFileOutputStream.close();
+          }
+          else
+          {
+        	  DialogUtil.showTitledMessage((Context) this,"提示","该图片已保存！");
+          }
+        }
+        catch (Exception localException)
+        {
+          return false;
+        }
+        try
+        {
+          localByteArrayOutputStream.close();
+          // The bitmap is recycled once it has been written, so callers must not draw it
+          // afterwards.
+          if (!paramBitmap.isRecycled())
+            paramBitmap.recycle();
+        }
+        catch (IOException localIOException)
+        {
+          return false;
+        }
+        
+      }
+      else
+      {
+    	  DialogUtil.showTitledMessage((Context) this,"提示","SDCard剩余空间不足！");
+      }
+      return true;
+    }
+    
+    return false;
+  
+  }
+
+  /**
+   * Free bytes are the block size times the available blocks, for example 4096 × 1000 = 4,096,000.
+   * The product is a long, so large volumes don't overflow an int.
+   */
+  private long getAvailableBytes(String paramString)
+  {
+    
+    	StatFs localStatFs = new StatFs(paramString);
+    	long l1 = localStatFs.getBlockSize();
+    	long l2 = localStatFs.getAvailableBlocks();
+    	return l1 * l2;
+    
+  }
+
+  /**
+   * Returns null when the server sends no length (-1), when decoding fails, or on any exception.
+   * An exception also shows a dialog.
+   */
+  public Bitmap downloadBitmap(String paramString)
+  {
+    int j = 0;
+    Bitmap localBitmap = null;
+    
+    try
+    {
+      URLConnection localURLConnection = new URL(paramString).openConnection();
+      int i = localURLConnection.getContentLength();
+      InputStream localInputStream = localURLConnection.getInputStream();
+      
+      // only read the body when the server reports its length
+      if (i != -1)
+      {
+        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] arrayOfByte2 = new byte[2048];
+        while (j < i)
+        {
+          // Each read takes at most 2048 bytes and never goes past the declared length. For
+          // example, a length of 5000 is read as 2048, 2048 and 904.
+          int k = localInputStream.read(arrayOfByte2, 0, Math.min(arrayOfByte2.length, i - j));
+          // If the stream ends early, the bytes read so far are still decoded.
+          if (k <= 0)
+            break;
+          localByteArrayOutputStream.write(arrayOfByte2, 0, k);
+          j += k;
+        }
+        byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+        
+        try{
+          return BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
+        }catch(Throwable th){
+    	  JsonUtils.logError(JsonUtils.getStackTraceText(th));
+    	  return localBitmap;
+        }
+      }
+     
+    }
+    catch (Exception localException)
+    {
+    	DialogUtil.showTitledMessage((Context) this,"提示","获取图片失败！");
+    }
+    return localBitmap;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+   case 2131427497:
+        finish();
+        break;
+    case 2131427584:
+      saveImage();
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    getRightButton().setBackgroundResource(2130838062);
+    getLeftButton().setBackgroundResource(2130838062);
+    setLeftButtonText("返回");
+    setRightButtonText("保存");
+    this.prefs = getSharedPreferences("image", 0);
+    this.prefsEditor = this.prefs.edit();
+    this.imageView = ((ImageView)findViewById(2131428743));
+    this.loadingLayout = ((LinearLayout)findViewById(2131427603));
+    this.imageUrl = getIntent().getStringExtra("url");
+    System.out.println(this.imageUrl);
+    this.loadingLayout.setVisibility(0);
+    // The image shown here is loaded separately from the copy that saveImage downloads.
+    JsonUtils.loadImage(new HashMap(), this.imageView, this.imageUrl);
+  }
+}

@@ -1,0 +1,250 @@
+package com.renvinix.MainActivityAMC.TheCharts;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renvinix.MainActivityAMC.R;
+import com.renvinix.dialog.DialogUtil;
+import com.renvinix.dialog.JsonUtils;
+import com.renvinix.dialog.TextFormatter;
+import com.renvinix.domain.PerformanceData;
+import com.renvinix.net.BaseNetTask;
+import com.renvinix.ui.FormattedSimpleAdapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Turns a performance ranking response into list rows. It fills the activity's items in server
+ * order and reversedItems in reverse order, then binds items to the list.
+ */
+class PerformanceDetailTask extends BaseNetTask {
+	final String requestTag;
+	final PerformanceDetailActivity detailActivity;
+
+	PerformanceDetailTask(PerformanceDetailActivity activity,
+			Context context, String url, String[] params, String tag) {
+		super(context, url, params);
+		detailActivity = activity;
+		requestTag = tag;
+	}
+
+	@Override
+	protected void handleResponse(String... textResult) {
+
+		try {
+			String respCode = null;
+
+			System.out.println(requestTag);
+			// textResult[0] holds the response body. Any parse or access failure ends in the outer
+			// catch's failure dialog.
+			PerformanceData data = JsonUtils.parseObject(textResult[0],
+					PerformanceData.class);
+
+			// 获取respCode和respMsg，根据其数值判断是否请求成功
+			try {
+				respCode = data.getStatus().getRespCode();
+			} catch (Exception e) {
+				DialogUtil.showTitledMessage(detailActivity, "提示", "获取数据失败！");
+
+			}
+
+			// "3000" and any other non-"0000" code show the server's respMsg. Only "0000" builds
+			// the list.
+			if (respCode.equals("3000")) {
+				DialogUtil.showTitledMessage(detailActivity, "提示", data
+						.getStatus().getRespMsg());
+			} else if (respCode.equals("0000")) {
+
+				detailActivity.rankingList = data.getRanking();
+
+				// An empty ranking skips the clears below, so items and reversedItems keep their
+				// previous rows.
+				if (detailActivity.rankingList.size() > 0) {
+					String star = null;
+					String fundname = null;
+					String value;
+					String date;
+					String rfyield;
+					String rfflag;
+					String type;
+
+					Map<String, String> data1 = null;
+					// Both lists are cleared before refilling so a repeated load does not append
+					// duplicates.
+					detailActivity.reversedItems.clear();
+					detailActivity.items.clear();
+
+					// 按原顺序生成列表数据
+					for (int i = 0; i < detailActivity.rankingList.size(); i++) {
+						data1 = new HashMap<String, String>();
+						try {
+							// A missing name becomes "". Newlines are stripped so that wrapAt's
+							// break is the only one.
+							fundname = detailActivity.rankingList.get(i).getFundname()
+									.trim().replace("\n", "");
+						} catch (Exception e) {
+							fundname = "";
+
+						}
+						// Names over 6 characters are wrapped. Text before the first newline goes
+						// to fundname1 and text after it to fundname2; any further segments are
+						// dropped.
+						if (fundname.length() > 6) {
+							fundname = TextFormatter.wrapAt(fundname, 6);
+							if (fundname.contains("\n")) {
+								type = fundname.split("\n")[0];
+								star = fundname.split("\n")[1];
+							} else {
+								type = fundname;
+								star = "";
+							}
+
+							data1.put("fundname1", type);
+							data1.put("fundname2", star);
+						} else {
+							data1.put("fundname1", fundname);
+							data1.put("fundname2", "");
+						}
+
+						// star is reused here. The second name line was already stored, so
+						// overwriting it with the rating is safe.
+						try {
+							star = detailActivity.rankingList.get(i).getStar();
+						} catch (Exception e) {
+							star = "";
+						}
+						try {
+							value = detailActivity.rankingList.get(i).getValue();
+						} catch (Exception e) {
+							value = "";
+						}
+						try {
+							date = detailActivity.rankingList.get(i).getDate();
+						} catch (Exception e) {
+							date = "";
+						}
+						try {
+							rfyield = detailActivity.rankingList.get(i).getRfyield();
+						} catch (Exception e) {
+							rfyield = "";
+						}
+						try {
+							rfflag = detailActivity.rankingList.get(i).getRfflag();
+						} catch (Exception e) {
+							rfflag = "";
+						}
+
+						data1.put("star", star);
+						data1.put("value", value);
+						data1.put("date", date);
+						// Yield and flag share one field joined by a comma, e.g. "5.2" and "1"
+						// give "5.2,1".
+						data1.put("rfyield", rfyield + "," + rfflag);
+
+						detailActivity.items.add(data1);
+					}
+
+					// 按倒序生成列表数据
+					for (int i = detailActivity.rankingList.size() - 1; i >= 0; i--) {
+						data1 = new HashMap<String, String>();
+						try {
+							fundname = detailActivity.rankingList.get(i).getFundname()
+									.trim().replace("\n", "");
+						} catch (Exception e) {
+							fundname = "";
+
+						}
+						if (fundname.length() > 6) {
+							fundname = TextFormatter.wrapAt(fundname, 6);
+							if (fundname.contains("\n")) {
+								type = fundname.split("\n")[0];
+								star = fundname.split("\n")[1];
+							} else {
+								type = fundname;
+								star = "";
+							}
+
+							data1.put("fundname1", type);
+							data1.put("fundname2", star);
+						} else {
+							data1.put("fundname1", fundname);
+							data1.put("fundname2", "");
+						}
+
+						try {
+							star = detailActivity.rankingList.get(i).getStar();
+						} catch (Exception e) {
+							star = "";
+						}
+						try {
+							value = detailActivity.rankingList.get(i).getValue();
+						} catch (Exception e) {
+							value = "";
+						}
+						try {
+							date = detailActivity.rankingList.get(i).getDate();
+						} catch (Exception e) {
+							date = "";
+						}
+						try {
+							rfyield = detailActivity.rankingList.get(i).getRfyield();
+						} catch (Exception e) {
+							rfyield = "";
+						}
+						try {
+							rfflag = detailActivity.rankingList.get(i).getRfflag();
+						} catch (Exception e) {
+							rfflag = "";
+						}
+
+						data1.put("star", star);
+						data1.put("value", value);
+						data1.put("date", date);
+						data1.put("rfyield", rfyield + "," + rfflag);
+
+						detailActivity.reversedItems.add(data1);
+					}
+				}
+
+				// The footer is inflated on every success but attached only on the first load.
+				View footerview = detailActivity.getLayoutInflater().inflate(
+						R.layout.performance_footview, null);
+
+				// 禁止列表点击
+				detailActivity.listView.setClickable(false);
+				// 页脚只添加一次
+				if (detailActivity.isFirstLoad) {
+					detailActivity.listView.addFooterView(footerview);
+					detailActivity.isFirstLoad = false;
+				}
+				detailActivity.headerView.setVisibility(View.VISIBLE);
+				detailActivity.titleView.setVisibility(View.VISIBLE);
+
+				// 放置排行列表
+				FormattedSimpleAdapter listItemAdapter = new FormattedSimpleAdapter(
+						detailActivity, detailActivity.items,
+						R.layout.performance_detailitem, new String[] {
+								"fundname1", "fundname2", "star", "value",
+								"date", "rfyield" }, new int[] {
+								R.id.performance_detailitem_fundname1,
+								R.id.performance_detailitem_fundname2,
+								R.id.performance_detailitem_star,
+								R.id.performance_detailitem_value,
+								R.id.performance_detailitem_date,
+								R.id.performance_detailitem_rfyield });
+
+				// The adapter is always built on items, the original order, not on reversedItems.
+				detailActivity.listView.setAdapter(listItemAdapter);
+
+			} else {
+				DialogUtil.showTitledMessage(detailActivity, "提示", data
+						.getStatus().getRespMsg());
+			}
+
+		} catch (Exception e) {
+
+			DialogUtil.showTitledMessage(detailActivity, "提示", "获取数据失败！");
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.renvinix;
+
+/**
+ * This declares no members. Implementing it only adds a type that instanceof can test.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,52 @@
+package com.renvinix.domain;
+
+import com.renvinix.bean.BaseBean;
+
+import java.util.ArrayList;
+
+/**
+ * One type serves as the response (status plus infarr) and as each fund entry.
+ */
+public class ComplexFundTypeBean {
+    private BaseBean status;
+    private ArrayList<ComplexFundTypeBean> infarr;
+    /**
+     * The defaults are non-empty literals, so an instance whose fields were never set still
+     * reports these values instead of null or "".
+     */
+    String fundCode = "301001";
+    String fundName = "ETF测试";
+
+    public String getFundCode() {
+        return fundCode;
+    }
+
+    public String getFundName() {
+        return fundName;
+    }
+
+    public ArrayList<ComplexFundTypeBean> getInfarr() {
+        return infarr;
+    }
+
+    public BaseBean getStatus() {
+        return status;
+    }
+
+    public void setFundCode(String fundCode) {
+        this.fundCode = fundCode;
+    }
+
+    public void setFundName(String fundName) {
+        this.fundName = fundName;
+    }
+
+    public void setInfarr(ArrayList<ComplexFundTypeBean> infarr) {
+        this.infarr = infarr;
+    }
+
+    public void setStatus(BaseBean status) {
+        this.status = status;
+    }
+    
+}

@@ -1,0 +1,39 @@
+package com.renvinix.domain.credential;
+
+import com.renvinix.bean.BaseBean;
+import com.renvinix.domain.CredentialType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 证件类型列表
+ * 
+ */
+public class CredentialInfo extends BaseBean {
+
+	/**
+	 * Starts as an empty list, not null, but setCredentialTypes can replace it with any value,
+	 * including null.
+	 */
+	private List<CredentialType> credentialTypes = new ArrayList<CredentialType>();
+
+	private BaseBean status;
+
+	public BaseBean getStatus() {
+		return status;
+	}
+
+	public void setStatus(BaseBean status) {
+		this.status = status;
+	}
+
+	public void setCredentialTypes(List<CredentialType> credentialTypes) {
+		this.credentialTypes = credentialTypes;
+	}
+
+	public List<CredentialType> getCredentialTypes() {
+		return credentialTypes;
+	}
+	
+}

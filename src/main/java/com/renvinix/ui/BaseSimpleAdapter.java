@@ -1,0 +1,34 @@
+package com.renvinix.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SimpleAdapter;
+
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("rawtypes")
+public class BaseSimpleAdapter extends SimpleAdapter {
+
+
+	@SuppressWarnings("unchecked")
+	public BaseSimpleAdapter(Context paramContext,
+			List<? extends Map<String, Object>> paramList, int paramInt,
+			String[] paramArrayOfString, int[] paramArrayOfInt)
+	{
+		super(paramContext, paramList, paramInt, paramArrayOfString,
+				paramArrayOfInt);
+	}
+
+
+	@Override
+	public View getView(int positions, View convertView, ViewGroup viewGroup) {
+		return super.getView(positions, convertView, viewGroup);
+	}
+
+
+
+
+
+}

@@ -1,0 +1,25 @@
+package com.renvinix.ui;
+
+import android.view.View;
+
+import com.renvinix.dialog.PhoneDialogHelper;
+
+class FormattedClickListener implements View.OnClickListener {
+	final FormattedSimpleAdapter adapter;
+	final Object item;
+
+	FormattedClickListener(FormattedSimpleAdapter adapter, Object item) {
+		this.adapter = adapter;
+		this.item = item;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Strips the first three characters before dialing, so "abc12345" dials "12345". Values
+		// shorter than three characters throw StringIndexOutOfBoundsException.
+		String strPhoneNo = item.toString().substring(3,item.toString().length());
+		PhoneDialogHelper.showCallDialog(v.getContext(), strPhoneNo);
+	}
+
+}
