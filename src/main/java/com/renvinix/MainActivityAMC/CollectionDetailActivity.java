@@ -47,6 +47,14 @@ public class CollectionDetailActivity extends BaseActivity {
 	 * Titles over 8 characters keep 7 plus "...", so a 10-character title stays 10 characters
 	 * long.
 	 */
+	void hideChairDetail() {
+		chairDetailLayout.setVisibility(View.GONE);
+	}
+
+	void showChairDetail() {
+		chairDetailLayout.setVisibility(View.VISIBLE);
+	}
+
 	private String truncateTitle(String title2) {
 		return title2.length() > 8 ? title2.substring(0, 7) + "..." : title2;
 	}

@@ -175,7 +175,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 	}
 
-	private void showNews(Context context, TextView titleView) {
+	void showNews(Context context, TextView titleView) {
 		// A null or empty list shows nothing.
 		if (tickers != null && tickers.size() != 0) {
 			new MarqueeAnimationTask(this, context, titleView).execute("");

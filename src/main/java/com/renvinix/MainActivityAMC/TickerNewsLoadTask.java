@@ -40,7 +40,7 @@ class TickerNewsLoadTask extends AsyncTask<String, Void, String>{
 		        // were.
 		        if(result!=null){
 		        	MainActivity.tickers=result.getNews();//缓存tickers
-		        	activity.startTickerAnimation(context,activity.titleView);
+		        	activity.showNews(context,activity.titleView);
 		        }
 	        }
 		}

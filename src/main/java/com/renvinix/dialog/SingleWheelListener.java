@@ -8,7 +8,7 @@ import com.renvinix.myView.WheelView;
  */
 final class SingleWheelListener implements OnWheelChangedListener {
     @Override
-    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // This moves the shared single wheel, not the wheel argument, so only the latest
         // single-wheel dialog follows.
         DatePickerDialogs.singleWheel.setCurrentItem(newValue);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.renvinix.MainActivityAMC.BaseActivity;
 import com.renvinix.R;
 import com.renvinix.ServerUrls;
-import com.renvinix.db.FavoriteDao;
+import com.renvinix.db.RenviNixDao;
 import com.renvinix.dialog.DialogUtil;
 import com.renvinix.dialog.JsonUtils;
 
@@ -292,11 +292,11 @@ implements View.OnClickListener {
             // The favorite button has no body and leaves the switch to run the code below.
             case R.id.ivFav: 
         }
-        FavoriteDao favoriteDao = new FavoriteDao((Context)this);
+        RenviNixDao favoriteDao = new RenviNixDao((Context)this);
         // A comic is inserted only when its id is not already stored, so repeated taps never add
         // duplicates.
         if (!favoriteDao.listInfoIds().contains((Object)this.comicId)) {
-            new FavoriteDao((Context)this.getParent()).insert(this.fullTitle, this.author, this.comicId);
+            new RenviNixDao((Context)this.getParent()).insert(this.fullTitle, this.author, this.comicId);
             DialogUtil.showTitledMessage((Context)this.getParent(), "提示", this.getString(R.string.fav_success_msg));
             return;
         }

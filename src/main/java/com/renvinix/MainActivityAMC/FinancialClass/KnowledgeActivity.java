@@ -41,7 +41,7 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener,
 	
 	/**
 	 * Loads the category list for the tab; choosing a category later calls
-	 * onKnowledgeTypeSelected.
+	 * onTypeSelected.
 	 */
 	private void loadKnowledgeTypes (String tab) {		
 		String url = ServerUrls.plainApiBaseUrl + "getKnowledgeType.hx?tab=" + tab;
@@ -56,7 +56,7 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onKnowledgeTypeSelected(int index, String typeId) {
+	public void onTypeSelected(int index, String typeId) {
 		// A chosen category is always queried with an empty keyword.
 		loadKnowledge (tab, typeId, "");		
 	}

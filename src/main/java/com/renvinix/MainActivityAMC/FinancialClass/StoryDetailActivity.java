@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.renvinix.MainActivityAMC.BaseActivity;
 import com.renvinix.R;
-import com.renvinix.db.CollectionDao;
+import com.renvinix.db.RenviNixDao;
 import com.renvinix.dialog.DialogUtil;
 
 public class StoryDetailActivity extends BaseActivity {
@@ -43,8 +43,8 @@ public class StoryDetailActivity extends BaseActivity {
             case R.id.id_market_right_btn://点击收藏
                 // The suffixed url is both the duplicate key and two of the stored values. The
                 // same story is detected again only by this exact string.
-                if (!new CollectionDao(this).listInfoIds().contains(this.url)) {
-                    new CollectionDao(this).insert(this.title, this.url, this.url);
+                if (!new RenviNixDao(this).listInfoIds().contains(this.url)) {
+                    new RenviNixDao(this).insert(this.title, this.url, this.url);
                     DialogUtil.showTitledMessage((Context) this, "提示", getString(R.string.collect_success));
                 } else {
                     DialogUtil.showTitledMessage((Context) this, "提示", getString(R.string.collect_exist));

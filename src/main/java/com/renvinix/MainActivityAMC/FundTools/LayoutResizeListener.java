@@ -2,9 +2,9 @@ package com.renvinix.MainActivityAMC.FundTools;
 
 import android.os.Message;
 
-import com.renvinix.OnResizeListener;
+import com.renvinix.BoundsListener;
 
-class LayoutResizeListener implements OnResizeListener {
+class LayoutResizeListener implements BoundsListener {
 	final FundToolsActivityGroup group;
 
 	LayoutResizeListener(FundToolsActivityGroup group) {

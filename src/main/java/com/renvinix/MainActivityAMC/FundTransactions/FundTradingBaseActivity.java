@@ -41,7 +41,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 	private static final int CODE_A = 1;
 	private static final int CODE_B = 2;
 	private static final int CODE_C = 1;
-	UiHandler uiHandler = new UiHandler(this);
+	ProgressVisibilityHandler uiHandler = new ProgressVisibilityHandler(this);
 	protected String warmHint = "";
 	private String requestHint = "";
 	protected boolean windowTypeEnabled = true;

@@ -23,6 +23,6 @@ class KeyboardStateListener implements BoundsListener {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.arg1 = keyboard;
-		activity.loader.sendMessage(msg);
+		activity.uiHandler.sendMessage(msg);
 	}
 }

@@ -20,7 +20,7 @@ import com.renvinix.UserSession;
 import com.renvinix.dialog.DatePickerDialogs;
 import com.renvinix.dialog.DialogUtil;
 import com.renvinix.dialog.JsonUtils;
-import com.renvinix.dialog.Md5Utils;
+import com.renvinix.dialog.Md5Util;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -298,7 +298,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
      */
     private String signMd5(StringBuffer buffer) {
         String temp = buffer.toString();
-        return Md5Utils.md5(temp, 32).toUpperCase();
+        return Md5Util.md5(temp, 32).toUpperCase();
     }
 
     /**

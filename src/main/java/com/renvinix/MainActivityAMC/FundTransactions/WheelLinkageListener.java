@@ -25,7 +25,7 @@ class WheelLinkageListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onWheelChanged(WheelView wheel, int oldValue, int newValue){
+	public void onChanged(WheelView wheel, int oldValue, int newValue){
 		String[] datas = data[newValue];
 		adapter.setData(datas);
 		// A short list selects its last entry. For example, 3 items with 5 visible items selects

@@ -38,12 +38,12 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 	private StripedSimpleAdapter fundAdapter = null;
 	private View filterPanel = null;
 	/**
-	 * Empty until selectTab runs. "7" is the currency fund type from tab 6.
+	 * Empty until onTypeSelected runs. "7" is the currency fund type from tab 6.
 	 */
 	private String fundType = "";
 
 	/**
-	 * Called from onCreate before fundListView is looked up. So the selectTab(0) call here skips
+	 * Called from onCreate before fundListView is looked up. So the onTypeSelected(0) call here skips
 	 * clearing the list and only starts loading type "4".
 	 */
 	@Override
@@ -54,7 +54,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 		super.showLoading();
 		setLeftButtonBackground(R.drawable.btn_history_bg);
 		setLeftButtonText(getString(R.string.fund_historical_query));
-		selectTab(0, "");
+		onTypeSelected(0, "");
 
 	}
 
@@ -97,7 +97,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 	}
 
 	/**
-	 * Reloads the list for the current fundType. selectTab depends on this after every tab change.
+	 * Reloads the list for the current fundType. onTypeSelected depends on this after every tab change.
 	 */
 	@Override
 	public void onFailure() {
@@ -112,7 +112,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 	 * still reloads.
 	 */
 	@Override
-	public void selectTab(int index, String tag) {
+	public void onTypeSelected(int index, String tag) {
 		// set fund type
 		switch (index) {
 		case 0:
@@ -249,7 +249,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 		super.onCreate(savedInstanceState);
 
 		// Must run before setContentView-dependent lookups below only if the base class sets the
-		// layout. Here it leaves fundListView null during the first selectTab.
+		// layout. Here it leaves fundListView null during the first onTypeSelected.
 		onSuccess();
 
 		fundListView = (ListView) findViewById(R.id.fundlist);

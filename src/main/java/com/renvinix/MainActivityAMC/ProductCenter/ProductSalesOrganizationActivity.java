@@ -18,7 +18,7 @@ import com.renvinix.dialog.InitialGrouper;
 import com.renvinix.dialog.TableParser;
 import com.renvinix.domain.ArchiveByFundData;
 import com.renvinix.myView.adapter.ProductSalesExpandableAdapter;
-import com.renvinix.myView.adapter.StringListAdapter;
+import com.renvinix.myView.adapter.FundNameAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class ProductSalesOrganizationActivity extends BaseActivity {
     for (String item : keySet) {
       groupItemsList.add(item);
     }
-    StringListAdapter adapter = new StringListAdapter(this, 2130903094, groupItemsList);
+    FundNameAdapter adapter = new FundNameAdapter(this, 2130903094, groupItemsList);
     listView.setAdapter(adapter);
     listView.setDividerHeight(0);
     listView.setOnItemClickListener(new SalesOrgItemClickListener(this, adapter, groupItemsList));

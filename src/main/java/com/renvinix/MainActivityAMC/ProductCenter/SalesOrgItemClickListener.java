@@ -3,7 +3,7 @@ package com.renvinix.MainActivityAMC.ProductCenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renvinix.myView.adapter.StringListAdapter;
+import com.renvinix.myView.adapter.FundNameAdapter;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 class SalesOrgItemClickListener implements AdapterView.OnItemClickListener{
 	final ProductSalesOrganizationActivity activity;
-	final StringListAdapter adapter;
+	final FundNameAdapter adapter;
 	final List groups;
-	SalesOrgItemClickListener(ProductSalesOrganizationActivity activity, StringListAdapter adapter, List groups) {
+	SalesOrgItemClickListener(ProductSalesOrganizationActivity activity, FundNameAdapter adapter, List groups) {
 		this.activity = activity;
 		this.adapter = adapter;
 		this.groups =groups;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.renvinix.R;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.WindowActivity;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.WindowActivity;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.KlineScreen;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.MinuteScreen;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.StockMineListScreen;

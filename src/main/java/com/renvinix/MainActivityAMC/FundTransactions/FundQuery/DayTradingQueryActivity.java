@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renvinix.R;
 import com.renvinix.ServerUrls;
-import com.renvinix.UserInfo;
+import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTradingBaseActivity;
 import com.renvinix.dialog.JsonUtil;
 import com.renvinix.dialog.JsonUtils;
@@ -32,7 +32,7 @@ public class DayTradingQueryActivity extends FundTradingBaseActivity implements
 	 */
 	private void returnToMainActivity() {
 		String url = ServerUrls.dayTradingQueryUrl + "tradeAccountNo="
-				+ UserInfo.tradeAccountNo;
+				+ UserSession.tradeAccountNo;
 		new DayTradingQueryTask(DayTradingQueryActivity.this,
 				DayTradingQueryActivity.this, "POST", url);
 	}

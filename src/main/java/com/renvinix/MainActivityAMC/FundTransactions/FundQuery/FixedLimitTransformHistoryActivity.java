@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renvinix.R;
 import com.renvinix.ServerUrls;
-import com.renvinix.UserInfo;
+import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTradingBaseActivity;
 import com.renvinix.dialog.DialogUtil;
 import com.renvinix.dialog.JsonUtil;
@@ -41,7 +41,7 @@ public class FixedLimitTransformHistoryActivity extends
 	 */
 	private void loadPage(int page) {
 		String url = ServerUrls.fixedLimitTransformHistoryUrl + "tradeAccountNo="
-				+ UserInfo.tradeAccountNo + "&planId="
+				+ UserSession.tradeAccountNo + "&planId="
 				+ getIntent().getStringExtra("planId") + "&pageIndex=" + page;
 		new FixedLimitTransformHistoryTask(this, this, "POST", url);
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renvinix.R;
 import com.renvinix.ServerUrls;
-import com.renvinix.UserInfo;
+import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTradingBaseActivity;
 import com.renvinix.dialog.JsonUtils;
 
@@ -26,7 +26,7 @@ public class FixedLimitTransformQueryActivity extends FundTradingBaseActivity
 	 */
 	private void returnToMainActivity() {
 		String url = ServerUrls.fixedLimitTransformQueryUrl + "tradeAccountNo="
-				+ UserInfo.tradeAccountNo;
+				+ UserSession.tradeAccountNo;
 		new FixedLimitTransformQueryTask(FixedLimitTransformQueryActivity.this,
 				FixedLimitTransformQueryActivity.this, "POST", url);
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.renvinix.R;
 import com.renvinix.ServerUrls;
-import com.renvinix.UserInfo;
+import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTradingBaseActivity;
 import com.renvinix.dialog.JsonUtil;
 import com.renvinix.dialog.JsonUtils;
@@ -50,7 +50,7 @@ public class FundShareQueryActivity extends FundTradingBaseActivity implements
 	 * Appends tradeAccountNo to the base URL the chosen tab passes in.
 	 */
 	private void loadFunds(String url) {
-		url += "tradeAccountNo=" + UserInfo.tradeAccountNo;
+		url += "tradeAccountNo=" + UserSession.tradeAccountNo;
 		new FundShareQueryTask(this, this, "POST", url);
 	}
 

@@ -170,7 +170,7 @@ public class RecognizePurchaseActivity extends FundTradingBaseActivity implement
 	}
 
 	@Override
-	public void onItemsLoaded(int URL, String result) {
+	public void onTypeSelected(int URL, String result) {
 		showFundList(result);
 	}
 }

@@ -15,7 +15,7 @@ import com.renvinix.R;
 import com.renvinix.UserSession;
 import com.renvinix.dialog.DialogUtil;
 import com.renvinix.dialog.JsonUtils;
-import com.renvinix.dialog.StringEncryptor;
+import com.renvinix.dialog.Md5Util;
 
 import java.net.URLEncoder;
 
@@ -220,7 +220,7 @@ public class RecognizePurchaseConfirmActivity extends FundTradingBaseActivity im
     }
 
     private String encryptMac(StringBuffer sb) {
-        return StringEncryptor.encrypt(sb.toString(), 32).toUpperCase();
+        return Md5Util.md5(sb.toString(), 32).toUpperCase();
     }
 
     /**

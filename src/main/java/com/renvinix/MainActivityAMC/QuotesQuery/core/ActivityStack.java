@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.core;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 
 import java.util.Vector;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvinix.R;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.WindowActivity;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.WindowActivity;
 
 import java.util.ArrayList;
 

@@ -11,14 +11,14 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Rect2;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Rect2;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.DataReader;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.DrawUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.QuoteTextFormatter;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.DrawUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.QuoteTextFormatter;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.KlineScreen;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.base.BaseChartView;
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.BaseChartView;
 
 /**
  * Intraday chart made of a price and average line, volume bars and an optional indicator pane.

@@ -8,12 +8,12 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Rect2;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.DrawUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.QuoteTextFormatter;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.base.BaseChartView;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Rect2;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.DrawUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.QuoteTextFormatter;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.BaseChartView;
 
 /**
  * SubChartView draws the quote detail panels: index values, trade values,

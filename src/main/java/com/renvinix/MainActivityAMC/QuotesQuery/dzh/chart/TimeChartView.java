@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Rect2;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Rect2;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.DataReader;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.DrawUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.QuoteTextFormatter;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.base.BaseChartView;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.DrawUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.QuoteTextFormatter;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.BaseChartView;
 
 /**
  * Draws two lines from rows of [date, value, cumulative]. Both lines share one vertical scale

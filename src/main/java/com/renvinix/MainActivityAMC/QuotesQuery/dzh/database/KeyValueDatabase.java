@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 
 import java.util.Vector;
 

@@ -1,7 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.http;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 import com.renvinix.dialog.JsonUtils;
 
 import java.io.IOException;

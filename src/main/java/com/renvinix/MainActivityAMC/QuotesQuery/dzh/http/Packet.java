@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.http;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.renvinix.MainActivityAMC.QuotesQuery.dzh.http;
 import android.os.Message;
 
 import com.renvinix.dialog.JsonUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 
 import java.util.Vector;
 

@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.http;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 import com.renvinix.pack.core.Codec;
 
 import java.io.IOException;

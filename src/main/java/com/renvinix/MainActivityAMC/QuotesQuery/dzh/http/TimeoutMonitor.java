@@ -1,7 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.http;
 
 import com.renvinix.dialog.JsonUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 
 /**
  * Polls every SLEEP_INTERVAL_MS and calls listener.onStart once when armed longer than the

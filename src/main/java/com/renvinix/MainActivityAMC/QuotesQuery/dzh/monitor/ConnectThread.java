@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.monitor;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 
 /**
  * Socket连接管理器。此类为一个单独的Thread，用于执行连接过程。

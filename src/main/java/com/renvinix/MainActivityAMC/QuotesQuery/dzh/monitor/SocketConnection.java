@@ -1,9 +1,9 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.monitor;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.DataReader;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.Field2;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 import com.renvinix.dialog.JsonUtils;
 
 import java.io.ByteArrayOutputStream;

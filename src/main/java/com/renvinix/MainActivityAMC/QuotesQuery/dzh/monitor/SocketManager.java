@@ -2,7 +2,7 @@ package com.renvinix.MainActivityAMC.QuotesQuery.dzh.monitor;
 
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.ReaderCallback;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.Response;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 import com.renvinix.dialog.JsonUtils;
 
 import java.util.LinkedList;

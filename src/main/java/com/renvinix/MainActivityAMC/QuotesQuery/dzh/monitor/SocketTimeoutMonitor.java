@@ -1,7 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.monitor;
 
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.ReaderCallback;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
 
 /**
  * scoket阻塞—监控

@@ -2,8 +2,8 @@ package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
 
 import android.view.View;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 
 /** k线操作设计自选的添加和取消 */
  class KlineFavoriteToggleListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.renvinix.R;
 import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 class MineEditClickListener implements View.OnClickListener{
 	final StockMineListScreen screen;

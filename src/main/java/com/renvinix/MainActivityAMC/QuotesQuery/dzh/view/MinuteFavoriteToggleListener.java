@@ -2,8 +2,8 @@ package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
 
 import android.view.View;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 
 /** 自选的添加和删除 */
 class MinuteFavoriteToggleListener implements View.OnClickListener {

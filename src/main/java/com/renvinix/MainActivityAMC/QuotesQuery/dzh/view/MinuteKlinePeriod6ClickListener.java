@@ -3,7 +3,7 @@ package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 class MinuteKlinePeriod6ClickListener implements View.OnClickListener {
 	final MinuteScreen screen;

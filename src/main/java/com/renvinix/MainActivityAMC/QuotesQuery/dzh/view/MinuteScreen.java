@@ -21,9 +21,9 @@ import android.widget.TextView;
 import com.renvinix.MainActivityAMC.R;
 import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.DialogHelper;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Rect2;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.WindowActivity;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Rect2;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.WindowActivity;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.chart.KlineChart;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.chart.SubChartView;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.database.KeyValueDatabase;
@@ -31,12 +31,12 @@ import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.DataReader;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.Field2;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.Packet;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.Response;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.ui.layout.ActivityLayout;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.DrawUtils;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.QuoteTextFormatter;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.StringUtil;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.ActivityLayout;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.DrawUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.QuoteTextFormatter;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.StringUtil;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 
 // Intraday (minute) chart screen with quote details, order book and trade lists.
 

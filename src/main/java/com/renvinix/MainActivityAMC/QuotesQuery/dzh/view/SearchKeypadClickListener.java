@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.renvinix.R;
 import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 /**
  * 查询键盘事件：数字键，字符键，清除等按钮

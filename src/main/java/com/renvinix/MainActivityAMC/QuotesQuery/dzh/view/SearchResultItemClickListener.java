@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.renvinix.R;
 import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 /**
  * 选择查询记录：编辑时加入自选股，否则转跳到行情详情页面

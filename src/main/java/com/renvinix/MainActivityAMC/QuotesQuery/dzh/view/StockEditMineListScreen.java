@@ -10,12 +10,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.WindowActivity;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.WindowActivity;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.http.Response;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.ui.widget.ActivityLayout;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Logger;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.ActivityLayout;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 
 import java.util.Vector;
 

@@ -3,7 +3,7 @@ package com.renvinix.MainActivityAMC.QuotesQuery.dzh.view;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 /** 是否隐藏搜索框 */
 class StockSearchToggleListener implements View.OnClickListener {

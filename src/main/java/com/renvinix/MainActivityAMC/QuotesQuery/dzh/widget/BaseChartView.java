@@ -3,8 +3,8 @@ package com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Rect2;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.WindowActivity;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Rect2;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.WindowActivity;
 
 /**
  * 基类

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvinix.MainActivityAMC.R;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Rect2;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.WindowActivity;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Rect2;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.WindowActivity;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.adapter.QuoteListAdapter;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.UiUtils;
+import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
 import com.renvinix.MainActivityAMC.R;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 /**
  * The Paints are shared statics. Each helper leaves its style, colour, alignment or size set on

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Constants;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Constants;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

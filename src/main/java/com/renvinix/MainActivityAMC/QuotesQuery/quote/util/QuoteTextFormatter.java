@@ -3,7 +3,7 @@ package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 
 /**
  * Number formatting and text drawing helpers for quote views.

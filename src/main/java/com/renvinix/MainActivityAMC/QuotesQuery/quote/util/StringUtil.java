@@ -2,9 +2,9 @@ package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
 
 import android.os.Process;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.ActivityStack;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.GlobalState;
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.WindowActivity;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.ActivityStack;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.WindowActivity;
 
 import java.util.Calendar;
 import java.util.Vector;

@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
 
-import com.renvinix.MainActivityAMC.QuotesQuery.dzh.Constants;
+import com.renvinix.MainActivityAMC.QuotesQuery.core.Constants;
 
 import java.util.Random;
 

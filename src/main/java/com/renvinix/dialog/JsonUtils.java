@@ -1,0 +1,454 @@
+package com.renvinix.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.renvinix.MainActivityAMC.SettingsActivity;
+import com.renvinix.R;
+import com.renvinix.ScreenConfig;
+import com.renvinix.UserSession;
+import com.renvinix.net.ImageLoader;
+import com.renvinix.net.ImageRequest;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * 公共工具：JSON与bean的转换、像素换算、日志、配置文件(res/raw/properties)、URL拼接和弹出窗口。
+ * init must run once with the application context before the config is read.
+ */
+public class JsonUtils {
+	private static final String TAG = "renvinix";
+	private static Context appContext;
+	private static Properties config;
+
+	public static void init(Context context) {
+		appContext = context.getApplicationContext();
+	}
+
+	// ---------- 配置 ----------
+
+	private static synchronized Properties config() {
+		if (config == null) {
+			config = new Properties();
+			if (appContext != null) {
+				try (InputStream in = appContext.getResources().openRawResource(R.raw.properties)) {
+					config.load(new InputStreamReader(in, "UTF-8"));
+				} catch (Exception e) {
+					Log.e(TAG, "properties", e);
+				}
+			}
+		}
+		return config;
+	}
+
+	public static String getConfigValue(String key) {
+		return config().getProperty(key, "");
+	}
+
+	private static boolean flag(String key) {
+		return "true".equalsIgnoreCase(getConfigValue(key).trim());
+	}
+
+	public static boolean isTestEnvironment() {
+		return flag("test");
+	}
+
+	public static boolean isMapMode() {
+		return flag("map");
+	}
+
+	public static boolean isDebugEnabled() {
+		return flag("debug");
+	}
+
+	/** Map mode is on and the Google Maps classes are present. */
+	public static boolean canOpenMap() {
+		if (!isMapMode()) {
+			return false;
+		}
+		try {
+			Class.forName("com.google.android.maps.MapActivity");
+			return true;
+		} catch (ClassNotFoundException e) {
+			return false;
+		}
+	}
+
+	// ---------- JSON -> bean ----------
+
+	/** Binds the JSON to a bean whose field names are the JSON keys; null when it does not parse. */
+	public static <T> T fromJson(String json, Class<T> c) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			return new Gson().fromJson(json, c);
+		} catch (Exception e) {
+			logException(e);
+			return null;
+		}
+	}
+
+	public static <T> T parseJson(String json, Class<T> c) {
+		return fromJson(json, c);
+	}
+
+	public static <T> T parseBean(String json, Class<T> c) {
+		return fromJson(json, c);
+	}
+
+	public static <T> T parseObject(String json, Class<T> c) {
+		return fromJson(json, c);
+	}
+
+	public static <T> T parse(String json, Class<T> c) {
+		return fromJson(json, c);
+	}
+
+	// ---------- bean list -> row maps ----------
+
+	/**
+	 * Each bean becomes a map keyed by its getter names with the first letter lowercased
+	 * (getFundName -> fundName). Numbers and booleans become strings; a null list gives an empty one.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> convertList(List<?> beans, Class<?> beanClass) {
+		List<T> rows = new ArrayList<T>();
+		if (beans == null) {
+			return rows;
+		}
+		for (Object bean : beans) {
+			HashMap<String, Object> row = new HashMap<String, Object>();
+			for (Method m : beanClass.getMethods()) {
+				String name = m.getName();
+				if (!name.startsWith("get") || name.length() < 4 || m.getParameterTypes().length != 0
+						|| "getClass".equals(name)) {
+					continue;
+				}
+				try {
+					Object value = m.invoke(bean);
+					if (value instanceof Number || value instanceof Boolean || value instanceof Character) {
+						value = String.valueOf(value);
+					}
+					row.put(normalizeName(name.substring(3)), value);
+				} catch (Exception e) {
+					logException(e);
+				}
+			}
+			rows.add((T) row);
+		}
+		return rows;
+	}
+
+	public static <T> List<T> toMapList(List<?> beans, Class<?> beanClass) {
+		return convertList(beans, beanClass);
+	}
+
+	public static <T> List<T> parseList(List<?> beans, Class<?> beanClass) {
+		return convertList(beans, beanClass);
+	}
+
+	public static <T> List<T> toList(List<?> beans, Class<?> beanClass) {
+		return convertList(beans, beanClass);
+	}
+
+	public static <T> List<T> toBeanList(List<?> beans, Class<?> beanClass) {
+		return convertList(beans, beanClass);
+	}
+
+	public static <T> List<T> parseBeanList(List<?> beans, Class<?> beanClass) {
+		return convertList(beans, beanClass);
+	}
+
+	public static <T> List<T> fromJsonList(List<?> beans, Class<?> beanClass) {
+		return convertList(beans, beanClass);
+	}
+
+	// ---------- dp -> px ----------
+
+	public static int dipToPx(float dip) {
+		float density = ScreenConfig.density > 0 ? ScreenConfig.density
+				: Resources.getSystem().getDisplayMetrics().densityDpi;
+		return (int) (dip * density / 160f + 0.5f);
+	}
+
+	public static int toPx(float dip) {
+		return dipToPx(dip);
+	}
+
+	public static int dpToPx(float dip) {
+		return dipToPx(dip);
+	}
+
+	public static int dip2px(float dip) {
+		return dipToPx(dip);
+	}
+
+	public static int scaledDipToPx(float dip) {
+		return dipToPx(dip);
+	}
+
+	// ---------- 日志 ----------
+
+	public static void logException(Throwable t) {
+		Log.e(TAG, getStackTraceString(t));
+	}
+
+	public static void logError(Throwable t) {
+		logException(t);
+	}
+
+	public static void logError(String message) {
+		Log.e(TAG, String.valueOf(message));
+	}
+
+	public static void printException(Throwable t) {
+		logException(t);
+	}
+
+	public static void reportError(Throwable t) {
+		logException(t);
+	}
+
+	public static void logErrorMessage(String message) {
+		logError(message);
+	}
+
+	public static void logWarning(String message) {
+		Log.w(TAG, String.valueOf(message));
+	}
+
+	/** Debug output only when the config's debug flag is on. */
+	public static void log(String message) {
+		if (isDebugEnabled()) {
+			Log.d(TAG, String.valueOf(message));
+		}
+	}
+
+	public static void debug(String message) {
+		log(message);
+	}
+
+	public static void logDebug(String message) {
+		log(message);
+	}
+
+	public static void logMessage(String message) {
+		log(message);
+	}
+
+	public static void printLog(String message) {
+		log(message);
+	}
+
+	public static String getStackTraceString(Throwable t) {
+		if (t == null) {
+			return "";
+		}
+		StringWriter sw = new StringWriter();
+		t.printStackTrace(new PrintWriter(sw));
+		return sw.toString();
+	}
+
+	public static String toStackString(Throwable t) {
+		return getStackTraceString(t);
+	}
+
+	public static String getStackTraceText(Throwable t) {
+		return getStackTraceString(t);
+	}
+
+	public static String getStackTrace(Throwable t) {
+		return getStackTraceString(t);
+	}
+
+	public static String stackTraceToString(Throwable t) {
+		return getStackTraceString(t);
+	}
+
+	public static String stackTraceOf(Throwable t) {
+		return getStackTraceString(t);
+	}
+
+	public static String exceptionToString(Throwable t) {
+		return getStackTraceString(t);
+	}
+
+	// ---------- 文本 ----------
+
+	/** null gives "", anything else its toString(). */
+	public static String asString(Object value) {
+		return value == null ? "" : value.toString();
+	}
+
+	public static String toText(Object value) {
+		return asString(value);
+	}
+
+	public static String format(Object value) {
+		return asString(value);
+	}
+
+	/** Lowercases the first character: "FundList" gives "fundList". */
+	public static String normalizeName(String name) {
+		if (name == null || name.length() == 0) {
+			return name;
+		}
+		return Character.toLowerCase(name.charAt(0)) + name.substring(1);
+	}
+
+	public static boolean isValidEmail(String email) {
+		return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+	}
+
+	// ---------- URL ----------
+
+	/** The URLs end in "?", so the trade account is appended as the first parameter. */
+	public static String buildRequestUrl(String url) {
+		return url + "tradeAccountNo=" + UserSession.tradeAccountNo;
+	}
+
+	public static String addCommonParams(String url) {
+		return buildRequestUrl(url);
+	}
+
+	/** Appends k=v pairs, with the trade account first unless the parameters carry it. */
+	public static String buildUrl(String url, Map<String, ?> params) {
+		StringBuilder sb = new StringBuilder(url);
+		if (!params.containsKey("tradeAccountNo")) {
+			sb.append("tradeAccountNo=").append(UserSession.tradeAccountNo);
+		}
+		for (Map.Entry<String, ?> e : params.entrySet()) {
+			append(sb, e.getKey(), e.getValue());
+		}
+		return sb.toString();
+	}
+
+	public static String buildUrl(String url, JSONObject params) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		Iterator<String> keys = params.keys();
+		while (keys.hasNext()) {
+			String key = keys.next();
+			map.put(key, params.opt(key));
+		}
+		return buildUrl(url, map);
+	}
+
+	public static String buildUrlWithParams(String url, Map<String, ?> params) {
+		return buildUrl(url, params);
+	}
+
+	private static void append(StringBuilder sb, String key, Object value) {
+		char last = sb.length() == 0 ? '?' : sb.charAt(sb.length() - 1);
+		if (last != '?' && last != '&') {
+			sb.append('&');
+		}
+		sb.append(key).append('=').append(asString(value));
+	}
+
+	public static void putJsonExtras(JSONObject json, Intent intent) {
+		Iterator<String> keys = json.keys();
+		while (keys.hasNext()) {
+			String key = keys.next();
+			intent.putExtra(key, json.optString(key));
+		}
+	}
+
+	// ---------- 界面 ----------
+
+	/** Inflates the layout into a focusable popup that closes on an outside touch. */
+	public static PopupWindow createPopupWindow(Activity activity, int layoutRes, int animStyle) {
+		View view = LayoutInflater.from(activity).inflate(layoutRes, null);
+		PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popup.setAnimationStyle(animStyle);
+		popup.setBackgroundDrawable(new ColorDrawable(0));
+		popup.setOutsideTouchable(true);
+		return popup;
+	}
+
+	public static PopupWindow createPopup(Activity activity, int layoutRes, int animStyle) {
+		return createPopupWindow(activity, layoutRes, animStyle);
+	}
+
+	/** Opens the help list, whose back button shows leftText. */
+	public static void showHelp(Activity activity, String leftText) {
+		Intent intent = new Intent(activity, SettingsActivity.class);
+		intent.putExtra("leftText", leftText);
+		activity.startActivity(intent);
+	}
+
+	public static void openActivity(Activity activity, String leftText) {
+		showHelp(activity, leftText);
+	}
+
+	public static void handleRightButton(Activity activity, String leftText) {
+		showHelp(activity, leftText);
+	}
+
+	public static void loadImage(Map cache, ImageView view, String url) {
+		ImageLoader loader = new ImageLoader();
+		loader.load(new ImageRequest(loader, cache, url, view));
+	}
+
+	public static boolean isNetworkAvailable() {
+		if (appContext == null) {
+			return false;
+		}
+		ConnectivityManager cm = (ConnectivityManager) appContext
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isAvailable();
+	}
+
+	/** Writes the stream to the file, creating its folder; true on success. */
+	public static boolean saveStream(String path, InputStream in) {
+		File file = new File(path);
+		if (file.getParentFile() != null) {
+			file.getParentFile().mkdirs();
+		}
+		try (OutputStream out = new FileOutputStream(file)) {
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			return true;
+		} catch (Exception e) {
+			logException(e);
+			return false;
+		}
+	}
+
+	public static boolean saveToFile(String path, InputStream in) {
+		return saveStream(path, in);
+	}
+}

@@ -1,0 +1,97 @@
+package com.renvinix.net;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+/**
+ * Synchronous HTTP(S) requests, run on background threads. HTTPS goes through this package's
+ * TrustAllManager and AcceptAllVerifier. A reply other than 2xx throws IOException.
+ */
+public class HttpHelper {
+	/** Tag of the banner reply shown by default, and of the last one applied. */
+	public static String defaultTag = "";
+	public static String currentTag = "";
+
+	private static final int CONNECT_TIMEOUT = 15000;
+	private static final int READ_TIMEOUT = 30000;
+
+	/** Sends the request (parameters are in the URL) and returns the reply as UTF-8 text. */
+	public static String request(Context context, String url, String method) throws IOException {
+		InputStream in = openStream(context, url, method);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			in.close();
+		}
+	}
+
+	public static String requestString(Context context, String url, String method) throws IOException {
+		return request(context, url, method);
+	}
+
+	public static String fetch(Context context, String url, String method) throws IOException {
+		return request(context, url, method);
+	}
+
+	public static InputStream requestStream(Context context, String url, String method) throws IOException {
+		return openStream(context, url, method);
+	}
+
+	public static InputStream openStream(Context context, String url, String method) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(escape(url)).openConnection();
+		if (conn instanceof HttpsURLConnection) {
+			HttpsURLConnection https = (HttpsURLConnection) conn;
+			try {
+				SSLContext ssl = SSLContext.getInstance("TLS");
+				ssl.init(null, new TrustManager[] { new TrustAllManager() }, null);
+				https.setSSLSocketFactory(ssl.getSocketFactory());
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+			https.setHostnameVerifier(new AcceptAllVerifier());
+		}
+		conn.setConnectTimeout(CONNECT_TIMEOUT);
+		conn.setReadTimeout(READ_TIMEOUT);
+		conn.setRequestMethod(method == null ? "GET" : method);
+		if ("POST".equals(method)) {
+			conn.setDoOutput(true);
+			conn.setFixedLengthStreamingMode(0);
+			conn.getOutputStream().close();
+		}
+		int code = conn.getResponseCode();
+		if (code < 200 || code >= 300) {
+			conn.disconnect();
+			throw new IOException("HTTP " + code + " " + url);
+		}
+		return conn.getInputStream();
+	}
+
+	/** Percent-encodes spaces and non-ASCII characters, which the URLs carry unencoded. */
+	static String escape(String url) throws IOException {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : url.getBytes("UTF-8")) {
+			int c = b & 0xff;
+			if (c <= 0x20 || c >= 0x7f) {
+				sb.append('%').append(String.format("%02X", c));
+			} else {
+				sb.append((char) c);
+			}
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,65 @@
+package com.renvinix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+
+import java.net.Socket;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Waits for the stub server and for replies that arrive on background threads.
+ */
+public final class AppTesting {
+	private static final long TIMEOUT_MS = 20000;
+
+	private AppTesting() {
+	}
+
+	/** Runs the main looper until the condition holds; fails after the timeout. */
+	public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/** The stub server is started by the build; waits until its plain port answers. */
+	public static void waitForServer() throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		while (true) {
+			try (Socket s = new Socket("127.0.0.1", 8080)) {
+				return;
+			} catch (Exception e) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("stub server not running", e);
+				}
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	/** The newest dialog, other than a progress dialog, once it shows. */
+	public static AlertDialog waitForDialog() throws Exception {
+		waitUntil("a dialog", () -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && !(d instanceof ProgressDialog) && d.isShowing();
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Presses a dialog button; the dialog hands the press on through the main looper. */
+	public static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
