@@ -50,19 +50,19 @@ class ButtonClickListener implements View.OnClickListener {
       // Each search picker opens only when its options array is set; element 1 supplies the wheel
       // items.
       if (DatePickerDialogs.serch1Options != null) {
-        DatePickerDialogs.showSingleWheelAt(activity, DatePickerDialogs.serch1Options[1], DatePickerDialogs.clickListener, name, "请选择基金名称");
+        DatePickerDialogs.showSingleWheel(activity, DatePickerDialogs.serch1Options[1], DatePickerDialogs.clickListener, name, "请选择基金名称");
       }
       break;
 
     case R.id.serch2_data_picker:
       if (DatePickerDialogs.serch2Options != null) {
-        DatePickerDialogs.showSingleWheelAt(activity, DatePickerDialogs.serch2Options[1], DatePickerDialogs.clickListener, name, "请选择业务类别");
+        DatePickerDialogs.showSingleWheel(activity, DatePickerDialogs.serch2Options[1], DatePickerDialogs.clickListener, name, "请选择业务类别");
       }
       break;
 
     case R.id.serch3_data_picker:
       if (DatePickerDialogs.serch3Options != null) {
-        DatePickerDialogs.showSingleWheelAt(activity, DatePickerDialogs.serch3Options[1], DatePickerDialogs.clickListener, name, "请选择资金渠道");
+        DatePickerDialogs.showSingleWheel(activity, DatePickerDialogs.serch3Options[1], DatePickerDialogs.clickListener, name, "请选择资金渠道");
       }
       break;
 

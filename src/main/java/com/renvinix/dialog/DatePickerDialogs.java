@@ -300,7 +300,7 @@ public class DatePickerDialogs {
 	/**
 	 * 以1970年为起始年份构建日期选项
 	 */
-    private static String[] buildDateOptionsFromYear(int defaultYear, int defaultMonth, final String selectTime) {
+    static String[] buildDateOptionsFromYear(int defaultYear, int defaultMonth, final String selectTime) {
 		return buildDateOptions(defaultYear, defaultMonth, selectTime, 1970);
 	}
 	

@@ -1,0 +1,25 @@
+package com.renvinix.myView.adapter;
+
+import android.view.View;
+
+import java.util.Map;
+
+/**
+ * A row's button: hands the row's data and position to the adapter's callback.
+ */
+class FundQueryState implements View.OnClickListener {
+	final FundListAdapter adapter;
+	final Map<String, Object> row;
+	final int position;
+
+	FundQueryState(FundListAdapter adapter, Map<String, Object> row, int position) {
+		this.adapter = adapter;
+		this.row = row;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.transactionInfo.onResponse(row, position);
+	}
+}
