@@ -32,21 +32,21 @@ class ButtonClickListener implements View.OnClickListener {
     switch (v.getId()) {
 
 
-    case R.id.date_picker1:
+    case R.id.serch_1_text:
       DatePickerDialogs.singleWheel = null;
       DatePickerDialogs.showDatePickerForValue(activity, name);
       break;
-    case R.id.date_picker2:
+    case R.id.serch_1_text_1:
       DatePickerDialogs.singleWheel = null;
       DatePickerDialogs.showDatePickerForValue(activity, ((Button) v).getText().toString());
       break;
-    case R.id.dialog_confirm:
+    case R.id.dialog_journal_view_pop_done_btn:
       lastButton.setText(DatePickerDialogs.getSelectedDateText());
 
       DatePickerDialogs.mainPopup.dismiss();
       break;
 
-    case R.id.serch1_data_picker:
+    case R.id.serch_1_value:
       // Each search picker opens only when its options array is set; element 1 supplies the wheel
       // items.
       if (DatePickerDialogs.serch1Options != null) {
@@ -54,26 +54,26 @@ class ButtonClickListener implements View.OnClickListener {
       }
       break;
 
-    case R.id.serch2_data_picker:
+    case R.id.serch_2_value:
       if (DatePickerDialogs.serch2Options != null) {
         DatePickerDialogs.showSingleWheel(activity, DatePickerDialogs.serch2Options[1], DatePickerDialogs.clickListener, name, "请选择业务类别");
       }
       break;
 
-    case R.id.serch3_data_picker:
+    case R.id.serch_3_value:
       if (DatePickerDialogs.serch3Options != null) {
         DatePickerDialogs.showSingleWheel(activity, DatePickerDialogs.serch3Options[1], DatePickerDialogs.clickListener, name, "请选择资金渠道");
       }
       break;
 
-    case R.id.btn_cancel:
+    case R.id.tv_clear:
       if (DatePickerDialogs.resultPopup != null) {
         if (DatePickerDialogs.resultPopup.isShowing()) {
           DatePickerDialogs.resultPopup.dismiss();
         }
       }
       break;
-    case R.id.btn_confirm:
+    case R.id.tv_onconfirmededit:
       // The result popup closes before the dates are checked, so a bad range shows only the
       // message.
       DatePickerDialogs.resultPopup.dismiss();

@@ -441,11 +441,11 @@ public class DatePickerDialogs {
         cancelButton.setText(activity.getString(R.string.dialog_cancel));
         TextView messageText = (TextView) mainPopup.getContentView().findViewById(R.id.edittext_textview);
         doneButton.setText(activity.getString(R.string.delete_confirm));
-        // With a listener, done only dismisses mainPopup and cancel goes to the listener. Without
+        // With a listener, done goes to the listener and cancel only dismisses mainPopup. Without
         // one, the activity must implement OnClickListener or the cast throws ClassCastException.
         if (listener != null) {
-            doneButton.setOnClickListener(new DismissClickListener());
-            cancelButton.setOnClickListener(listener);
+            doneButton.setOnClickListener(listener);
+            cancelButton.setOnClickListener(new DismissClickListener());
         } else {
             doneButton.setOnClickListener((OnClickListener) activity);
             cancelButton.setOnClickListener((OnClickListener) activity);

@@ -31,7 +31,7 @@ final class DatePickerWheelListener implements OnWheelChangedListener {
   public void onChanged(WheelView wheel, int oldValue, int newValue) {
     String[] days = null;
     switch (wheel.getId()) {
-      case R.id.pickdate_year:
+      case R.id.single_wheel1:
         DatePickerDialogs.yearWheel.setCurrentItem(newValue);
         if (level==0) {
           // Year labels carry a "年" suffix that is stripped before parsing; any other non-digit
@@ -63,11 +63,11 @@ final class DatePickerWheelListener implements OnWheelChangedListener {
           }
         }
         break;
-      case R.id.pickdate_day: {
+      case R.id.single_wheel3: {
         DatePickerDialogs.dayWheel.setCurrentItem(newValue);
         break;
       }
-      case R.id.pickdate_month:
+      case R.id.single_wheel2:
         if (level!=0) {
           // Only month indexes 0 to 2 have a day list at these levels.
           if (newValue == 1) {

@@ -13,7 +13,7 @@ public class TextFormatter {
    * Runs of ASCII letters, digits and punctuation, which wrapAt tries to keep on one side of the
    * line break.
    */
-  private static Pattern asciiPattern = Pattern.compile("[A-Za-z0-9\\p{punct}]+");
+  private static Pattern asciiPattern = Pattern.compile("[A-Za-z0-9\\p{Punct}]+");
   /**
    * 生成显示名称：超过6个字符时换行，超过12个字符时截断
    */
