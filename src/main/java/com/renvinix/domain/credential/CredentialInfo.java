@@ -1,7 +1,7 @@
 package com.renvinix.domain.credential;
 
 import com.renvinix.bean.BaseBean;
-import com.renvinix.domain.CredentialType;
+import com.renvinix.domain.QueryCredentialType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class CredentialInfo extends BaseBean {
 	 * Starts as an empty list, not null, but setCredentialTypes can replace it with any value,
 	 * including null.
 	 */
-	private List<CredentialType> credentialTypes = new ArrayList<CredentialType>();
+	private List<QueryCredentialType> credentialTypes = new ArrayList<QueryCredentialType>();
 
 	private BaseBean status;
 
@@ -28,11 +28,11 @@ public class CredentialInfo extends BaseBean {
 		this.status = status;
 	}
 
-	public void setCredentialTypes(List<CredentialType> credentialTypes) {
+	public void setCredentialTypes(List<QueryCredentialType> credentialTypes) {
 		this.credentialTypes = credentialTypes;
 	}
 
-	public List<CredentialType> getCredentialTypes() {
+	public List<QueryCredentialType> getCredentialTypes() {
 		return credentialTypes;
 	}
 	
