@@ -21,7 +21,7 @@ class VerificationCodeClickListener implements View.OnClickListener {
 		// An empty code after trimming shows a prompt and sends nothing.
 		if (null == code || "".equals(code)) {
 			DialogUtil
-					.showActivityMessage(activity,
+					.showTitledMessage(activity,
 							activity.getString(R.string.dialog_information),
 							"验证码不能为空,请登录获取验证码.");
 		} else {

@@ -768,6 +768,10 @@ public class DatePickerDialogs {
         return serch1Options == null || serch2Options == null || serch3Options == null;
     }
 
+    public static void clearSearch1Options() {
+        serch1Options = null;
+    }
+
     public static void clearSearch2Options() {
         serch2Options = null;
     }

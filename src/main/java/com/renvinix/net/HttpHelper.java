@@ -2,7 +2,8 @@ package com.renvinix.net;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.renvinix.dialog.AppUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -26,18 +27,7 @@ public class HttpHelper {
 
 	/** Sends the request (parameters are in the URL) and returns the reply as UTF-8 text. */
 	public static String request(Context context, String url, String method) throws IOException {
-		InputStream in = openStream(context, url, method);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
+		return AppUtils.readStream(openStream(context, url, method));
 	}
 
 	public static String requestString(Context context, String url, String method) throws IOException {

@@ -67,7 +67,7 @@ class AccountQueriesInitTask extends BaseNetTask {
                                 activity.fundsLoaded = true;
 
                                 //存储基金结果
-                                Map<String, List<FundName>> fundNameMap = activity.salesOrgGrouper.group(activity,funds);
+                                Map<String, List<FundName>> fundNameMap = activity.salesOrgGrouper.groupFundsByInitial(activity,funds);
 
                                 QueryResultHolder salesDataConsts = QueryResultHolder.getInstance(activity);
                                 salesDataConsts.setFundNameMap(fundNameMap);

@@ -29,7 +29,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 		// key is the adapter's group at groupPosition.
 		if (activity.isFundName) {
 			FundName fundname = activity.fundNames
-					.get(activity.salesAdapter.groups.get(groupPosition))
+					.get(activity.salesAdapter.groupKeys.get(groupPosition))
 					.get(childPosition);
 			fundCode = fundname.getFundcode();
 			fundName = fundname.getFundname();
@@ -39,7 +39,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 			activity.prefsEditor.commit();
 		} else {
 			AccountQueriesSalesOrganizations salesOrganization = activity.salesOrganizations
-					.get(activity.salesAdapter.groups.get(groupPosition)).get(
+					.get(activity.salesAdapter.groupKeys.get(groupPosition)).get(
 							childPosition);
 			agentCode = salesOrganization.getAgencycode();
 			agencyName = salesOrganization.getAgencyname();

@@ -119,7 +119,7 @@ public class CurrentBalanceActivity extends BaseCurrentBalanceExitActivity imple
 				List currentBalanceList = JsonUtils.toMapList(balanceList, CurrentBalance.class);
 				balanceAdapter = new StripedSimpleAdapter(this, currentBalanceList, R.layout.balance_list_item, fieldsMapping, 
 						new int[] { R.id.fund_name_t1, R.id.fund_code_t1, R.id.fund_totalmoney, R.id.fund_fundtotal	 });
-				balanceAdapter.setRowBackgrounds(R.drawable.list_bg_grey, R.drawable.list_bg_grey);
+				balanceAdapter.setRowBackgroundResources(R.drawable.list_bg_grey, R.drawable.list_bg_grey);
 				balanceAdapter.setAmountIcon(R.drawable.money_green);
 			}
 			list.setAdapter(balanceAdapter);

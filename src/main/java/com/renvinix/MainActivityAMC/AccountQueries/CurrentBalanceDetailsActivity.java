@@ -61,7 +61,7 @@ public void showBalanceDetails() {
 	StripedSimpleAdapter adapter = new StripedSimpleAdapter(this, fundsList, R.layout.balance_details_item, fieldsMapping, 
 			new int[] { R.id.org_name, R.id.org_total, R.id.org_fund_totla, R.id.org_profit});
 	// Rows alternate between white and light grey (229, 229, 229).
-	adapter.setRowColors(Color.WHITE, Color.rgb(229, 229, 229));
+	adapter.setRowBackgroundColors(Color.WHITE, Color.rgb(229, 229, 229));
 	adapter.setAmountIcons(R.drawable.money_red, R.drawable.details_money_green);
 	
 	list.setAdapter(adapter);

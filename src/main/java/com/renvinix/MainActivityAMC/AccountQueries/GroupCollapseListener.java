@@ -12,6 +12,6 @@ class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListene
 	@Override
 	public void onGroupCollapse(int groupPosition) {
 		// Any collapse expands every group again, so the list stays fully open.
-		activity.expandAllGroups(activity.salesAdapter.groups);
+		activity.expandAllGroups(activity.salesAdapter.groupKeys);
 	}
 }

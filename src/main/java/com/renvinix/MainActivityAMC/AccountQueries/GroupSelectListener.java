@@ -17,7 +17,7 @@ class GroupSelectListener implements AdapterView.OnItemClickListener {
 		// Maps the tapped index letter to its group. -1 means no group has that letter, and the
 		// list stays where it is.
 		int selectIndex = ListActivity.findGroupIndex(
-				activity.salesAdapter.groups, selectLetter);
+				activity.salesAdapter.groupKeys, selectLetter);
 
 		if (selectIndex != -1) {
 			activity.groupList.setSelectedGroup(selectIndex);

@@ -33,13 +33,13 @@ class ListTouchListener implements View.OnTouchListener {
 				// Only positions strictly between the first and last group are used. A drag off
 				// the list gives INVALID_POSITION (-1), which is also rejected here.
 				if (position > 0
-						&& position < activity.salesAdapter.groups.size() - 1) {
+						&& position < activity.salesAdapter.groupKeys.size() - 1) {
 					listView.setBackgroundResource(R.drawable.folder_icon);
 					int groupPosition = ListActivity.findGroupIndex(
-							activity.salesAdapter.groups,
-							activity.salesAdapter.groups.get(position));
+							activity.salesAdapter.groupKeys,
+							activity.salesAdapter.groupKeys.get(position));
 					if (groupPosition > 0
-							&& groupPosition < activity.salesAdapter.groups
+							&& groupPosition < activity.salesAdapter.groupKeys
 									.size() - 1) {
 						activity.groupList.setSelectedGroup(groupPosition);
 					}

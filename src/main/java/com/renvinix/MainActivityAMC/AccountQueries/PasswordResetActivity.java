@@ -74,7 +74,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
 
             } else if ("4002".equals(respCode)) {
                 String errorText = getString(R.string.has_not_registered);
-                DialogUtil.showActivityMessage(this, getString(R.string.error), errorText);
+                DialogUtil.showTitledMessage(this, getString(R.string.error), errorText);
             } else if ("2000".equals(respCode)) {
                 String errorText = regStatusObj.getStatus().getRespMsg();
                 DialogUtil.showTitledMessage(this, getString(R.string.error), errorText);

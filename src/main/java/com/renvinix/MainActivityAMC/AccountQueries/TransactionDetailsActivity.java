@@ -46,7 +46,7 @@ public class TransactionDetailsActivity extends TransactionDividendActivity {
         // dateType 1 matches the All tab selected above. The start date is derived from it, so it
         // must be set first.
         dateType = 1;
-        startDateText = dateUtils.getStartDate(dateType);
+        startDateText = dateUtils.dateMonthsAgo(dateType);
         dateRangeView.setText(startDateText + "\u81f3" + endDateText);
     }
 

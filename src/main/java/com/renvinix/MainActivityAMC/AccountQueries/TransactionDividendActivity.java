@@ -190,7 +190,7 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 		 totalPageView=(TextView)findViewById(R.id.total_page);
 		 // dateType 1 matches the "all" tab, which is the default selection.
 		 dateType=1;
-		 startDateText=dateUtils.getStartDate(dateType);
+		 startDateText=dateUtils.dateMonthsAgo(dateType);
 		dateRangeView.setText(startDateText+"至"+endDateText);
 		 Button filter=(Button)findViewById(R.id.filter);
 		 filter.setOnClickListener(this);
@@ -360,7 +360,7 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 		String monthItem=monthItems[monthWll.getCurrentItem()];
 		// 去掉末尾的“月”字，两位数月份也能正确解析
 		String month=monthItem.substring(0, monthItem.length()-1);
-		int max=dayUtil.getDaysInMonth(Integer.valueOf(year),  Integer.valueOf(month));
+		int max=dayUtil.daysInMonth(Integer.valueOf(year),  Integer.valueOf(month));
 		String[] dayViews=new String[max];
 		for(int i=0;i<max;i++){
 			dayViews[i]=(i+1)+"日";
@@ -512,7 +512,7 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 			dateType=1;
 
 			pageIndex=1;
-			startDateText=dateUtils.getStartDate(dateType);
+			startDateText=dateUtils.dateMonthsAgo(dateType);
 			dateRangeView.setText(startDateText+"至"+endDateText);
 			onPageChanged(pageIndex);
 			 fundName=getString(R.string.allFunds);
@@ -527,7 +527,7 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 			setTabIconVisible(false);
 			dateType=6;
 			pageIndex=1;
-			startDateText=dateUtils.getStartDate(dateType);
+			startDateText=dateUtils.dateMonthsAgo(dateType);
 			dateRangeView.setText(startDateText+"至"+endDateText);
 			onPageChanged(pageIndex);
 			 fundName=getString(R.string.allFunds);

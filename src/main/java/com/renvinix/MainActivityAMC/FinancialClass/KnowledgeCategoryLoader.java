@@ -47,7 +47,7 @@ class KnowledgeCategoryLoader extends BaseNetTask {
                 }
             }
 
-            this.knowledgeActivity.tabScrollView.setTabTitles(tabTitles);
+            this.knowledgeActivity.tabScrollView.setItems(tabTitles);
         }
     }
 

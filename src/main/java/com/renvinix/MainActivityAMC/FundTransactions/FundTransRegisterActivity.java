@@ -647,7 +647,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 			}
 			return;
 		case R.id.confirmSelect:
-			lastClickedButton.setText(DatePickerDialogs.getSelectedText());
+			lastClickedButton.setText(DatePickerDialogs.getSelectedDateText());
 			if (lastClickedButton == bankButton) {
 				// 选择银行后默认选中其第一个证件类型
 				String cardName = ((ArrayList<FundRegisterBankBean>) optionValues
@@ -656,7 +656,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 					cardTypeButton.setText(cardName);
 				}
 			}
-			DatePickerDialogs.dismissDialog();
+			DatePickerDialogs.dismissDialogs();
 			break;
 		case R.id.wheelButton:
 			try {
@@ -777,7 +777,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 				case TAG_BIRTHDAY:
 					text = ((Button) view).getText().toString();
 					DatePickerDialogs
-							.showDatePickerInRange(
+							.showDatePicker(
 									this,
 									"请选择出生日期".equals(text) ? "全部"
 											: text, 1845);

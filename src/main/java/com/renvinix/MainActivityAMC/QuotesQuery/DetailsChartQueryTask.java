@@ -57,14 +57,14 @@ class DetailsChartQueryTask extends BaseNetTask {
 					// On "3000" the curve is hidden even when no marker line exists. The other
 					// error branch hides it only when markerLine is set.
 					activity.curveView.setVisibility(View.INVISIBLE);
-					// Tooltip dismissal and the selection reset to index 0 happen only once
+					// Tooltip dismissal and the indicator clearing happen only once
 					// markerLine exists.
 					if (activity.markerLine != null) {
 						if (activity.tooltipPopup != null) {
 							activity.tooltipPopup.dismiss();
 						}
 						activity.markerLine.setBackgroundColor(0);
-						activity.curveView.setSelectedIndex(0);
+						activity.curveView.setIndicatorColor(0);
 					}
 
 					// Fund type 7 uses its own pair of label strings. All other types share
@@ -104,7 +104,7 @@ class DetailsChartQueryTask extends BaseNetTask {
 						}
 						activity.markerLine.setBackgroundColor(0);
 						activity.curveView
-								.setSelectedIndex(0);
+								.setIndicatorColor(0);
 					}
 					DialogUtil.showTitledMessage((Context) activity,
 							activity.getString(2131231064),

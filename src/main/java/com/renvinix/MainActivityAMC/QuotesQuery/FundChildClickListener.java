@@ -23,10 +23,10 @@ class FundChildClickListener implements ExpandableListView.OnChildClickListener 
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 
-		// fundMap must be keyed by the same objects as groupAdapter.groups. A missing key gives
+		// fundMap must be keyed by the same objects as groupAdapter.groupKeys. A missing key gives
 		// null, and funds.get then throws.
 		List<QuotesQuery> funds = (List<QuotesQuery>) (fundMap
-				.get(activity.groupAdapter.groups.get(groupPosition)));
+				.get(activity.groupAdapter.groupKeys.get(groupPosition)));
 		QuotesQuery fund = funds.get(childPosition);
 		Intent i = new Intent();
 		i.setClass(activity, FundListDetailsActivity.class);

@@ -24,7 +24,7 @@ class FundItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		String selectedInitial = adapter.getItem(position).toString();
 		int groupPosition = FundListActivity.findInitialIndex(
-				activity.groupAdapter.groups, selectedInitial);
+				activity.groupAdapter.groupKeys, selectedInitial);
 
 		// -1 means no group has that initial, so the selection is left as it was.
 		if (groupPosition == -1) {

@@ -437,7 +437,7 @@ public class FundListDetailsActivity extends BaseActivity {
 				.setAnchorOffset(20);
 		curveView.setLineColor(0xff2b6adc);
 		curveView.setIndicatorColor(0xffff0000);
-		curveView.setListener(new ChartPointListener(this, listData));
+		curveView.setListener(new DriftPopupListener(this, listData));
 		curveView.startAnimation();
 		showTooltip(listData, seletedTab4);
 	}

@@ -51,7 +51,7 @@ class FundListQueryTask extends BaseNetTask {
 			// titled dialog.
 			if ("0000".equals(code)) {
 				List<QuotesQuery> fundList = qquery.getFunds();
-				funds = activity.dataLoader.groupFunds(activity,
+				funds = activity.dataLoader.groupQuotesByInitial(activity,
 						fundList);
 				activity.showFunds(funds);
 			} else if ("3000".equals(code)) {

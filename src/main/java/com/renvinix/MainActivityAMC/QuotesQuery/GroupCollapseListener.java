@@ -13,7 +13,7 @@ class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListene
 	@Override
 	public void onGroupCollapse(int groupPosition) {
 		// Every collapse re-expands all groups, so groups can never stay closed.
-		activity.expandAllGroups(activity.groupAdapter.groups);
+		activity.expandAllGroups(activity.groupAdapter.groupKeys);
 	}
 
 }

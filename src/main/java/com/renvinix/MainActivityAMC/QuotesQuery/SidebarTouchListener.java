@@ -27,16 +27,16 @@ class SidebarTouchListener implements View.OnTouchListener {
 				// pointToPosition returns -1 off any item. The strict bounds also skip the first
 				// and last entries: with 5 groups, only positions 1 to 3 act.
 				if ((itemPosition > 0)
-						&& (itemPosition < activity.groupAdapter.groups.size() - 1)) {
+						&& (itemPosition < activity.groupAdapter.groupKeys.size() - 1)) {
 					
 					activity.childList.setBackgroundResource(2130837593);
 					
-					int groupPosition = FundListActivity.findInitialIndex(activity.groupAdapter.groups,
-							activity.groupAdapter.groups.get(itemPosition));
+					int groupPosition = FundListActivity.findInitialIndex(activity.groupAdapter.groupKeys,
+							activity.groupAdapter.groupKeys.get(itemPosition));
 					
 
 					if ((groupPosition > 0)
-							&& (groupPosition < activity.groupAdapter.groups.size() - 1)) {
+							&& (groupPosition < activity.groupAdapter.groupKeys.size() - 1)) {
 						activity.groupList.setSelectedGroup(groupPosition);
 					}
 				}

@@ -30,7 +30,7 @@ class PerformanceDetailTask extends BaseNetTask {
 	}
 
 	@Override
-	protected void handleResponse(String... textResult) {
+	protected void onResult(String... textResult) {
 
 		try {
 			String respCode = null;

@@ -25,7 +25,7 @@ class RankOfBuyPatternTask extends BaseNetTask {
 	}
 
 	@Override
-	protected void handleResponse(String... textResult) {
+	protected void onResult(String... textResult) {
 		try {
 			String respCode = null;
 

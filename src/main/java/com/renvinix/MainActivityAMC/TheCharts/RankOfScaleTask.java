@@ -30,7 +30,7 @@ class RankOfScaleTask extends BaseNetTask {
 	}
 
 	@Override
-	protected void handleResponse(String... textResult) {
+	protected void onResult(String... textResult) {
 		try {
 
 			RankOfScaleData data = JsonUtils.parseObject(textResult[0],

@@ -218,7 +218,7 @@ public class ChangeTransferApplyActivity extends
                 break;
             case R.id.transfer_date_button:
                 selectMode = "2";
-                DatePickerDialogs.showDayGridDialogSimple(this, R.layout.day_picker_view, getString(2131230861), getString(R.string.note_fhct_date), tradeDateButton.getText().toString());
+                DatePickerDialogs.showEditableDayDialog(this, R.layout.day_picker_view, getString(2131230861), getString(R.string.note_fhct_date), tradeDateButton.getText().toString());
                 break;
         }
     }

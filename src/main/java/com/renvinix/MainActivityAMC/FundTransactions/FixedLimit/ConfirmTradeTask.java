@@ -31,7 +31,7 @@ class ConfirmTradeTask extends BaseNetTask {
 				JSONObject infobj =ResponseHelper.optSubObject(result[0], "infobj");
 				// Display names are added after the merge, so they overwrite any fields with the
 				// same names.
-				JSONObject conformInfo = JsonUtil.staticUnionJson(
+				JSONObject conformInfo = JsonUtil.mergeJson(
 						JsonUtil.mapToJson(activity.requestParams),
 						infobj);
 				conformInfo.put("tradeName", activity.dateButton.getText()

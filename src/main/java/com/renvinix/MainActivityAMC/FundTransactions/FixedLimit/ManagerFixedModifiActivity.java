@@ -94,7 +94,7 @@ public class ManagerFixedModifiActivity extends FundTradingBaseActivity {
 			submitModify();
 			break;
 		case R.id.wishinvest_management_fund_date_button:
-			DatePickerDialogs.showDayGridDialogSimple(this, R.layout.day_picker_view,"请选择每月扣款日期", getString(R.string.wishful_investment_day_note), tradeDateButton.getText().toString());
+			DatePickerDialogs.showEditableDayDialog(this, R.layout.day_picker_view,"请选择每月扣款日期", getString(R.string.wishful_investment_day_note), tradeDateButton.getText().toString());
 			break;
 
 		case R.id.wheel_view_title_right_button:

@@ -109,15 +109,15 @@ public class NewFinanceBalanceActivity extends FundTradingBaseActivity implement
                             , NewFinanceBalanceActivity.this, balanceBean.getTrustChannelArr());
                 break;
             case R.id.basic_top_btn_rigth:
-                // Fixed-period plans use the simple day grid. Others use grid_layout2 with its own
-                // titles.
+                // Fixed-period plans use the monthly day grid. Others use the weekday grid in
+                // grid_layout2 with its own titles.
                 if (isFixedPeriod()) {
-                    DatePickerDialogs.showDayGridDialogSimple(this, R.layout.grid_layout,
+                    DatePickerDialogs.showEditableDayDialog(this, R.layout.grid_layout,
                             this.getString(R.string.xzyelc_title6)
                             , getString(R.string.edit_btn), dateButton.getText().toString());
                     break;
                 }
-                DatePickerDialogs.showDayGridDialog(this, R.layout.grid_layout2,
+                DatePickerDialogs.showEditableDayDialog(this, R.layout.grid_layout2,
                         this.getString(R.string.xzyelc_title4)
                         , getString(R.string.xzyelc_title5), dateButton.getText().toString(), true);
                 break;

@@ -65,7 +65,7 @@ public class NewFixedLimitActivity extends RecognizePurchaseActivity {
         HashMap valuesMap = (HashMap) arg0.getAdapter().getItem(arg2);
         JSONObject obj = JsonUtil.mapToJson(valuesMap);
         try {
-            obj.putOpt("fundType", scrollView.getFundType());
+            obj.putOpt("fundType", scrollView.getSelected());
             obj.put("canPlanSubscribe", fundsJson.optString("canPlanSubscribe") );
         }  catch ( JSONException e ) {
             com.renvinix.dialog.JsonUtils.logException(e);

@@ -14,7 +14,6 @@ import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTradingBaseActivity;
 import com.renvinix.dialog.DatePickerDialogs;
 import com.renvinix.dialog.DialogUtil;
-import com.renvinix.dialog.JsonUtils;
 
 /**
  * Apply form for a fixed-amount plan on one fund: pick a channel, pick monthly debit days, enter
@@ -94,7 +93,7 @@ public class NewFixedLimitApplyActivity extends FundTradingBaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.leftbutton:
-                JsonUtils.handleLeftButton(NewFixedLimitApplyActivity.this, getTitleText() );
+                showLogoutConfirmDialog(NewFixedLimitApplyActivity.this);
                 break;
             case 1:
                 // selectionType records which dialog is open, because both dialogs confirm through
@@ -106,7 +105,7 @@ public class NewFixedLimitApplyActivity extends FundTradingBaseActivity {
                 break;
             case 2:
                 selectionType = "2";
-                DatePickerDialogs.showDayGridDialogSimple(this, R.layout.grid_layout,
+                DatePickerDialogs.showEditableDayDialog(this, R.layout.grid_layout,
                         "请选择每月扣款日期", getString(R.string.edit_btn),
                         dateButton.getText().toString());
                 break;

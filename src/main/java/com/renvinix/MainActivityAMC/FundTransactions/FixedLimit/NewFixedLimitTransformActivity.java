@@ -175,7 +175,7 @@ public class NewFixedLimitTransformActivity extends FundTradingBaseActivity impl
 			break;
 		case R.id.choose_date_btn: // 设定转换日期
 			pickerType = "3";
-			DatePickerDialogs.showDayGridDialogSimple(this, R.layout.alarmclock_daygrid,
+			DatePickerDialogs.showEditableDayDialog(this, R.layout.alarmclock_daygrid,
 					getString(R.string.transformDateMustBeMonthly), getString(R.string.imp_limitSelectTransFormMonthDate),dateButton.getText().toString());
 			break;
 		case R.id.top_bar_right_btn: // 确定提交

@@ -20,7 +20,7 @@ class CreditCardHandler extends Handler {
         // Message 1 is the only one handled; CreditCardQueryTask sends it after a page that is not
         // the first load.
         if(msg.what == 1){
-            activity.adapter.updateData(activity.records);
+            activity.adapter.setItems(activity.records);
         }
     }
 }

@@ -43,7 +43,7 @@ class RecognizePurchaseLoadTask extends BaseNetTask {
 						JSONObject item = items.getJSONObject(i);
 						btnName.put(item.optString("name"), item.optString("arrName"));
 					}
-					activity.scrollView.setButtonNames(btnName);
+					activity.scrollView.setItems(btnName);
 				} 
 				
 				activity.fundsJson=json.optJSONObject("infobj");
