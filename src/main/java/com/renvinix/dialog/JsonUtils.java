@@ -48,6 +48,8 @@ public class JsonUtils {
 	private static final String TAG = "renvinix";
 	private static Context appContext;
 	private static Properties config;
+	/** Gson is thread-safe and caches its per-class binders, so one instance serves every reply. */
+	private static final Gson GSON = new Gson();
 
 	public static void init(Context context) {
 		appContext = context.getApplicationContext();
@@ -110,7 +112,7 @@ public class JsonUtils {
 			return null;
 		}
 		try {
-			return new Gson().fromJson(json, c);
+			return GSON.fromJson(json, c);
 		} catch (Exception e) {
 			logException(e);
 			return null;
@@ -145,20 +147,23 @@ public class JsonUtils {
 		if (beans == null) {
 			return rows;
 		}
+		List<Method> getters = new ArrayList<Method>();
+		for (Method m : beanClass.getMethods()) {
+			String name = m.getName();
+			if (name.startsWith("get") && name.length() >= 4 && m.getParameterTypes().length == 0
+					&& !"getClass".equals(name)) {
+				getters.add(m);
+			}
+		}
 		for (Object bean : beans) {
 			HashMap<String, Object> row = new HashMap<String, Object>();
-			for (Method m : beanClass.getMethods()) {
-				String name = m.getName();
-				if (!name.startsWith("get") || name.length() < 4 || m.getParameterTypes().length != 0
-						|| "getClass".equals(name)) {
-					continue;
-				}
+			for (Method m : getters) {
 				try {
 					Object value = m.invoke(bean);
 					if (value instanceof Number || value instanceof Boolean || value instanceof Character) {
 						value = String.valueOf(value);
 					}
-					row.put(normalizeName(name.substring(3)), value);
+					row.put(normalizeName(m.getName().substring(3)), value);
 				} catch (Exception e) {
 					logException(e);
 				}

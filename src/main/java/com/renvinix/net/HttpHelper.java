@@ -11,6 +11,7 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
 /**
@@ -24,6 +25,7 @@ public class HttpHelper {
 
 	private static final int CONNECT_TIMEOUT = 15000;
 	private static final int READ_TIMEOUT = 30000;
+	private static SSLSocketFactory sslSocketFactory;
 
 	/** Sends the request (parameters are in the URL) and returns the reply as UTF-8 text. */
 	public static String request(Context context, String url, String method) throws IOException {
@@ -46,13 +48,7 @@ public class HttpHelper {
 		HttpURLConnection conn = (HttpURLConnection) new URL(escape(url)).openConnection();
 		if (conn instanceof HttpsURLConnection) {
 			HttpsURLConnection https = (HttpsURLConnection) conn;
-			try {
-				SSLContext ssl = SSLContext.getInstance("TLS");
-				ssl.init(null, new TrustManager[] { new TrustAllManager() }, null);
-				https.setSSLSocketFactory(ssl.getSocketFactory());
-			} catch (Exception e) {
-				throw new IOException(e);
-			}
+			https.setSSLSocketFactory(sslSocketFactory());
 			https.setHostnameVerifier(new AcceptAllVerifier());
 		}
 		conn.setConnectTimeout(CONNECT_TIMEOUT);
@@ -69,6 +65,20 @@ public class HttpHelper {
 			throw new IOException("HTTP " + code + " " + url);
 		}
 		return conn.getInputStream();
+	}
+
+	/** One TLS context for all requests, so connections to a host can resume their sessions. */
+	private static synchronized SSLSocketFactory sslSocketFactory() throws IOException {
+		if (sslSocketFactory == null) {
+			try {
+				SSLContext ssl = SSLContext.getInstance("TLS");
+				ssl.init(null, new TrustManager[] { new TrustAllManager() }, null);
+				sslSocketFactory = ssl.getSocketFactory();
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+		}
+		return sslSocketFactory;
 	}
 
 	/** Percent-encodes spaces and non-ASCII characters, which the URLs carry unencoded. */

@@ -2,7 +2,6 @@ package com.renvinix.myView.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,18 +13,14 @@ import java.util.List;
 
 /**
  * 字母索引列表(A-Z)的适配器：每行显示一个首字母，getItem(position) 即该字母。
- * 行布局的根是TextView，或含有 id 为 TextView_characters_item 的TextView。
+ * 行布局含有 id 为 TextView_characters_item 的TextView（可以是根）。
  */
 public class FundNameAdapter extends ArrayAdapter<String> {
-	LayoutInflater inflater;
-	int layoutId = 0;
 	/** 加粗显示字母（基金列表的索引用 true） */
 	boolean bold = false;
 
 	public FundNameAdapter(Context context, int layoutId, List<String> letters, boolean bold) {
-		super(context, layoutId, letters);
-		inflater = LayoutInflater.from(context);
-		this.layoutId = layoutId;
+		super(context, layoutId, R.id.TextView_characters_item, letters);
 		this.bold = bold;
 	}
 
@@ -35,11 +30,9 @@ public class FundNameAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View v = convertView;
-		if (v == null) v = inflater.inflate(layoutId, parent, false);
-		TextView letterText = (v instanceof TextView) ? (TextView) v
-				: (TextView) v.findViewById(R.id.TextView_characters_item);
-		letterText.setText(getItem(position));
+		// ArrayAdapter inflates the row and shows the letter in TextView_characters_item.
+		View v = super.getView(position, convertView, parent);
+		TextView letterText = (TextView) v.findViewById(R.id.TextView_characters_item);
 		letterText.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 		return v;
 	}

@@ -1,12 +1,13 @@
 package com.renvinix.pack.core;
 
+import java.io.ByteArrayOutputStream;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 /**
  * Decodes quote fields sent with type 2 (see Response.getField). A field body that is a
- * complete zlib stream is inflated with Zlib.inflate; anything else is returned unchanged,
- * so a server that sends the raw bytes with type 2 still works.
+ * complete zlib stream is inflated; anything else is returned unchanged, so a server that
+ * sends the raw bytes with type 2 still works.
  */
 public class Codec {
 
@@ -28,41 +29,36 @@ public class Codec {
 		return decode(data);
 	}
 
-	private static byte[] decode(byte[] data) {
-		if (!isZlib(data)) {
-			return data;
-		}
-		return Zlib.inflate(data);
-	}
-
 	/**
-	 * True when data starts with a zlib header (deflate, no preset dictionary) and inflates
-	 * to the end of the stream. Zlib.inflate loops forever on corrupt or truncated input, so
-	 * it is only called after this check.
+	 * The inflated body when data is one complete zlib stream (deflate, no preset dictionary),
+	 * else data itself. Inflates here rather than through Zlib.inflate, which loops forever on
+	 * corrupt or truncated input.
 	 */
-	static boolean isZlib(byte[] data) {
+	static byte[] decode(byte[] data) {
 		if (data == null || data.length < 2) {
-			return false;
+			return data;
 		}
 		int cmf = data[0] & 0xFF;
 		int flg = data[1] & 0xFF;
 		if ((cmf & 0x0F) != 8 || (cmf >> 4) > 7 || ((cmf << 8) | flg) % 31 != 0
 				|| (flg & 0x20) != 0) {
-			return false;
+			return data;
 		}
 		Inflater inflater = new Inflater();
 		try {
 			inflater.setInput(data);
+			ByteArrayOutputStream out = new ByteArrayOutputStream(data.length * 2);
 			byte[] buf = new byte[1024];
 			while (!inflater.finished()) {
-				if (inflater.inflate(buf) == 0
-						&& (inflater.needsInput() || inflater.needsDictionary())) {
-					return false;
+				int count = inflater.inflate(buf);
+				if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+					return data;
 				}
+				out.write(buf, 0, count);
 			}
-			return true;
+			return out.toByteArray();
 		} catch (DataFormatException e) {
-			return false;
+			return data;
 		} finally {
 			inflater.end();
 		}
