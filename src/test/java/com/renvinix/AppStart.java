@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvinix.MainActivityAMC.MainActivity;
 import com.renvinix.MainActivityAMC.SplashActivity;
 
 import java.io.File;
@@ -27,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in its host (README: the start command): the launcher activity with the
- * Application, through the update check to the home screen; prints what the screen shows and
- * saves a screenshot as target/home.png.
+ * Application, through the update check and the launch ad to the home screen; once the headlines
+ * have arrived it prints what the screen shows and saves a screenshot as target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,14 +38,16 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		waitForServer();
-		final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		waitUntil("the home screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		System.out.println("started: " + next.getComponent().getClassName());
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-		Activity home = Robolectric.buildActivity(type, next).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		// the update check leaves for the launch ad, which leaves for the home screen after its delay
+		Activity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		while (!(home instanceof MainActivity)) {
+			home = next(home);
+		}
+		final TextView headline = (TextView) home.findViewById(R.id.main_news_title);
+		waitUntil("the headlines", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return headline.getText().length() > 0;
+		});
 
 		View root = home.getWindow().getDecorView();
 		StringBuilder screen = new StringBuilder();
@@ -60,6 +63,19 @@ public class AppStart {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: " + png.getAbsolutePath());
+	}
+
+	/** Lets the app's clock run until the screen starts the next one, and opens that. */
+	private static Activity next(final Activity screen) throws Exception {
+		waitUntil("the screen after " + screen.getClass().getSimpleName(), () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(screen).peekNextStartedActivity() != null;
+		});
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		System.out.println("started: " + next.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
 	private static void describe(View view, StringBuilder out) {

@@ -7,7 +7,7 @@ import com.renvinix.R;
 import com.renvinix.ui.UpdateManager;
 
 /**
- * Overrides continueApp to leave the splash screen for MainActivity.
+ * Overrides continueApp to leave the splash screen for the launch ad, which then opens MainActivity.
  */
 class SplashNavigationTask extends UpdateManager {
 
@@ -22,7 +22,7 @@ class SplashNavigationTask extends UpdateManager {
 	public void continueApp() {
 		// The guard stops a second launch if this runs again after finish().
 		if (!activity.isFinishing()) {
-			Intent intent = new Intent(activity, MainActivity.class);
+			Intent intent = new Intent(activity, AdSplashActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.zoom_enter,

@@ -56,7 +56,7 @@ public class StartupTest {
 	@Test
 	public void newestVersionGoesStraightHome() throws Exception {
 		SplashActivity splash = startWithVersion("4.0.0");
-		waitForStart(splash, MainActivity.class);
+		waitForStart(splash, AdSplashActivity.class);
 		assertTrue(splash.isFinishing());
 	}
 
@@ -66,7 +66,7 @@ public class StartupTest {
 		AlertDialog dialog = waitForDialog();
 		assertTrue(message(dialog).contains("4.0.0"));
 		press(dialog, DialogInterface.BUTTON_NEGATIVE);
-		waitForStart(splash, MainActivity.class);
+		waitForStart(splash, AdSplashActivity.class);
 	}
 
 	@Test
