@@ -41,8 +41,8 @@ class ForwardWebViewClient extends WebViewClient {
 					Intent intent = new Intent(this.host.activity,
 							BlogActivity.class);
 					intent.putExtra("from", "tengxun");
-					intent.putExtra("title", this.host.activity.intent);
-					intent.putExtra("subTitle", this.host.activity.subtitle);
+					intent.putExtra("title", this.host.activity.title);
+					intent.putExtra("subTitle", this.host.activity.subTitle);
 					this.host.activity.startActivity(intent);
 					this.host.activity.finish();
 				}

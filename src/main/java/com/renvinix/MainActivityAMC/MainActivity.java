@@ -53,6 +53,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.main_fund_todayamc:
 			it.setClass(MainActivity.this, TodayAmcGroupActivity.class);
 			break;
+		case R.id.main_fund_collection:
+			it.setClass(MainActivity.this, CollectionActivity.class);
+			break;
 		case R.id.main_fund_resource:
 			it.setClass(MainActivity.this, QuotesQueryActivityGroup.class);
 			break;

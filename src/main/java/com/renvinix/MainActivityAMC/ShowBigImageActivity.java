@@ -204,10 +204,10 @@ public class ShowBigImageActivity extends BaseActivity
   {
     switch (paramView.getId())
     {
-   case 2131427497:
+   case R.id.btn_left:
         finish();
         break;
-    case 2131427584:
+    case R.id.btn_right:
       saveImage();
       break;
     default:

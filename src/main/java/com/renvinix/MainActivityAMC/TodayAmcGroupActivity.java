@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import com.renvinix.R;
 import com.renvinix.MainActivityAMC.AMCNews.AmcNewsContentActivity;
+import com.renvinix.MainActivityAMC.AMCNews.AmcNewsTemplateActivity;
+import com.renvinix.MainActivityAMC.ActsDynamic.ActsDynamicTemplateActivity;
 import com.renvinix.MainActivityAMC.NetworkQuery.NetworkQueryActivity;
 import com.renvinix.MainActivityAMC.TheCharts.TheChartsActivity;
 
@@ -63,6 +65,12 @@ public class TodayAmcGroupActivity extends ActivityGroup implements View.OnClick
         case R.id.mainfooter_amc_ist:
             // This case builds a new Intent, so the CLEAR_TOP flag set above is not applied here.
             intent = new Intent(this, NetworkQueryActivity.class);
+            break;
+        case R.id.todayamc_news_channels:
+            intent.setClass(this, AmcNewsTemplateActivity.class);
+            break;
+        case R.id.todayamc_acts:
+            intent.setClass(this, ActsDynamicTemplateActivity.class);
             break;
         default:
             break;

@@ -8,6 +8,4 @@ package com.renvinix.MainActivityAMC;
 class BuildStage {
 	BaseGroup baseGroup;
 	SettingsActivity settingsActivity;
-	TodayAmcGroupActivity todayAmcGroupActivity;
-	ShareDialogClickListener shareDialogClickListener;
 }

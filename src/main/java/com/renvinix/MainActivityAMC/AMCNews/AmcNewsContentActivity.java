@@ -105,7 +105,8 @@ public class AmcNewsContentActivity extends ActivityGroup implements
 	 * */
 	private void loadNews(String channelCode, String pageIndex) {
 		String urlString = ServerUrls.plainApiBaseUrl
-				+ "getTodayNews.hx?pageSize=10&pageno=" + pageIndex;
+				+ "getTodayNews.hx?pageSize=10&pageno=" + pageIndex
+				+ "&chanelcode=" + channelCode;
 		new NewsListTask(this, this, "POST", new String[] { urlString },
 				channelCode);
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renvinix.MainActivityAMC.BaseActivity;
+import com.renvinix.R;
 import com.renvinix.ServerUrls;
 import com.renvinix.dialog.JsonUtils;
 import com.renvinix.domain.ChairsData;
@@ -139,14 +140,14 @@ public class ActsDynamicLectureActivity extends BaseActivity {
         case 2131428452: 
             cityPopup.dismiss();
             selectedCity = cityWheel.getCurrentItem();
-            findViewById(2131427584).setClickable(true);
+            getRightButton().setClickable(true);
             setRightButtonText(cityNames[selectedCity]);
             loadChairs((String)cityCodes.get(cityNames[selectedCity]), "1");
             break;
 
         // cityNames stays null until CitiesLoadTask succeeds with at least one city. Until then a
         // tap only shows the loading state.
-        case 2131427584: 
+        case R.id.btn_right:
             if (cityNames == null)
             {
                 hideRightButton();
