@@ -116,6 +116,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						}
 						detailIntent.putExtra("url", url);
 						detailIntent.putExtra("title", title);
+						// a headline has no subtitle; the share screens read one
+						detailIntent.putExtra("subTitle", "");
 						detailIntent.putExtra("newsID", news.getNewsid());
 						detailIntent.putExtra("isNews", "isNews");
 					}

@@ -16,7 +16,8 @@ import com.renvinix.MainActivityAMC.NetworkQuery.NetworkQueryActivity;
 import com.renvinix.MainActivityAMC.TheCharts.TheChartsActivity;
 
 /**
- * Hosts three footer tabs. Each click swaps the child activity's window shown inside mContainer.
+ * Hosts three footer tabs and, above them, the news channels and the lectures and activities. Each
+ * click swaps the child activity's window shown inside mContainer.
  */
 public class TodayAmcGroupActivity extends ActivityGroup implements View.OnClickListener {
     private LinearLayout mContainer = null;

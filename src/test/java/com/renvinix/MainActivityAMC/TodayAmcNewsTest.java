@@ -18,10 +18,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvinix.R;
+import com.renvinix.MainActivityAMC.AMCNews.AmcNewsAboutActivity;
 import com.renvinix.MainActivityAMC.AMCNews.AmcNewsContentActivity;
 import com.renvinix.MainActivityAMC.AMCNews.AmcNewsContentDetailActivity;
+import com.renvinix.MainActivityAMC.AMCNews.AmcNewsTemplateActivity;
 
 import java.io.File;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -117,5 +120,45 @@ public class TodayAmcNewsTest {
 		File[] files = new File(Environment.getExternalStorageDirectory(), "示例理财图片").listFiles();
 		assertEquals(1, files.length);
 		assertTrue(files[0].length() > 0);
+	}
+
+	static String firstTitle(ListView list) {
+		return (String) ((Map<?, ?>) list.getAdapter().getItem(0)).get("title");
+	}
+
+	/** Opens a channel's tab and waits for its list. */
+	static ListView channel(ActivityGroup channels, int tab, String code) throws Exception {
+		channels.findViewById(tab).performClick();
+		final ListView list = (ListView) channels.getLocalActivityManager().getActivity(code).findViewById(R.id.list);
+		waitUntil("channel " + code, () -> list.getAdapter() != null);
+		return list;
+	}
+
+	@Test
+	public void newsChannelsListTheirOwnNewsAndTheAboutPagesTheirTopics() throws Exception {
+		ActivityGroup group = openFromHome(R.id.main_fund_todayamc, TodayAmcGroupActivity.class);
+		group.findViewById(R.id.todayamc_news_channels).performClick();
+		ActivityGroup channels = (ActivityGroup) group.getLocalActivityManager().getActivity(AmcNewsTemplateActivity.class.getName());
+
+		AmcNewsContentActivity finance = (AmcNewsContentActivity) channels.getLocalActivityManager().getActivity("01");
+		assertEquals("财经要闻", text(finance, R.id.titleLabel));
+		final ListView financeList = (ListView) finance.findViewById(R.id.list);
+		waitUntil("finance news", () -> financeList.getAdapter() != null);
+		assertEquals("关于旗下基金新增代销机构的公告", text(finance, R.id.headerText));
+
+		ListView media = channel(channels, R.id.mediaButton, "02");
+		assertEquals(3, media.getAdapter().getCount());
+		assertEquals("基金公司加码投资者教育", firstTitle(media));
+		ListView service = channel(channels, R.id.serviceButton, "00");
+		assertEquals(2, service.getAdapter().getCount());
+		assertEquals("客服热线系统维护通知", firstTitle(service));
+
+		channels.findViewById(R.id.aboutButton).performClick();
+		AmcNewsAboutActivity about = (AmcNewsAboutActivity) channels.getLocalActivityManager().getActivity("about");
+		final WebView web = (WebView) about.findViewById(R.id.aboutWebView);
+		assertTrue(page(web).contains("公司简介"));
+		about.findViewById(R.id.tabButton4).performClick();
+		waitUntil("contact page", () -> shadowOf(web).getLastLoadDataWithBaseURL().data.contains("联系我们"));
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("fgml://tel?phone=400-123-4567"));
 	}
 }
