@@ -53,6 +53,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.main_fund_todayamc:
 			it.setClass(MainActivity.this, TodayAmcGroupActivity.class);
 			break;
+		case R.id.main_fund_collection:
+			it.setClass(MainActivity.this, CollectionActivity.class);
+			break;
 		case R.id.main_fund_resource:
 			it.setClass(MainActivity.this, QuotesQueryActivityGroup.class);
 			break;
@@ -113,6 +116,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						}
 						detailIntent.putExtra("url", url);
 						detailIntent.putExtra("title", title);
+						// a headline has no subtitle; the share screens read one
+						detailIntent.putExtra("subTitle", "");
 						detailIntent.putExtra("newsID", news.getNewsid());
 						detailIntent.putExtra("isNews", "isNews");
 					}
