@@ -16,7 +16,7 @@ public class ArchiveByFundData extends BaseBean implements Serializable {
 	 * extending BaseBean.
 	 */
 	private BaseBean status;
-	private String respType;
+	private transient String respType;
 	private String columns;
 	private String title;
 	private String header;

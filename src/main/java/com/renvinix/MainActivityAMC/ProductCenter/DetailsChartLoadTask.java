@@ -37,7 +37,7 @@ class DetailsChartLoadTask extends BaseNetTask {
 					String respCode = baseBean.getRespCode();
 					if (respCode != null) {
 						if ("0000".equals(respCode)) {
-							activity.drawChart(detailsChart, position);
+							activity.showDriftData(detailsChart, position);
 						} else if ("3000".equals(respCode)) {
 							// On 3000 the curve is always hidden. The tip popup, marker line and
 							// indicator are cleared only when markerLine exists.

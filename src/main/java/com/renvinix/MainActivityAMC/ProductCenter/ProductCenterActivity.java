@@ -64,7 +64,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 	 * @param productCenterTitle
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private void fillFundList(List<ProductCenterFund> productCenterFunds,
+	void fillFundList(List<ProductCenterFund> productCenterFunds,
 			ProductCenterTitle productCenterTitle) {
 		final TextView name = (TextView) findViewById(R.id.fundtitletext);
 		name.setText(productCenterTitle.getT_name());

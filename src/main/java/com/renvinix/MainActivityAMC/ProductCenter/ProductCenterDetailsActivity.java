@@ -132,6 +132,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	public void onSuccess() {
 
 		setRightButtonBackground(2130838064);
+		setRightButtonText(getString(R.string.bttn_fund_archives));
 		setTitleText(getString(2131231081));
 		leftButton.setTextSize(12);
 
@@ -182,7 +183,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	/**
 	 * Any missing field or non-numeric build year is logged, and the fields after it stay unset.
 	 */
-	private void showFundDetails(ProductCenterDetails mProductCenterDetails) {
+	void showFundDetails(ProductCenterDetails mProductCenterDetails) {
 		try {
 			if (fundType.equals("29")) {
 				findViewById(2131428470).setVisibility(8);
@@ -234,7 +235,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	 * Null or empty gives "". Otherwise "百" is prefixed only when the intent extra monetaryFund is
 	 * "1".
 	 */
-	private String formatWithUnit(String value) {
+	String formatWithUnit(String value) {
 		if (TextUtils.isEmpty(value)) {
 			value = "";
 		} else {
@@ -262,7 +263,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	/**
 	 * Needs a non-empty drift list, because sort.get(0) and drift.get(0) throw on an empty one.
 	 */
-	private void showDriftData(DetailsChart mDetailsChart, int index) {
+	void showDriftData(DetailsChart mDetailsChart, int index) {
 		curveView.setVisibility(View.VISIBLE);
 
 		List<DetailsChartDrift> drift = mDetailsChart.getDrift();
@@ -471,7 +472,11 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.base_activity_title_bar_left_button:
+		case R.id.btn_right:
+			startActivity(new Intent(this, FundFilesActivity.class).putExtra("fundcode", fundCode)
+					.putExtra("fundname", fundName));
+			break;
+		case R.id.btn_left:
 			// Popups are dismissed before finishing so none outlive the activity window.
 			if (yearPickerPopup != null) {
 				yearPickerPopup.dismiss();
@@ -665,7 +670,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 		yearWheel = (WheelView) yearPickerPopup.getContentView().findViewById(R.id.base_wheel_picker_wheel);
 		WheelAdapter adapter = new WheelAdapter(this, yearItems);
 		yearWheel.setAdapter(adapter);
-		yearWheel.addChangingListener(new YearWheelChangedListener(this));
+		yearWheel.addChangingListener(new ProductCenterWheelListener(this));
 
 		// Tapping the picker's background dismisses it through DismissDialogClickListener.
 		yearPickerPopup.getContentView().findViewById(R.id.base_activity_wheel_picker_layout).setOnClickListener(

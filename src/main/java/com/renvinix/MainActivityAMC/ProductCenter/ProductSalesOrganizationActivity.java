@@ -107,7 +107,7 @@ public class ProductSalesOrganizationActivity extends BaseActivity {
     }
   }
 
-  private void showFundGroups(String responseBody) {
+  void showFundGroups(String responseBody) {
     // This clears the old map before it is replaced, so an adapter still holding it sees it empty.
     groupedFunds.clear();
     List<String> tempGroups = TableParser.parseCellValues(this, responseBody);
@@ -129,7 +129,7 @@ public class ProductSalesOrganizationActivity extends BaseActivity {
     new SalesOrgTabLoadTask(this, this, "POST", new String[] { url }, url, isThree);
   }
 
-  private void showArchiveData(List<ArchiveByFundData> responseBody) {
+  void showArchiveData(List<ArchiveByFundData> responseBody) {
 
     groupedFunds.clear();
     expandableList.setGroupIndicator(null);

@@ -63,7 +63,7 @@ class SalesOrgTabLoadTask extends BaseNetTask
 		  activity.handler.sendMessageDelayed(msg1, 100);
 		  }else {
 		  activity.headerLayout.removeAllViews();
-		  activity.showNormalTextTitle(params[0]);
+		  activity.showFundGroups(params[0]);
 		  activity.headerLayout.addView(activity.contentView3);}
 		 }
 		 
@@ -72,7 +72,7 @@ class SalesOrgTabLoadTask extends BaseNetTask
 		 {
 		  activity.headerLayout.removeAllViews();
 		  ArrayList<ArchiveByFundData> ab = archiveByFundData.getAlphabetical();
-		  activity.showSalesOrgKV(ab);
+		  activity.showArchiveData(ab);
 		  activity.headerLayout.addView(activity.contentView3);
 		 }
 		}catch(Exception e)
