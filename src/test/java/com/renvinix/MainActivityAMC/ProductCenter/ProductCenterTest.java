@@ -9,11 +9,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,7 +117,8 @@ public class ProductCenterTest {
 
 	private static String texts(View v) {
 		if (v instanceof TextView) {
-			return ((TextView) v).getText().toString().replace("\n", "") + " ";
+			String text = ((TextView) v).getText().toString().replace("\n", "").trim();
+			return text.isEmpty() ? "" : text + " ";
 		}
 		StringBuilder sb = new StringBuilder();
 		if (v instanceof ViewGroup) {
@@ -174,5 +183,101 @@ public class ProductCenterTest {
 		picker.findViewById(R.id.base_activity_wheel_picker_right_button).performClick();
 		assertEquals("2025", details.yearButton.getText().toString());
 		waitUntil("the year 2025", () -> "2025-01-03 1.0423".equals(touchFirstPoint(details)));
+	}
+
+	/** The fund's archive from the details screen's right button. */
+	private FundFilesActivity openArchive() throws Exception {
+		ProductCenterDetailsActivity details = openStockFund();
+		assertEquals("基金档案", details.getRightButton().getText().toString());
+		details.getRightButton().performClick();
+		FundFilesActivity files = follow(details, FundFilesActivity.class);
+		assertEquals("远航成长股票", text(files, R.id.fundName));
+		return files;
+	}
+
+	/** Taps the archive cell with this label and opens the screen it asks for. */
+	private static <T extends Activity> T openSection(FundFilesActivity files, String label, Class<T> expected) {
+		GridView grid = (GridView) files.findViewById(R.id.gv1);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (label.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("Text"))) {
+				grid.performItemClick(null, i, i);
+				return follow(files, expected);
+			}
+		}
+		throw new AssertionError("no archive cell " + label);
+	}
+
+	/** Waits for the section's report list, taps a report and opens what it asks for. */
+	private static ChangesShareholdingsActivity openReport(final FundFilesDetailActivity section, List<String> expected, int index)
+			throws Exception {
+		waitUntil("the reports", () -> section.bottomLayout.getChildCount() == 1);
+		ListView reports = (ListView) section.bottomLayout.findViewById(R.id.details_list);
+		assertEquals(expected, rows(reports));
+		reports.performItemClick(null, index, index);
+		waitUntil("the report", () -> shadowOf(section).peekNextStartedActivity() != null);
+		return follow(section, ChangesShareholdingsActivity.class);
+	}
+
+	@Test
+	public void archiveReportsShowShareholdingChangesBySideAndAnnouncements() throws Exception {
+		FundFilesActivity files = openArchive();
+		FundFilesDetailActivity section = openSection(files, "持股变动", FundFilesDetailActivity.class);
+		ChangesShareholdingsActivity changes = openReport(section,
+				Arrays.asList("2026-09-30持股变动 2026-09-30 ", "2026-06-30持股变动 2026-06-30 "), 0);
+		LinearLayout table = (LinearLayout) changes.findViewById(R.id.lnl_tab_fudong);
+		assertEquals("远航成长股票 报告日期:2026-09-30 ", texts(changes.findViewById(R.id.lnl_activity_tab_table_header)));
+		// sells first, two rows; then the buys, three rows
+		assertEquals(2, table.getChildCount());
+		assertTrue(texts(table), texts(table).startsWith("贵州茅台 600519 600519 12,345.67 2.10% 招商银行"));
+		changes.findViewById(R.id.lnr_duiyinghuigou_duiyingzengpei).performClick();
+		assertEquals(3, table.getChildCount());
+		assertTrue(texts(table), texts(table).startsWith("宁德时代 300750 300750 15,432.10 2.62% 中国平安"));
+		assertEquals("股票名称 股票代码 金额(万元) 占净值比 ", texts(changes.findViewById(R.id.lnl_tab_header)));
+
+		section = openSection(files, "基金公告", FundFilesDetailActivity.class);
+		changes = openReport(section, Arrays.asList("关于基金经理变更的公告 2026-10-28 ", "分红公告 2026-07-15 "), 1);
+		WebView web = (WebView) ((ViewGroup) ((ViewGroup) changes.findViewById(R.id.lineout_body_parent)).getChildAt(0)).getChildAt(0);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本基金每10份基金份额派发红利0.50元。"));
+	}
+
+	@Test
+	public void salesOrganisationsByChannelWithTheLetterIndex() throws Exception {
+		final ProductSalesOrganizationActivity orgs = openSection(openArchive(), "销售机构", ProductSalesOrganizationActivity.class);
+		// banks: those of every fund and this fund's own
+		waitUntil("the banks", () -> texts(orgs.headerLayout).contains("渤海银行"));
+		assertTrue(texts(orgs.headerLayout), texts(orgs.headerLayout).startsWith("中国工商银行 95588 中国建设银行 95533"));
+		orgs.findViewById(R.id.sales_org_tab_second_button).performClick();
+		waitUntil("the brokers", () -> texts(orgs.headerLayout).startsWith("中信证券 95548"));
+		assertTrue(!texts(orgs.headerLayout).contains("渤海银行"));
+
+		orgs.findViewById(R.id.sales_org_tab_third_button).performClick();
+		waitUntil("the agencies", () -> orgs.headerLayout.getChildCount() == 1
+				&& orgs.headerLayout.getChildAt(0) == orgs.contentView3 && orgs.expandableList.getExpandableListAdapter() != null);
+		ListView letters = (ListView) orgs.contentView3.findViewById(R.id.product_simple_data_query_type_list);
+		assertEquals(Arrays.asList("H ", "M ", "T ", "Y "), rows(letters));
+		ExpandableListAdapter groups = orgs.expandableList.getExpandableListAdapter();
+		assertEquals(2, groups.getChildrenCount(0));
+		assertEquals("天天基金", groups.getChild(2, 0).toString());
+		letters.performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ExpandableListView.getPackedPositionGroup(orgs.expandableList.getSelectedPosition()));
+	}
+
+	@Test
+	public void feeStructureSectionShowsTheFundsFeeTable() throws Exception {
+		final FundFilesDetailActivity fees = openSection(openArchive(), "费率结构", FundFilesDetailActivity.class);
+		assertEquals("费率结构", fees.getTitleText());
+		waitUntil("the fee table", () -> fees.topLayout.getChildCount() == 1);
+		String table = texts(fees.topLayout);
+		assertTrue(table, table.startsWith("费率结构 费用类型 条件 费率 申购费 M<100万 1.50% 申购费 100万≤M<500万 1.00%"));
+		assertTrue(table, table.endsWith("管理费 每年 1.20% 托管费 每年 0.20% "));
+	}
+
+	@Test
+	public void archiveSectionWithNothingForTheFundSaysSo() throws Exception {
+		FundFilesDetailActivity section = openSection(openArchive(), "利润分配表", FundFilesDetailActivity.class);
+		AlertDialog dialog = waitForDialog();
+		assertEquals("暂无信息", shadowOf(dialog).getMessage().toString());
+		assertEquals(0, section.topLayout.getChildCount());
 	}
 }
