@@ -48,6 +48,7 @@ public final class StubServer {
 		HomeApi.register(ROUTES);
 		AdApi.register(ROUTES);
 		NewsApi.register(ROUTES);
+		ProductApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {
