@@ -47,6 +47,7 @@ public final class StubServer {
 		data = Path.of(args[0]);
 		HomeApi.register(ROUTES);
 		NewsApi.register(ROUTES);
+		RankApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

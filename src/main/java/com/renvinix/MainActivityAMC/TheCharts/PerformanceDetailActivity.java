@@ -31,7 +31,7 @@ public class PerformanceDetailActivity extends Activity implements View.OnClickL
 	List<HashMap<String, Object>> detailList;
 	ArrayList<PerformanceData> performanceList;
 	private String fundType;
-	private LinearLayout headerLayout = null;
+	LinearLayout headerLayout = null;
 	boolean isListExpanded = true;
 	boolean isChartVisible = true;
 	FrameLayout chartContainer = null;

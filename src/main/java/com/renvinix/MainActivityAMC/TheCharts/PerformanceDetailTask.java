@@ -12,11 +12,10 @@ import com.renvinix.net.BaseNetTask;
 import com.renvinix.ui.FormattedSimpleAdapter;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Turns a performance ranking response into list rows. It fills the activity's items in server
- * order and reversedItems in reverse order, then binds items to the list.
+ * Turns a performance ranking response into list rows. It fills the activity's rankList in server
+ * order and detailList in reverse order, then binds rankList to the list.
  */
 class PerformanceDetailTask extends BaseNetTask {
 	final String requestTag;
@@ -56,11 +55,11 @@ class PerformanceDetailTask extends BaseNetTask {
 						.getStatus().getRespMsg());
 			} else if (respCode.equals("0000")) {
 
-				detailActivity.rankingList = data.getRanking();
+				detailActivity.performanceList = data.getRanking();
 
-				// An empty ranking skips the clears below, so items and reversedItems keep their
+				// An empty ranking skips the clears below, so rankList and detailList keep their
 				// previous rows.
-				if (detailActivity.rankingList.size() > 0) {
+				if (detailActivity.performanceList.size() > 0) {
 					String star = null;
 					String fundname = null;
 					String value;
@@ -69,19 +68,19 @@ class PerformanceDetailTask extends BaseNetTask {
 					String rfflag;
 					String type;
 
-					Map<String, String> data1 = null;
+					HashMap<String, Object> data1 = null;
 					// Both lists are cleared before refilling so a repeated load does not append
 					// duplicates.
-					detailActivity.reversedItems.clear();
-					detailActivity.items.clear();
+					detailActivity.detailList.clear();
+					detailActivity.rankList.clear();
 
 					// 按原顺序生成列表数据
-					for (int i = 0; i < detailActivity.rankingList.size(); i++) {
-						data1 = new HashMap<String, String>();
+					for (int i = 0; i < detailActivity.performanceList.size(); i++) {
+						data1 = new HashMap<String, Object>();
 						try {
 							// A missing name becomes "". Newlines are stripped so that wrapAt's
 							// break is the only one.
-							fundname = detailActivity.rankingList.get(i).getFundname()
+							fundname = detailActivity.performanceList.get(i).getFundname()
 									.trim().replace("\n", "");
 						} catch (Exception e) {
 							fundname = "";
@@ -110,27 +109,27 @@ class PerformanceDetailTask extends BaseNetTask {
 						// star is reused here. The second name line was already stored, so
 						// overwriting it with the rating is safe.
 						try {
-							star = detailActivity.rankingList.get(i).getStar();
+							star = detailActivity.performanceList.get(i).getStar();
 						} catch (Exception e) {
 							star = "";
 						}
 						try {
-							value = detailActivity.rankingList.get(i).getValue();
+							value = detailActivity.performanceList.get(i).getValue();
 						} catch (Exception e) {
 							value = "";
 						}
 						try {
-							date = detailActivity.rankingList.get(i).getDate();
+							date = detailActivity.performanceList.get(i).getDate();
 						} catch (Exception e) {
 							date = "";
 						}
 						try {
-							rfyield = detailActivity.rankingList.get(i).getRfyield();
+							rfyield = detailActivity.performanceList.get(i).getRfyield();
 						} catch (Exception e) {
 							rfyield = "";
 						}
 						try {
-							rfflag = detailActivity.rankingList.get(i).getRfflag();
+							rfflag = detailActivity.performanceList.get(i).getRfflag();
 						} catch (Exception e) {
 							rfflag = "";
 						}
@@ -142,14 +141,14 @@ class PerformanceDetailTask extends BaseNetTask {
 						// give "5.2,1".
 						data1.put("rfyield", rfyield + "," + rfflag);
 
-						detailActivity.items.add(data1);
+						detailActivity.rankList.add(data1);
 					}
 
 					// 按倒序生成列表数据
-					for (int i = detailActivity.rankingList.size() - 1; i >= 0; i--) {
-						data1 = new HashMap<String, String>();
+					for (int i = detailActivity.performanceList.size() - 1; i >= 0; i--) {
+						data1 = new HashMap<String, Object>();
 						try {
-							fundname = detailActivity.rankingList.get(i).getFundname()
+							fundname = detailActivity.performanceList.get(i).getFundname()
 									.trim().replace("\n", "");
 						} catch (Exception e) {
 							fundname = "";
@@ -173,27 +172,27 @@ class PerformanceDetailTask extends BaseNetTask {
 						}
 
 						try {
-							star = detailActivity.rankingList.get(i).getStar();
+							star = detailActivity.performanceList.get(i).getStar();
 						} catch (Exception e) {
 							star = "";
 						}
 						try {
-							value = detailActivity.rankingList.get(i).getValue();
+							value = detailActivity.performanceList.get(i).getValue();
 						} catch (Exception e) {
 							value = "";
 						}
 						try {
-							date = detailActivity.rankingList.get(i).getDate();
+							date = detailActivity.performanceList.get(i).getDate();
 						} catch (Exception e) {
 							date = "";
 						}
 						try {
-							rfyield = detailActivity.rankingList.get(i).getRfyield();
+							rfyield = detailActivity.performanceList.get(i).getRfyield();
 						} catch (Exception e) {
 							rfyield = "";
 						}
 						try {
-							rfflag = detailActivity.rankingList.get(i).getRfflag();
+							rfflag = detailActivity.performanceList.get(i).getRfflag();
 						} catch (Exception e) {
 							rfflag = "";
 						}
@@ -203,7 +202,7 @@ class PerformanceDetailTask extends BaseNetTask {
 						data1.put("date", date);
 						data1.put("rfyield", rfyield + "," + rfflag);
 
-						detailActivity.reversedItems.add(data1);
+						detailActivity.detailList.add(data1);
 					}
 				}
 
@@ -212,18 +211,18 @@ class PerformanceDetailTask extends BaseNetTask {
 						R.layout.performance_footview, null);
 
 				// 禁止列表点击
-				detailActivity.listView.setClickable(false);
+				detailActivity.rankListView.setClickable(false);
 				// 页脚只添加一次
-				if (detailActivity.isFirstLoad) {
-					detailActivity.listView.addFooterView(footerview);
-					detailActivity.isFirstLoad = false;
+				if (detailActivity.isListExpanded) {
+					detailActivity.rankListView.addFooterView(footerview);
+					detailActivity.isListExpanded = false;
 				}
-				detailActivity.headerView.setVisibility(View.VISIBLE);
-				detailActivity.titleView.setVisibility(View.VISIBLE);
+				detailActivity.headerLayout.setVisibility(View.VISIBLE);
+				detailActivity.loadingLayout.setVisibility(View.VISIBLE);
 
 				// 放置排行列表
 				FormattedSimpleAdapter listItemAdapter = new FormattedSimpleAdapter(
-						detailActivity, detailActivity.items,
+						detailActivity, detailActivity.rankList,
 						R.layout.performance_detailitem, new String[] {
 								"fundname1", "fundname2", "star", "value",
 								"date", "rfyield" }, new int[] {
@@ -234,8 +233,8 @@ class PerformanceDetailTask extends BaseNetTask {
 								R.id.performance_detailitem_date,
 								R.id.performance_detailitem_rfyield });
 
-				// The adapter is always built on items, the original order, not on reversedItems.
-				detailActivity.listView.setAdapter(listItemAdapter);
+				// The adapter is always built on rankList, the original order, not on detailList.
+				detailActivity.rankListView.setAdapter(listItemAdapter);
 
 			} else {
 				DialogUtil.showTitledMessage(detailActivity, "提示", data

@@ -47,30 +47,30 @@ class RankOfBuyPatternTask extends BaseNetTask {
 						.getStatus().getRespMsg());
 			} else if (respCode.equals("0000")) {
 
-				buyPatternActivity.items.clear();
+				buyPatternActivity.rankList.clear();
 
 				// The field now points to a new list, so the adapter below must be built after
 				// this line.
-				buyPatternActivity.items = JsonUtils.toMapList(data.getRanking(),
+				buyPatternActivity.rankList = JsonUtils.toMapList(data.getRanking(),
 						RankOfBuyPatternData.class);
 
-				// The data-source footer is built and added only once. Clearing isFirstLoad keeps
+				// The data-source footer is built and added only once. Clearing firstLoad keeps
 				// refreshes from adding a second footer.
-				if (buyPatternActivity.isFirstLoad) {
+				if (buyPatternActivity.firstLoad) {
 					View footerview = buyPatternActivity.getLayoutInflater()
 							.inflate(R.layout.addendum, null);
 					TextView addendum = (TextView) footerview
 							.findViewById(R.id.addendum_text);
 					addendum.setText(R.string.data_source);
-					buyPatternActivity.isFirstLoad = false;
+					buyPatternActivity.firstLoad = false;
 					buyPatternActivity.listView.addFooterView(footerview);
 				}
 
-				buyPatternActivity.headerView.setVisibility(View.VISIBLE);
+				buyPatternActivity.filterLayout.setVisibility(View.VISIBLE);
 				buyPatternActivity.titleView.setVisibility(View.VISIBLE);
 				// 构建适配器
 				StripedAdapter listItemAdapter = new StripedAdapter(
-						buyPatternActivity, buyPatternActivity.items,
+						buyPatternActivity, buyPatternActivity.rankList,
 						R.layout.buypattern_item, new String[] { "discount",
 								"bank" }, new int[] {
 								R.id.buypattern_item_discount,

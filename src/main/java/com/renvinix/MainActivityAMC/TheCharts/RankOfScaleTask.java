@@ -13,7 +13,6 @@ import com.renvinix.net.BaseNetTask;
 import com.renvinix.ui.StripedAdapter;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Turns a scale ranking response into list rows. Success is judged by a non-null ranking, not by a
@@ -40,9 +39,9 @@ class RankOfScaleTask extends BaseNetTask {
 			if (data.getRanking() != null) {
 				scaleActivity.endTime = data.getEndtime();
 
-				scaleActivity.items.clear();
+				scaleActivity.rankList.clear();
 				for (int i = 0; i < data.getRanking().size(); i++) {
-					Map<String, String> data1 = new HashMap<String, String>();
+					HashMap<String, Object> data1 = new HashMap<String, Object>();
 					// Unlike the other fields, a null fund name is not caught here, so it ends in
 					// the outer failure dialog.
 					String fundname = data.getRanking().get(i).getFundname()
@@ -55,13 +54,13 @@ class RankOfScaleTask extends BaseNetTask {
 					data1.put("fundname", (fundname));
 					data1.put("scale", data.getRanking().get(i).getScale());
 					data1.put("status", data.getRanking().get(i).getStatus());
-					scaleActivity.items.add(data1);
+					scaleActivity.rankList.add(data1);
 				}
 
 				// The end date is written into the footer only on first load. Later responses
 				// update endTime, but the footer text stays the same.
-				if (scaleActivity.isFirstLoad) {
-					scaleActivity.isFirstLoad = false;
+				if (scaleActivity.firstLoad) {
+					scaleActivity.firstLoad = false;
 
 					TextView addendum = (TextView) scaleActivity.footerView
 							.findViewById(R.id.addendum_text);
@@ -70,11 +69,11 @@ class RankOfScaleTask extends BaseNetTask {
 
 					scaleActivity.listView.addFooterView(scaleActivity.footerView);
 				}
-				scaleActivity.headerView.setVisibility(View.VISIBLE);
+				scaleActivity.filterLayout.setVisibility(View.VISIBLE);
 				scaleActivity.titleView.setVisibility(View.VISIBLE);
 
 				StripedAdapter listItemAdapter = new StripedAdapter(
-						scaleActivity, scaleActivity.items,
+						scaleActivity, scaleActivity.rankList,
 						R.layout.scale_item, new String[] { "fundname",
 								"scale", "status" }, new int[] {
 								R.id.scale_item_fundname, R.id.scale_item_scale,
