@@ -1,9 +1,5 @@
 package stubs;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.imageio.ImageIO;
 
 import stubs.StubServer.Reply;
 import stubs.StubServer.Req;
@@ -139,14 +134,7 @@ final class NewsApi {
 	static Reply image(Req req) throws IOException {
 		for (String[] a : articles(null)) {
 			if (a[0].equals(req.param("id"))) {
-				BufferedImage img = new BufferedImage(40 + 8 * a[4].length(), 120, BufferedImage.TYPE_INT_RGB);
-				Graphics2D g = img.createGraphics();
-				g.setColor(new Color(0x1e5aa8 ^ (a[0].hashCode() * 0x9e3779 & 0xffffff)));
-				g.fillRect(0, 0, img.getWidth(), img.getHeight());
-				g.dispose();
-				ByteArrayOutputStream png = new ByteArrayOutputStream();
-				ImageIO.write(img, "png", png);
-				return new Reply(200, "image/png", png.toByteArray());
+				return Reply.png(40 + 8 * a[4].length(), 120, 0x1e5aa8 ^ (a[0].hashCode() * 0x9e3779 & 0xffffff));
 			}
 		}
 		return Reply.text(404, "no image " + req.param("id"));

@@ -6,6 +6,10 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +27,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -49,6 +54,7 @@ public final class StubServer {
 		AdApi.register(ROUTES);
 		NewsApi.register(ROUTES);
 		ProductApi.register(ROUTES);
+		RankApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {
@@ -190,6 +196,18 @@ public final class StubServer {
 
 		static Reply text(int code, String text) {
 			return new Reply(code, "text/plain; charset=utf-8", text);
+		}
+
+		/** A PNG of one solid colour, the placeholder picture that the data names. */
+		static Reply png(int width, int height, int rgb) throws IOException {
+			BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = img.createGraphics();
+			g.setColor(new Color(rgb));
+			g.fillRect(0, 0, width, height);
+			g.dispose();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", out);
+			return new Reply(200, "image/png", out.toByteArray());
 		}
 	}
 
