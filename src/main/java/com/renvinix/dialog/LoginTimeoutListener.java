@@ -29,6 +29,7 @@ final class LoginTimeoutListener implements DialogInterface.OnClickListener {
     newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // With CLEAR_TOP, an existing BaseGroup is brought forward instead of a new one being stacked.
     newIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    newIntent.putExtra("className", BaseGroup.FUND_TRADING_LOGIN);
     // Clears the session id before leaving.
     UserSession.sessionId = "";
     ((Activity) context).startActivity(newIntent);

@@ -6,8 +6,6 @@ package com.renvinix.MainActivityAMC;
  * without this it would compile their bodies too. An entry goes once its class is in the build.
  */
 class BuildStage {
-	BaseGroup baseGroup;
-	SettingsActivity settingsActivity;
 	TodayAmcGroupActivity todayAmcGroupActivity;
 	ShareDialogClickListener shareDialogClickListener;
 }

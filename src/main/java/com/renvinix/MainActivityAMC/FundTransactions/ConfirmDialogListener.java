@@ -15,11 +15,11 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Closes this dialog before showLogoutConfirmDialog opens the next one for baseActivity.
+	 * Closes this dialog, signs out and returns baseActivity to the home screen.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.showLogoutConfirmDialog(baseActivity);
+		activity.exitAndRelaunchMain(baseActivity);
 	}
 }

@@ -52,7 +52,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 	 * Brings back MainActivity with the activities above it cleared, and passes exit="yes" for it
 	 * to read.
 	 */
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		Intent intent = new Intent(this, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -64,7 +64,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 	 * Sends a sign-out request only with an available network and a non-empty trade account
 	 * number. It always clears the number and returns to MainActivity, even offline.
 	 */
-	private void exitAndRelaunchMain(BaseActivity origin) {
+	void exitAndRelaunchMain(BaseActivity origin) {
 		ConnectivityManager manager = (ConnectivityManager) getSystemService("connectivity");
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 		if ((networkInfo != null) && (networkInfo.isAvailable())
@@ -122,7 +122,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 	 */
 	protected void requestWarmHint(TextView textview, String channel) {
 		if (TextUtils.isEmpty(this.requestHint)) {
-			AccountInfoCallback callback = new AccountInfoCallback(this, this,
+			TextViewTradeCallback callback = new TextViewTradeCallback(this, this,
 					"POST", false, new String[] { channel }, textview);
 			callback.alertOnFailure = false;
 		}
@@ -344,7 +344,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setRightButtonText(String title) {
+	public void setRightButtonText(String title) {
 		super.showRightButton();
 		this.rightButton.setText(title);
 		this.rightButton.setBackgroundResource(R.drawable.tab_header_bg);

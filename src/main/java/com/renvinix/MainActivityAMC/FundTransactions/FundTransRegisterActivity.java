@@ -114,7 +114,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 	 * @param actionMethod 请求的方法（即接口后面的参数，例如getInfos.json）
 	 * @return 完整的请求URL
 	 */
-	private String buildRequestUrl(String actionMethod){
+	String buildRequestUrl(String actionMethod){
 		// 把Map变为一个JSONObject
 		JSONObject jsonRequestParams = new JSONObject(requestParams);
 		// 拼一个请求的地址
@@ -141,7 +141,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 	/**
 	 * 根据当前显示的步骤返回上一步
 	 */
-	private void returnToMainActivity(){
+	protected void returnToMainActivity(){
 		View appearView = null;
 		View btnView = stepContainer.getChildAt(0);
 		switch (btnView.getId()) {
@@ -179,7 +179,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 	 * true表示将第stepNum个子View的文字设为白色
 	 * false表示将第stepNum-1个子View的文字设为红色
 	 */
-	private void setStepIndicator(int stepNum, boolean isRear) {
+	void setStepIndicator(int stepNum, boolean isRear) {
 		LinearLayout indicatorLayout = (LinearLayout) findViewById(R.id.stepLayout);
 		switch (stepNum) {
 		case 1:
@@ -213,7 +213,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 	 * @param oldView 切换进来的View
 	 * @param newView 切换出去的View
 	 */
-	private void switchStep(View oldView, View newView){
+	void switchStep(View oldView, View newView){
 		animateSwitch(false, oldView, newView);
 	}
 	
@@ -393,7 +393,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 		}
 		// 验证数据
 		String url = buildRequestUrl("openAccountValidator.json");
-		new AccountStepCallback(this, this, "POST", url);
+		new AccountStepTask(this, this, "POST", url);
 	}
 	
 	/**

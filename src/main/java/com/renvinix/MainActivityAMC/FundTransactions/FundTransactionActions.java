@@ -46,7 +46,7 @@ public class FundTransactionActions {
 	}
 	
 	public static void postJsonRequest(Activity ctx, JSONObject json){
-		NewCreditCardCallback task = new NewCreditCardCallback(ctx, "POST", new String[]{JsonUtils.addCommonParams(PlanApiUrls.s)}, ctx, json);
+		NewCreditCardCallback task = new NewCreditCardCallback(ctx, "POST", new String[]{JsonUtils.addCommonParams(PlanApiUrls.creditCardInfoUrl)}, ctx, json);
 	}
 	
 	
@@ -55,12 +55,12 @@ public class FundTransactionActions {
 	 * the callback as the second entry.
 	 */
 	public static void queryTradeRequest(Context context, String tradeRequestId,String leftTxt){
-		String url = FundTradeUrls.u+"tradeAccountNo="+UserSession.accountNo+"&tradeRequestId="+tradeRequestId;
+		String url = FundTradeUrls.getCancelInfoUrl+"tradeAccountNo="+UserSession.tradeAccountNo+"&tradeRequestId="+tradeRequestId;
 		CancelTradeCallback cancelTradeCallback = new CancelTradeCallback(context, "POST", new String[]{url,DetailPageUrls.jycdDetailPage}, context,leftTxt);
 	}
 	
 	public static void queryFundDetail(Context context,String fundCode,String leftTxt,String leftTopText){
-		String url = FundTradeUrls.b+"fundCode="+fundCode+"&tradeAccountNo="+UserSession.accountNo;
+		String url = FundTradeUrls.canBuyUrl+"fundCode="+fundCode+"&tradeAccountNo="+UserSession.tradeAccountNo;
 		RecPurchaseTask queryFundDetailTask = new RecPurchaseTask(context, "POST", new String[]{url},context,leftTxt,leftTopText,fundCode);
 	}
 	
@@ -94,7 +94,7 @@ public class FundTransactionActions {
 		if(!TextUtils.isEmpty(json.optString("isManageFinances"))){
 			if("0".equals(json.optString("isManageFinances"))){
 				if("1".equals(json.optString("isRedeem"))){
-					String url = FundTradeUrls.g+"redeemDay="+json.optString("redeemDay");
+					String url = FundTradeUrls.manageFinancesValidateUrl+"redeemDay="+json.optString("redeemDay");
 					TradeQueryCallback callback = new TradeQueryCallback(context, "POST", new String[]{url},context,json,leftText);
 				}else{
 					requestManageFinance(context,json,leftText);
@@ -110,7 +110,7 @@ public class FundTransactionActions {
 	 */
 	public static void submitFundCode(String fundCode,Activity context,String leftText){
 		Intent data = new Intent();
-		String url = PlanApiUrls.b+"tradeAccountNo="+UserSession.accountNo+"&fundCode="+fundCode;
+		String url = PlanApiUrls.canPlanUrl+"tradeAccountNo="+UserSession.tradeAccountNo+"&fundCode="+fundCode;
 		data.putExtra("fundCode", fundCode);
 		FixedLimitCallback fixedLimitCallback = new FixedLimitCallback(context, "POST", new String[]{url},data,context,leftText);
 	}
@@ -143,8 +143,8 @@ public class FundTransactionActions {
 	/**
 	 * The card is identified by the session account number plus the card account id.
 	 */
-	private static void deleteCreditCard(Activity ctx,String id){
-		String url = PlanApiUrls.x+"tradeAccountNo="+UserSession.accountNo+"&creditCardAccountID="+id;
+	static void deleteCreditCard(Activity ctx,String id){
+		String url = PlanApiUrls.deleteCreditCardUrl+"tradeAccountNo="+UserSession.tradeAccountNo+"&creditCardAccountID="+id;
 		CreditCardCallback deleteCardCallback = new CreditCardCallback(ctx, "POST", new String[]{url}, ctx);
 	}
 	
@@ -152,7 +152,7 @@ public class FundTransactionActions {
 	 * The positive button opens url through ActivityNavigateClickListener; the negative button
 	 * only dismisses.
 	 */
-	private static void showHelpDialog(final Context context,String msg,final String url){
+	static void showHelpDialog(final Context context,String msg,final String url){
 		AlertDialog.Builder dia = new AlertDialog.Builder(context);
 		View root =  LayoutInflater.from(context).inflate(R.layout.dialog_confirmation, null);
 		TextView text = (TextView) root.findViewById(R.id.confirm_dia_textview);
@@ -167,7 +167,7 @@ public class FundTransactionActions {
 	 * The request URL is built from FundTradeUrls.h with the json fields.
 	 */
 	private static void requestManageFinance(BaseActivity context,JSONObject json,String leftText){
-		String url = JsonUtils.buildUrl(FundTradeUrls.h, json);
+		String url = JsonUtils.buildUrl(FundTradeUrls.getRedeemInfoUrl, json);
 		RedemptionResponseCallback callback = new RedemptionResponseCallback(context, "POST", new String[]{url},context,leftText);
 	}
 }

@@ -110,7 +110,7 @@ public class FundTransactionsListActivity extends FundTradingBaseActivity implem
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.fund_transaction_right:
+            case R.id.btn_right:
                 showLogoutConfirmDialog(this);
                 break;
         }
@@ -154,7 +154,7 @@ public class FundTransactionsListActivity extends FundTradingBaseActivity implem
                 intent = new Intent(this, RedemptionActivity.class);
                 break;
             case 2:
-                String url = FundTradeUrls.quickRedemptionUrl
+                String url = FundTradeUrls.quickRedeemListValidateUrl
                         + "tradeAccountNo="
                         +UserSession.tradeAccountNo
                         +"&versionNumber="+ ClientInfo.version;

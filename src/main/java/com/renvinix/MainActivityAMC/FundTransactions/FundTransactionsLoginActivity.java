@@ -109,7 +109,7 @@ public class FundTransactionsLoginActivity extends FundTradingBaseActivity {
 
     private void initViews() {
         setTitleRes(R.string.fund_trading);
-        setRightButtonIcon(R.drawable.ic_register);
+        setRightButtonBackground(R.drawable.ic_register);
 
         setLeftButtonTextRes(R.string.title_call);
         typeButton = (Button) findViewById(R.id.type_button);
@@ -137,7 +137,7 @@ public class FundTransactionsLoginActivity extends FundTradingBaseActivity {
         prefs = getSharedPreferences("magusAMCSharedPreferences", MODE_PRIVATE);
         typeNames = getResources().getStringArray(R.array.linked_certificate);
         bindResizeListener();
-        if(ServerUrls.isTestServer)accountInput.setOnLongClickListener(new ItemLongClickListener(this));
+        if(ServerUrls.isTestServer)accountInput.setOnLongClickListener(new CardTypeLongClickListener(this));
     }
 
     private void submitUuid() {
@@ -226,7 +226,7 @@ public class FundTransactionsLoginActivity extends FundTradingBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.fund_transaction_right:
+            case R.id.btn_right:
                 startActivity(new Intent(this, FundTransRegisterActivity.class));
                 break;
             case R.id.verify_code_layout:
@@ -255,10 +255,10 @@ public class FundTransactionsLoginActivity extends FundTradingBaseActivity {
                 DatePickerDialogs.showWheelDialog(this, R.layout.single_menu_layout,
                         typeNames, getString(R.string.choose_cert_type));
                 break;
-            case R.id.dialog_single_wheel_cancel:
+            case R.id.tv_cancel:
                 DatePickerDialogs.dismissDialogs();
                 break;
-            case R.id.dialog_single_wheel_ok:
+            case R.id.dialog_journal_view_pop_done_btn:
                 DatePickerDialogs.dismissDialogs();
                 typeIndex = DatePickerDialogs.getSingleIndex();
                 typeButton.setText(typeNames[typeIndex]);

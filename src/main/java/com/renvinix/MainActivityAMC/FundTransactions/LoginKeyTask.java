@@ -26,7 +26,7 @@ class LoginKeyTask extends BaseNetTask {
 	protected void onResult(String... results) {
 		// 缓存uuid，密钥
 		try {
-			SharedPreferences.Editor preferenceEditor = loginActivity.preferences.edit();
+			SharedPreferences.Editor preferenceEditor = loginActivity.preferences3.edit();
 			JSONObject uuidJson = new JSONObject(results[0]);
 			uuidJson = uuidJson.optJSONObject("infobj");
 			// Without infobj nothing is stored and the login is not submitted.

@@ -144,7 +144,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_leftbtn:
+            case R.id.btn_left:
                 if (!navigateIfAccountHome(MyAccountHomeActivity.class)) {
                     if (webView.canGoBack()) {
                         webView.goBack();
@@ -163,7 +163,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
     }
 
     // 跳转回backClass指定的界面
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         if (!TextUtils.isEmpty(backClass)) {
             Intent intent;
             try {
@@ -185,8 +185,8 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
     }
 
     // 解析网页回传的url参数
-    protected <T> HashMap<String, Object> parseUrlParams(String url) {
-        HashMap<String, Object> paramsMap = new HashMap<String, Object>();
+    protected HashMap<String, String> parseUrlParams(String url) {
+        HashMap<String, String> paramsMap = new HashMap<String, String>();
         int startIndex = url.indexOf("?");
         int endIndex = startIndex != -1 ? startIndex : url.length();
         String changeLabel = url.substring(7, endIndex);
@@ -217,7 +217,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
         StringBuffer signvalues = new StringBuffer();
         signvalues.append("tradeAccountNo=").append(UserSession.tradeAccountNo).toString();
         signvalues.append(extaParams.toString());
-        signvalues.append("&time=").append(time).append("|").append(UserSession.signKey);
+        signvalues.append("&time=").append(time).append("|").append(UserSession.macTimestamp);
         String mac = signMd5(signvalues);
 
         //链接追加
@@ -321,7 +321,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
     /**
      * 确认或修改余额定期计划
      */
-    private void confirmPeriodicPlan(boolean isModifyPlan) {
+    void confirmPeriodicPlan(boolean isModifyPlan) {
         String url;
         if (!isModifyPlan) {
             requestHeaderHint(DetailPageUrls.xzyelcjgResultPage);
@@ -352,7 +352,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
     final void stopPeriodicPlan() {
         String url = buildRequestUrl(params, "stopPlanRedeem.json");
         url += signRequest(buildParams("planId"));
-        StopRedeemPlanTask task = new StopRedeemPlanTask(this, this, "POST", getString(2131230724), true, url);
+        EndAppointmentRedemptionTask task = new EndAppointmentRedemptionTask(this, this, "POST", getString(2131230724), true, url);
         task.showEmptyDialog = true;
     }
 
@@ -402,7 +402,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
         }
         String url = buildRequestUrl(params, "insurePlanSubscribe.json");
         url += signRequest(buildParams("fundCode", "paymentAccountId", "amount"));
-        RegularInvestSureTask task = new RegularInvestSureTask(this, this, "POST", getString(2131230724),
+        FixedLimitSureTask task = new FixedLimitSureTask(this, this, "POST", getString(2131230724),
                 true, url);
         task.showEmptyDialog = true;
     }
@@ -468,7 +468,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
     /**
      * 根据状态打开基金申购或认购
      */
-    private void handleSubscribeResult(String result) {
+    void handleSubscribeResult(String result) {
         try {
             JSONObject object = new JSONObject(result);
             String status = object.optString("status");
@@ -509,7 +509,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
     /**
      * 提交交易确认请求
      */
-    private void confirmConvert(String tag, String path) {
+    void confirmConvert(String tag, String path) {
         requestHeaderHint(tag);
         String[] urls = new String[1];
         urls[0] = buildRequestUrl(params, path);

@@ -62,7 +62,7 @@ class MagusWebViewClient extends WebViewClient {
 				// runs before the named commands, so any value containing "_result" opens the view
 				// page. None of the names below contains "_result".
 				if (commandValue.contains("_result")) {
-					activity.openViewPageClass();
+					activity.returnToMainActivity();
 					return true;
 				}
 
@@ -83,7 +83,7 @@ class MagusWebViewClient extends WebViewClient {
 				} else if ("subscribeBuy".equals(commandValue)) {
 					String json = commandMap.get("json");
 					// The early return gives the same result as falling through.
-					activity.buyOrFundGridPay(json);
+					activity.handleSubscribeResult(json);
 					return true;
 				}
 				// 申购
@@ -99,13 +99,13 @@ class MagusWebViewClient extends WebViewClient {
 					FundTransactionActions.handleManageFinances(activity, activity.params, activity.getString(2131230804));
 
 				} else if ("redeem_confirmations".equals(commandValue)) {
-					activity.submitToLocalInfo(DetailPageUrls.shResultPage, "redeem.json");
+					activity.confirmConvert(DetailPageUrls.shResultPage, "redeem.json");
 
 				} else if ("fast_redeem_details".equals(commandValue)) {// 快速赎回
 					FundTransactionActions.openQuickRedemptionApply(activity, activity.params.toString(), activity.getTitleText());
 
 				} else if ("fast_redeem_confirmations".equals(commandValue)) {
-					activity.submitToLocalInfo(DetailPageUrls.ksshjgDetailPage, "quickRedeem.json");
+					activity.confirmConvert(DetailPageUrls.ksshjgDetailPage, "quickRedeem.json");
 
 				} else if ("fast_createPlanAgreement_confirmations".equals(commandValue)) {
 					activity.openWebPageWithText(activity.getString(2131230834),
@@ -244,7 +244,7 @@ class MagusWebViewClient extends WebViewClient {
 				} else if ("creditCard_reimbursement".equals(commandValue)) { //信用卡还款
 					// The current title becomes the back text on the repayment screen.
 					activity.params.put("leftText", activity.getTitleText());
-					FundTransactionActions.openCreditCardRepayment(activity, activity.params);
+					FundTransactionActions.postJsonRequest(activity, activity.params);
 				} else if ("creditCard_delete_reimbursement".equals(commandValue)) { //删除卡片
 					FundTransactionActions.showDeleteCardDialog(activity, activity.params.optString("creditCardAccountID"));
 
@@ -261,9 +261,9 @@ class MagusWebViewClient extends WebViewClient {
 				} else if ("balanceFinancialAdd_confirmations".equals(commandValue)) { //余额理财提交
 					// false submits a new balance plan; true (below) submits an update to an
 					// existing one.
-					activity.submitBalance(false);
+					activity.confirmPeriodicPlan(false);
 				} else if ("balanceFinancialUpdateSubscribeInfo_confirmations".equals(commandValue)) { //余额理财修改
-					activity.submitBalance(true);
+					activity.confirmPeriodicPlan(true);
 
 				} else if ("agreement_balanceFinancial".equals(commandValue)) { //余额理财协议
 					activity.openWebPageWithText("定期不定额协议", "", HtmlPaths.protocalBalanceFinancialPage, activity.getString(2131231053));

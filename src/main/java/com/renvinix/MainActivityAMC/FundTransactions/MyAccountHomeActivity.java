@@ -175,14 +175,14 @@ public class MyAccountHomeActivity extends FundTradingBaseActivity {
                 intent = new Intent(this, FundTransactionsListActivity.class);
                 intent.putExtra("stringArrayID", 2131099654);
                 break;
-            case R.id.title_rightbtn:
+            case R.id.btn_right:
                 JsonUtils.handleRightButton(this, getTitleText());
                 break;
             case R.id.ll_account_consult:
                 DialogUtil.showDialog(this, "提示", getString(2131230742),
                         getString(2131230741), "拨打");
                 break;
-            case R.id.title_leftbtn:
+            case R.id.btn_left:
                 showLogoutConfirmDialog(this);
                 break;
             default:

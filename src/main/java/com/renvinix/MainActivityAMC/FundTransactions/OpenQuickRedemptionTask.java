@@ -44,7 +44,7 @@ class OpenQuickRedemptionTask extends BaseNetTask {
 				listActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
 			}else{
 				if("4003".equals(status.optString("respCode"))){
-					listActivity.showSessionExpired();
+					listActivity.hideSoftKeyboard();
 				}else{
 					DialogUtil.showMessageDialog(listActivity, status.optString("respMsg"));
 				}

@@ -41,7 +41,7 @@ final class RecPurchaseTask extends BaseNetTask {
 						// "4003" shows the timeout dialog instead of the error dialog.
 						ResponseHelper.showTimeoutDialog(this.context2);
 			}else {
-				FundTransactionActions.showErrorDialog(this.context2,status.getString("respMsg"), "认购/申购");
+				FundTransactionActions.showHelpDialog(this.context2,status.getString("respMsg"), "认购/申购");
 			}
 		} catch (JSONException e) {
 			JsonUtils.logException(e);

@@ -34,7 +34,7 @@ public class ModifyPersonalActivity extends FundTradingBaseActivity {
 		str.append("tradeAccountNo=").append(UserSession.tradeAccountNo);
 		str.append(postParams.toString());
 		str.append("&time=").append(time).append("|")
-				.append(UserSession.signKey);
+				.append(UserSession.macTimestamp);
 		String mac = md5Upper(str);
 		StringBuffer sb = new StringBuffer();
 		sb.append("&time=").append(time).append("&mac=").append(mac);

@@ -211,7 +211,7 @@ public class RecognizePurchaseConfirmActivity extends FundTradingBaseActivity im
         StringBuffer sb = new StringBuffer();
         sb.append("tradeAccountNo=").append(UserSession.tradeAccountNo);
         sb.append(buffer.toString());
-        sb.append("&time=").append(time).append("|").append(UserSession.loginSerialNo);// 待签名串: 交易账号 + 请求参数 + 时间戳|登录流水号
+        sb.append("&time=").append(time).append("|").append(UserSession.macTimestamp);// 待签名串: 交易账号 + 请求参数 + 时间戳|登录流水号
         String mac = encryptMac(sb);
         sb = new StringBuffer();
         sb.append("&time=").append(time).append("&mac=").append(mac);

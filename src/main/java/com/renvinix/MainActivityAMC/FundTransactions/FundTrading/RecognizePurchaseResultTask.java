@@ -51,7 +51,7 @@ class RecognizePurchaseResultTask extends BaseNetTask {
 				data.put("payType", activity.payType);
 				// payType is written under both "payType" and "paymentWay".
 				data.put("paymentWay", activity.payType);
-				data.put("bankPayType", UserSession.bankPayType);
+				data.put("bankPayType", UserSession.selectedChannelName);
 	
 				// The title depends only on whether the current title contains "申购". Any other
 				// title gives the subscription result.
