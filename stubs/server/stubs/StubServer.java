@@ -46,6 +46,7 @@ public final class StubServer {
 	public static void main(String[] args) throws Exception {
 		data = Path.of(args[0]);
 		HomeApi.register(ROUTES);
+		AdApi.register(ROUTES);
 		TradeApi.register(ROUTES);
 
 		HttpServer[] servers;
@@ -106,7 +107,7 @@ public final class StubServer {
 			e.printStackTrace();
 			reply = Reply.text(500, "stub error: " + e);
 		}
-		byte[] body = reply.data != null ? reply.data : reply.body.getBytes(StandardCharsets.UTF_8);
+		byte[] body = reply.body;
 		ex.getResponseHeaders().set("Content-Type", reply.type);
 		ex.sendResponseHeaders(reply.code, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = ex.getResponseBody()) {
@@ -162,23 +163,20 @@ public final class StubServer {
 		}
 	}
 
-	/** A status code, content type and body text (or bytes). */
+	/** A status code, content type and body (text is sent as UTF-8). */
 	static final class Reply {
 		final int code;
 		final String type;
-		final String body;
-		byte[] data;
+		final byte[] body;
 
 		Reply(int code, String type, String body) {
+			this(code, type, body.getBytes(StandardCharsets.UTF_8));
+		}
+
+		Reply(int code, String type, byte[] body) {
 			this.code = code;
 			this.type = type;
 			this.body = body;
-		}
-
-		static Reply bytes(String type, byte[] data) {
-			Reply r = new Reply(200, type, "");
-			r.data = data;
-			return r;
 		}
 
 		static Reply json(Object value) {

@@ -26,7 +26,7 @@ import stubs.StubServer.Reply;
 import stubs.StubServer.Req;
 
 /**
- * Fund trading core: the login key, sign in and out, the online-trading agreement, banners. It
+ * Fund trading core: the login key, sign in and out, the online-trading agreement. It
  * keeps the trading sessions by tradeAccountNo; later trading areas register their own routes
  * and use {@link #session}, {@link #signed}, {@link #reply} and {@link #timeout}.
  */
@@ -87,8 +87,6 @@ final class TradeApi {
 		routes.put("/quickRedeemListValidate.json", TradeApi::quickRedeemListValidate);
 		routes.put("/getWorkDay.json", TradeApi::workDay);
 		routes.put("/protocalSignIn.jsp", TradeApi::agreementPage);
-		routes.put("/getMarketingAdvertisement.hx", TradeApi::advertisements);
-		routes.put("/adImage.hx", TradeApi::adImage);
 	}
 
 	static KeyPair rsaKeys() {
@@ -270,32 +268,5 @@ final class TradeApi {
 			}
 		}
 		return Reply.html(200, HomeApi.page("网上交易协议", body.toString(), false));
-	}
-
-	/** ads.tsv rows of the asked type (type, title, image file), the image served by adImage.hx. */
-	static Reply advertisements(Req req) throws IOException {
-		List<Object> list = new ArrayList<>();
-		for (String[] row : StubServer.tsv("ads.tsv")) {
-			if (row[0].equals(req.param("type"))) {
-				Map<String, Object> item = new LinkedHashMap<>();
-				item.put("title", row[1]);
-				item.put("detailurl", req.base + "/adImage.hx?name=" + row[2]);
-				list.add(item);
-			}
-		}
-		Map<String, Object> out = new LinkedHashMap<>();
-		out.put("status", status("0000", "成功"));
-		out.put("infarr", list);
-		return Reply.json(out);
-	}
-
-	/** An image named in ads.tsv. */
-	static Reply adImage(Req req) throws IOException {
-		for (String[] row : StubServer.tsv("ads.tsv")) {
-			if (row[2].equals(req.param("name"))) {
-				return Reply.bytes("image/png", Files.readAllBytes(StubServer.data.resolve(row[2])));
-			}
-		}
-		return Reply.text(404, "no image " + req.param("name"));
 	}
 }
