@@ -80,7 +80,7 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
         }
     }
 
-    private void decodeBitmap(String accountId) {
+    private void requestCustStatus(String accountId) {
         String custName = inputEdit.getText().toString();
         String checkCode = checkCodeEdit.getText().toString();
 
@@ -136,10 +136,10 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
                         getString(R.string.tip),
                         getString(R.string.input_idnumber_prompt));
             } else {
-                decodeBitmap(accountId);
+                requestCustStatus(accountId);
             }
         } else {
-            decodeBitmap(accountId);
+            requestCustStatus(accountId);
         }
     }
 
@@ -147,7 +147,7 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.fund_name:
+            case R.id.funds_button:
                 if (fundsLoaded) {
                     Intent fundListIntent = new Intent(
                             AccountQueriesRegisterActivity.this,
@@ -158,7 +158,7 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
                     overridePendingTransition(R.anim.push_in, R.anim.push_out);
                 }
                 break;
-            case R.id.agentcode:
+            case R.id.agents_button:
                 if (agentsLoaded) {
                     Intent distributionIntent = new Intent(
                             AccountQueriesRegisterActivity.this,
@@ -168,7 +168,7 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
                     overridePendingTransition(R.anim.push_in, R.anim.push_out);
                 }
                 break;
-            case R.id.amc_account_registeredBtn:
+            case R.id.query_button:
                 onFailure();
                 break;
             case R.id.hotline:

@@ -152,7 +152,7 @@ public class BaseAccountQueriesActivity extends  BaseActivity{
 	 * @param imageDataBase64 base64 string representing the check code.
 	 * @return decoded Bitmap object.
 	 */
-	private Bitmap decodeBitmap(String imageDataBase64) {
+	Bitmap decodeBitmap(String imageDataBase64) {
 		Bitmap imageData = null;
 		try {
 			// Any exception, such as bad base64 or a null input, is logged and null is returned.
@@ -172,7 +172,7 @@ public class BaseAccountQueriesActivity extends  BaseActivity{
 	 * first grouped into maps whose keys are initials.
 	 * @param salesOrganizations the complete list of sales orgs.
 	 */
-	private void groupSalesOrganizations(List<AccountQueriesSalesOrganizations> salesOrganizations) {
+	void groupSalesOrganizations(List<AccountQueriesSalesOrganizations> salesOrganizations) {
 		// One organization can land in several lists. Agency code 203 or X03 puts it in the
 		// primary list, type 0 or 1 in the secondary list, and type 6 in the agent list.
 		// Literal-first equals skips null codes instead of throwing.

@@ -40,7 +40,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
         activity.handleCustStatus(checkCode, custStatus);
     }
     
-    private void handleCustStatus(String checkCode, CheckCustStatusByPass custStatus) {
+    void handleCustStatus(String checkCode, CheckCustStatusByPass custStatus) {
 
         CheckRegStatusByPass regStatusObj;
         String accountId = custStatus.getCustinfo().getAccountid();
@@ -148,7 +148,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
         super.onClick(source);
 
         switch (source.getId()) {
-            case R.id.passwordResetFundsButton:
+            case R.id.funds_button:
                 if (fundsLoaded) {
                     Intent i = new Intent(PasswordResetActivity.this, ListActivity.class);
                     i.putExtra("isFundName", true);
@@ -157,7 +157,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 }
                 break;
-            case R.id.passwordResetAgentsButton:
+            case R.id.agents_button:
                 if (agentsLoaded) {
                     Intent j = new Intent(PasswordResetActivity.this, SalesOrganizationsActivity.class);
                     j.putExtra("isRegister", false);
@@ -165,7 +165,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 }
                 break;
-            case R.id.passwordResetQueryButton:
+            case R.id.query_button:
                 onFailure();
                 break;
             case R.id.phoneContainer:

@@ -18,7 +18,7 @@ class PasswordResetScrollListener implements BoundsListener {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.arg1=direction;
-		activity.handler.sendMessage(msg);
+		activity.resultHandler.sendMessage(msg);
 	}
 
 }
