@@ -6,12 +6,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +53,14 @@ final class AccountQueryApi {
 		routes.put("/checkRegStatusByPass.hx", AccountQueryApi::regStatusForReset);
 		routes.put("/register.hx", AccountQueryApi::registerCustomer);
 		routes.put("/modifyPass.hx", AccountQueryApi::modifyPassword);
+		routes.put("/getBalance.hx", AccountQueryApi::balance);
+		routes.put("/getHolds.hx", AccountQueryApi::holds);
+		routes.put("/getRedeems.hx", AccountQueryApi::redeems);
+		routes.put("/getAlls.hx", AccountQueryApi::alls);
+		routes.put("/getFundsByAcctForAffirm.hx", req -> fundsOf(req, trades(req), 3));
+		routes.put("/getAffirms.hx", AccountQueryApi::affirms);
+		routes.put("/getFundsByAcctForDist.hx", req -> fundsOf(req, dists(req), 2));
+		routes.put("/getDists.hx", AccountQueryApi::distPage);
 	}
 
 	static synchronized List<Customer> customers() throws IOException {
@@ -98,10 +109,13 @@ final class AccountQueryApi {
 		return Reply.json(Map.of("status", status(code, msg)));
 	}
 
-	static Reply reply(String code, String msg, String key, Object value) {
+	/** {"status": code and message, then the given key, value pairs}. */
+	static Reply reply(String code, String msg, Object... fields) {
 		Map<String, Object> out = new LinkedHashMap<>();
 		out.put("status", status(code, msg));
-		out.put(key, value);
+		for (int i = 0; i < fields.length; i += 2) {
+			out.put((String) fields[i], fields[i + 1]);
+		}
 		return Reply.json(out);
 	}
 
@@ -320,5 +334,320 @@ final class AccountQueryApi {
 			return reply("2000", "密码不能少于6位");
 		}
 		return null;
+	}
+
+	// ---- balance, profit and loss, confirmed trades and dividends of a fund account ----
+
+	/** Rows per page of getAffirms.hx and getDists.hx. */
+	static final int PAGE_SIZE = 10;
+
+	static String money(double v) {
+		return String.format("%.2f", v);
+	}
+
+	static String percent(double part, double whole) {
+		return String.format("%.2f%%", whole == 0 ? 0 : 100 * part / whole);
+	}
+
+	/** A data date written as days before today. */
+	static String daysAgo(String days) {
+		return LocalDate.now().minusDays(Long.parseLong(days)).toString();
+	}
+
+	/** "2026-6-1" or "2026-06-01"; null when it is not a date. */
+	static LocalDate date(String ymd) {
+		String[] p = ymd.split("-");
+		try {
+			return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** account/funds.tsv by code: name, NAV, NAV date. */
+	static Map<String, String[]> fundTable() throws IOException {
+		Map<String, String[]> funds = new LinkedHashMap<>();
+		for (String[] r : StubServer.tsv("account/funds.tsv")) {
+			funds.put(r[0], new String[] { r[1], r[2], daysAgo(r[3]) });
+		}
+		return funds;
+	}
+
+	static String agentName(String code) throws IOException {
+		return StubServer.tsv("account/agents.tsv").stream().filter(r -> r[0].equals(code)).map(r -> r[1]).findFirst().orElse(code);
+	}
+
+	/** The rows of an account/*.tsv file whose first column is the request's accountid. */
+	static List<String[]> rowsOf(Req req, String file) throws IOException {
+		return StubServer.tsv("account/" + file).stream().filter(r -> r[0].equals(req.param("accountid"))).toList();
+	}
+
+	static List<String[]> trades(Req req) throws IOException {
+		return rowsOf(req, "trades.tsv");
+	}
+
+	static List<String[]> dists(Req req) throws IOException {
+		return rowsOf(req, "dists.tsv");
+	}
+
+	/** Reply for an account id that no customer has; null when the account exists. */
+	static Reply unknownAccount(Req req) throws IOException {
+		return byAccountNo(req.param("accountid")) == null ? reply("4007", "无法查询该账户") : null;
+	}
+
+	/** Holdings by fund code, each a list of rows: account, fund, agent, shares, cost, dividend method. */
+	static Map<String, List<String[]>> holdingsByFund(Req req) throws IOException {
+		Map<String, List<String[]>> byFund = new TreeMap<>();
+		for (String[] r : rowsOf(req, "holdings.tsv")) {
+			byFund.computeIfAbsent(r[1], k -> new ArrayList<>()).add(r);
+		}
+		return byFund;
+	}
+
+	static Reply balance(Req req) throws IOException {
+		Reply refused = unknownAccount(req);
+		if (refused != null) {
+			return refused;
+		}
+		Map<String, String[]> funds = fundTable();
+		List<Object> balances = new ArrayList<>();
+		Map<String, Double> values = new LinkedHashMap<>();
+		String asOf = "";
+		for (Map.Entry<String, List<String[]>> e : holdingsByFund(req).entrySet()) {
+			String[] fund = funds.get(e.getKey());
+			double nav = Double.parseDouble(fund[1]), shares = 0;
+			List<Object> byAgent = new ArrayList<>();
+			for (String[] h : e.getValue()) {
+				double s = Double.parseDouble(h[3]);
+				shares += s;
+				byAgent.add(Map.of("orgname", agentName(h[2]), "fundtotal", money(s), "totalmoney", money(s * nav), "disttype", h[5]));
+			}
+			Map<String, Object> b = new LinkedHashMap<>();
+			b.put("_fundname", fund[0]);
+			b.put("funddate", fund[2]);
+			b.put("fundnav", fund[1]);
+			b.put("all_fundtotal", money(shares));
+			b.put("all_totalmoney", money(shares * nav));
+			b.put("funds", byAgent);
+			balances.add(b);
+			values.put(fund[0], shares * nav);
+			asOf = fund[2].compareTo(asOf) > 0 ? fund[2] : asOf;
+		}
+		double total = values.values().stream().mapToDouble(Double::doubleValue).sum();
+		List<Object> weights = new ArrayList<>();
+		values.forEach((name, value) -> weights.add(Map.of("fundname", name, "weight", percent(value, total), "addupto", money(value))));
+		Map<String, Object> out = new LinkedHashMap<>();
+		out.put("status", status("0000", "成功"));
+		out.put("balances", balances);
+		out.put("statistics", Map.of("addupto", asOf, "list", weights));
+		return Reply.json(out);
+	}
+
+	/** Per fund: value and cost held, and amount and cost redeemed, fees; costs of redeemed shares at the average purchase price. */
+	static final class Pnl {
+		String name, nav, navDate;
+		double shares, value, cost, redeemedShares, redeemed, redeemedCost, fees, boughtShares, boughtAmount;
+	}
+
+	static Map<String, Pnl> pnl(Req req) throws IOException {
+		Map<String, String[]> funds = fundTable();
+		Map<String, Pnl> byFund = new TreeMap<>();
+		for (Map.Entry<String, List<String[]>> e : holdingsByFund(req).entrySet()) {
+			Pnl p = pnlOf(byFund, funds, e.getKey());
+			for (String[] h : e.getValue()) {
+				p.shares += Double.parseDouble(h[3]);
+				p.cost += Double.parseDouble(h[4]);
+			}
+			p.value = p.shares * Double.parseDouble(p.nav);
+		}
+		for (String[] t : trades(req)) {
+			Pnl p = pnlOf(byFund, funds, t[3]);
+			p.fees += Double.parseDouble(t[10]);
+			if ("赎回".equals(t[5])) {
+				p.redeemedShares += Double.parseDouble(t[8]);
+				p.redeemed += Double.parseDouble(t[7]);
+			} else {
+				p.boughtShares += Double.parseDouble(t[8]);
+				p.boughtAmount += Double.parseDouble(t[6]);
+			}
+		}
+		for (Pnl p : byFund.values()) {
+			p.redeemedCost = p.boughtShares == 0 ? 0 : p.redeemedShares * p.boughtAmount / p.boughtShares;
+		}
+		return byFund;
+	}
+
+	static Pnl pnlOf(Map<String, Pnl> byFund, Map<String, String[]> funds, String code) {
+		return byFund.computeIfAbsent(code, k -> {
+			Pnl p = new Pnl();
+			p.name = funds.get(k)[0];
+			p.nav = funds.get(k)[1];
+			p.navDate = funds.get(k)[2];
+			return p;
+		});
+	}
+
+	/** {"status", key: rows, "statistics": totals} with rows and totals from the funds that pass. */
+	static Reply pnlReply(Req req, String key, java.util.function.Predicate<Pnl> keep,
+			java.util.function.Function<Pnl, Map<String, Object>> row, String... sums) throws IOException {
+		Reply refused = unknownAccount(req);
+		if (refused != null) {
+			return refused;
+		}
+		List<Object> rows = new ArrayList<>();
+		Map<String, Double> totals = new LinkedHashMap<>();
+		for (Pnl p : pnl(req).values()) {
+			if (keep.test(p)) {
+				Map<String, Object> r = row.apply(p);
+				rows.add(r);
+				for (String k : sums) {
+					totals.merge(k, Double.parseDouble((String) r.get(k)), Double::sum);
+				}
+			}
+		}
+		Map<String, Object> statistics = new LinkedHashMap<>();
+		totals.forEach((k, v) -> statistics.put("all_" + k, money(v)));
+		double base = totals.getOrDefault("cost", 0.0) + totals.getOrDefault("redeemcost", 0.0);
+		statistics.put("all_volume", percent(totals.getOrDefault("income", 0.0), base));
+		statistics.remove("all_redeemcost");
+		return reply("0000", "成功", key, rows, "statistics", statistics);
+	}
+
+	static Map<String, Object> pnlRow(Pnl p, double amount, double cost, double income) {
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("fundname", p.name);
+		r.put("amount", money(amount));
+		r.put("cost", money(cost));
+		r.put("income", money(income));
+		return r;
+	}
+
+	/** Funds held: value at today's NAV against cost; volume is the shares. */
+	static Reply holds(Req req) throws IOException {
+		return pnlReply(req, "holds", p -> p.shares > 0, p -> {
+			Map<String, Object> r = pnlRow(p, p.value, p.cost, p.value - p.cost);
+			r.put("volume", money(p.shares));
+			r.put("dayfundnav", p.nav);
+			r.put("nav", String.format("%.4f", p.cost / p.shares));
+			r.put("fundcdate", p.navDate);
+			r.put("yield", percent(p.value - p.cost, p.cost));
+			return r;
+		}, "amount", "cost", "income");
+	}
+
+	/** Funds redeemed: amount received against the cost of the shares redeemed; volume is the shares. */
+	static Reply redeems(Req req) throws IOException {
+		return pnlReply(req, "redeems", p -> p.redeemedShares > 0, p -> {
+			Map<String, Object> r = pnlRow(p, p.redeemed, p.redeemedCost, p.redeemed - p.redeemedCost);
+			r.put("volume", money(p.redeemedShares));
+			r.put("yield", percent(p.redeemed - p.redeemedCost, p.redeemedCost));
+			return r;
+		}, "amount", "cost", "income");
+	}
+
+	/** Every fund held or redeemed: both together; volume is the yield on held and redeemed cost. */
+	static Reply alls(Req req) throws IOException {
+		return pnlReply(req, "alls", p -> true, p -> {
+			double income = p.value - p.cost + p.redeemed - p.redeemedCost;
+			Map<String, Object> r = pnlRow(p, p.value, p.cost, income);
+			r.put("reamount", money(p.redeemed));
+			r.put("redeemcost", money(p.redeemedCost));
+			r.put("fee", money(p.fees));
+			r.put("volume", percent(income, p.cost + p.redeemedCost));
+			r.put("yield", r.get("volume"));
+			return r;
+		}, "amount", "cost", "income", "reamount", "redeemcost", "fee");
+	}
+
+	/** {"status","funds":[{fundcode,fundname}]} of the funds named in the given column of the rows. */
+	static Reply fundsOf(Req req, List<String[]> rows, int column) throws IOException {
+		Reply refused = unknownAccount(req);
+		if (refused != null) {
+			return refused;
+		}
+		Map<String, String[]> funds = fundTable();
+		Map<String, Object> seen = new TreeMap<>();
+		for (String[] r : rows) {
+			String code = r[column];
+			seen.put(code, Map.of("fundcode", code, "fundname", funds.get(code)[0]));
+		}
+		return reply("0000", "成功", "funds", new ArrayList<>(seen.values()));
+	}
+
+	/** Rows dated within begin..end (inclusive) of the fund asked ("*" for all), newest first, one page of them. */
+	static Reply page(Req req, String key, List<Map<String, Object>> rows, String dateKey) throws IOException {
+		Reply refused = unknownAccount(req);
+		if (refused != null) {
+			return refused;
+		}
+		LocalDate begin = date(req.param("begin")), end = date(req.param("end"));
+		if (begin == null || end == null) {
+			return reply("2000", "日期格式有误");
+		}
+		List<Map<String, Object>> hits = rows.stream()
+				.filter(r -> !date((String) r.get(dateKey)).isBefore(begin) && !date((String) r.get(dateKey)).isAfter(end))
+				.filter(r -> "*".equals(req.param("fundcode")) || req.param("fundcode").equals(r.get("fundcode")))
+				.sorted(Comparator.comparing((Map<String, Object> r) -> (String) r.get(dateKey)).reversed()).toList();
+		int pages = (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+		int pageNo;
+		try {
+			pageNo = Integer.parseInt(req.param("pageno"));
+		} catch (NumberFormatException e) {
+			pageNo = 1;
+		}
+		if (hits.isEmpty() || pageNo < 1 || pageNo > pages) {
+			return reply("3000", "未检索到记录");
+		}
+		List<Object> pageRows = new ArrayList<>();
+		for (Map<String, Object> r : hits.subList((pageNo - 1) * PAGE_SIZE, Math.min(hits.size(), pageNo * PAGE_SIZE))) {
+			r.remove("fundcode");
+			pageRows.add(r);
+		}
+		Map<String, Object> paging = Map.of("pageno", String.valueOf(pageNo), "rowcount", String.valueOf(hits.size()),
+				"totalpages", String.valueOf(pages));
+		return reply("0000", "成功", key, pageRows, "paging", paging);
+	}
+
+	static Reply affirms(Req req) throws IOException {
+		Map<String, String[]> funds = fundTable();
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (String[] t : trades(req)) {
+			Map<String, Object> r = new LinkedHashMap<>();
+			r.put("fundcode", t[3]);
+			r.put("businessname", t[5]);
+			r.put("trustdate", daysAgo(t[1]));
+			r.put("affirmdate", daysAgo(t[2]));
+			r.put("fundname", funds.get(t[3])[0]);
+			r.put("orgname", agentName(t[4]));
+			r.put("trustamount", t[6]);
+			r.put("tradeamount", t[7]);
+			r.put("fundnav", t[9]);
+			r.put("tradefee", t[10]);
+			rows.add(r);
+		}
+		return page(req, "affirms", rows, "affirmdate");
+	}
+
+	/** Cash dividends pay out the total; reinvested ones buy shares at the reinvest NAV. */
+	static Reply distPage(Req req) throws IOException {
+		Map<String, String[]> funds = fundTable();
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (String[] d : dists(req)) {
+			double total = Double.parseDouble(d[4]) * Double.parseDouble(d[5]);
+			boolean reinvest = "红利再投资".equals(d[6]);
+			Map<String, Object> r = new LinkedHashMap<>();
+			r.put("fundcode", d[2]);
+			r.put("affirmdate", daysAgo(d[1]));
+			r.put("fundname", funds.get(d[2])[0]);
+			r.put("orgname", agentName(d[3]));
+			r.put("disttype", d[6]);
+			r.put("disttotal", money(total));
+			r.put("bonusshares", money(reinvest ? total / Double.parseDouble(d[7]) : 0));
+			r.put("distamount", money(reinvest ? 0 : total));
+			r.put("distnav", d[7]);
+			r.put("distmoney", daysAgo(d[1]));
+			rows.add(r);
+		}
+		return page(req, "dists", rows, "affirmdate");
 	}
 }

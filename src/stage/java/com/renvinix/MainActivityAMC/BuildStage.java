@@ -1,10 +1,5 @@
 package com.renvinix.MainActivityAMC;
 
-import com.renvinix.MainActivityAMC.AccountQueries.CurrentBalanceActivity;
-import com.renvinix.MainActivityAMC.AccountQueries.DividendHistoryActivity;
-import com.renvinix.MainActivityAMC.AccountQueries.LossQueriesActivity;
-import com.renvinix.MainActivityAMC.AccountQueries.TransactionDetailsActivity;
-
 /**
  * Build staging only: names the classes of this package that are still in pom.xml's excludes and
  * that built code refers to. javac then reads them for their signatures alone (-implicit:none);
@@ -15,8 +10,4 @@ class BuildStage {
 	SettingsActivity settingsActivity;
 	TodayAmcGroupActivity todayAmcGroupActivity;
 	ShareDialogClickListener shareDialogClickListener;
-	CurrentBalanceActivity currentBalanceActivity;
-	LossQueriesActivity lossQueriesActivity;
-	TransactionDetailsActivity transactionDetailsActivity;
-	DividendHistoryActivity dividendHistoryActivity;
 }

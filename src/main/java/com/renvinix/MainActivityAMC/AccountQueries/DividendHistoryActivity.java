@@ -97,7 +97,7 @@ public class DividendHistoryActivity extends TransactionDividendActivity {
     public void onClick(View v) {
     	super.onClick(v);
     	switch (v.getId()) {
-    	case R.id.mf_dividend_start:
+    	case R.id.filter:
 			// filterType must be set before showFilterWindow is called.
 			filterType = "1";
 			showFilterWindow();

@@ -49,7 +49,7 @@ public class LossQueriesActivity extends BaseCurrentBalanceExitActivity implemen
         activity.showTotalLoss(totalLossQueries);
     }
 
-    private void showLossQueries(LossQueries lossQueries) {
+    void showLossQueries(LossQueries lossQueries) {
 
         detailRowOne.setVisibility(View.GONE);
         detailRowTwo.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class LossQueriesActivity extends BaseCurrentBalanceExitActivity implemen
         listView.setOnItemClickListener(new LossQueriesButton0ClickListener(this));
     }
 
-    private void showRedeemLoss(RedeemLoss redeemLoss) {
+    void showRedeemLoss(RedeemLoss redeemLoss) {
 
         detailRowOne.setVisibility(View.GONE);
         detailRowTwo.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class LossQueriesActivity extends BaseCurrentBalanceExitActivity implemen
         listView.setOnItemClickListener(new LossQueriesButton1ClickListener(this));
     }
 
-    private void showTotalLoss(TotalLossQueries totalLossQueries) {
+    void showTotalLoss(TotalLossQueries totalLossQueries) {
 
         detailRowOne.setVisibility(View.VISIBLE);
         detailRowTwo.setVisibility(View.VISIBLE);

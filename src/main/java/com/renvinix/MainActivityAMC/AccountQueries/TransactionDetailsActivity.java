@@ -65,7 +65,7 @@ public class TransactionDetailsActivity extends TransactionDividendActivity {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-        case R.id.transaction_type:
+        case R.id.filter:
             filterType = "0";
             showFilterWindow();
             break;

@@ -150,7 +150,6 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 	/**
 	 * 初始化界面中所有组件
 	 */
-	@Override
 	protected void initViews() {
 		setRightButtonBackground(R.drawable.title_home);
 		setLeftButtonText(getString(R.string.queriesTitle));
@@ -218,7 +217,6 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 		new FundNameQueryTask(this,this, "POST",
 				false, url);
 	}
-	@Override
 	protected void onPageChanged(int pageIndex) {
 		
 	}

@@ -43,6 +43,9 @@ public class StripedSimpleAdapter extends SimpleAdapter {
 	private int lastRowEvenBgResource = -1;
 	private int firstRowBgResource = -1;
 	private ItemLongClickListener viewBinder;
+	/** Icons left of the value (a key ending in "totalmoney") and share ("fundtotal") columns; 0 for none. */
+	private int valueIcon = 0;
+	private int sharesIcon = 0;
 	private ArrayList<Integer> boundViewIds;
 
 	public StripedSimpleAdapter(Context context,
@@ -147,6 +150,10 @@ public class StripedSimpleAdapter extends SimpleAdapter {
 						}
 					} else if (v instanceof TextView) {
 						setViewText((TextView) v, text);
+						int icon = from[i].endsWith("totalmoney") ? valueIcon : from[i].endsWith("fundtotal") ? sharesIcon : 0;
+						if (icon != 0) {
+							((TextView) v).setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+						}
 					} else if (v instanceof ImageView) {
 						// An Integer is taken as a drawable resource id. Otherwise a Bitmap stored
 						// under "bitmap" in the row map wins over the text. Empty text leaves the
@@ -221,6 +228,15 @@ public class StripedSimpleAdapter extends SimpleAdapter {
 	 * @param evenRowBgColor
 	 *            the evenRowBgColor to set
 	 */
+	public void setAmountIcon(int icon) {
+		setAmountIcons(icon, icon);
+	}
+
+	public void setAmountIcons(int valueIcon, int sharesIcon) {
+		this.valueIcon = valueIcon;
+		this.sharesIcon = sharesIcon;
+	}
+
 	public void setRowBackgroundColors(int evenRowBgColor, int oddRowBgColor) {
 		this.evenRowBgColor = evenRowBgColor;
 		this.oddRowBgColor = oddRowBgColor;
