@@ -28,7 +28,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in replacing the fund company's server, which cannot be had. It serves the app's calls
- * locally on 127.0.0.1: port 8080 (HTTP) and ports 335 and 444 (HTTPS), all with the same routes.
+ * locally on 127.0.0.1: ports 8080 and 80 (HTTP) and ports 335 and 444 (HTTPS), all with the same routes.
  * Every answer is computed from the request and the files in the data folder (args[0]).
  */
 public final class StubServer {
@@ -47,11 +47,13 @@ public final class StubServer {
 		data = Path.of(args[0]);
 		HomeApi.register(ROUTES);
 		NewsApi.register(ROUTES);
+		BranchApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {
 			servers = new HttpServer[] {
 					HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0),
+					HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0),
 					HttpsServer.create(new InetSocketAddress("127.0.0.1", 335), 0),
 					HttpsServer.create(new InetSocketAddress("127.0.0.1", 444), 0) };
 		} catch (BindException e) {
@@ -69,7 +71,7 @@ public final class StubServer {
 			s.setExecutor(pool);
 			s.start();
 		}
-		System.out.println("stub server listening on 127.0.0.1:8080 (http), 335 and 444 (https), data " + data);
+		System.out.println("stub server listening on 127.0.0.1:8080 and 80 (http), 335 and 444 (https), data " + data);
 	}
 
 	static SSLContext sslContext() throws Exception {

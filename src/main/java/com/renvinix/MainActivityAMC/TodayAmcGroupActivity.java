@@ -12,7 +12,7 @@ import com.renvinix.R;
 import com.renvinix.MainActivityAMC.AMCNews.AmcNewsContentActivity;
 import com.renvinix.MainActivityAMC.AMCNews.AmcNewsTemplateActivity;
 import com.renvinix.MainActivityAMC.ActsDynamic.ActsDynamicTemplateActivity;
-import com.renvinix.MainActivityAMC.NetworkQuery.NetworkQueryActivity;
+import com.renvinix.MainActivityAMC.NetworkQuery.NetworkQueryTemplateActivity;
 import com.renvinix.MainActivityAMC.TheCharts.TheChartsActivity;
 
 /**
@@ -64,7 +64,7 @@ public class TodayAmcGroupActivity extends ActivityGroup implements View.OnClick
             break;
         case R.id.mainfooter_amc_ist:
             // This case builds a new Intent, so the CLEAR_TOP flag set above is not applied here.
-            intent = new Intent(this, NetworkQueryActivity.class);
+            intent = new Intent(this, NetworkQueryTemplateActivity.class);
             break;
         case R.id.todayamc_news_channels:
             intent.setClass(this, AmcNewsTemplateActivity.class);

@@ -38,7 +38,7 @@ public class MapLocator {
 	public MapLocator(Context context, MapView mapView) {
 		this.context = context;
 		this.mapView = mapView;
-		listener = new FallbackLocationListener(this);
+		listener = new LocationUpdateListener(this);
 	}
 
 	/**

@@ -70,21 +70,21 @@ class CityListTask extends BaseNetTask {
 							NetworkQueryActivity.cities[i + 1],
 							cityLatLon);
 				}
-				if (activity.emptyText != "") {
+				if (activity.locationText != "") {
 					StringBuffer strbuf = new StringBuffer();
 					// Drops the last character of the located name before matching, e.g. a
 					// 3-character name is matched by its first 2.
-					activity.emptyText = activity.emptyText.substring(0, activity.emptyText.length() - 1);
+					activity.locationText = activity.locationText.substring(0, activity.locationText.length() - 1);
 					int len = NetworkQueryActivity.cities.length;
 					for (int i = 0; i < len; i++) {
 						strbuf.append(NetworkQueryActivity.cities[i]);
 					}
 					// The test is run against all names joined into one string, not against each
 					// name separately.
-					if (strbuf.toString().contains(activity.emptyText)) {
+					if (strbuf.toString().contains(activity.locationText)) {
 						final String currentNumber = NetworkQueryActivity.cityNumbers
-								.get(activity.emptyText);
-						activity.cityButton.setText(activity.emptyText);
+								.get(activity.locationText);
+						activity.cityButton.setText(activity.locationText);
 						activity.loadSitesByCity(currentNumber);
 					} else {
 						activity.cityButton.setText(NetworkQueryActivity.cities[0]);

@@ -35,7 +35,7 @@ class CityLoadTask extends BaseNetTask{
 		}
 
 		if("0000".equals(respCode)){
-			activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.headerLayout.setVisibility(View.VISIBLE);
 			int cityCount = genemal.getCities().size();
 			activity.cities = new String[cityCount+1];
 			activity.cities[0] = "全国";

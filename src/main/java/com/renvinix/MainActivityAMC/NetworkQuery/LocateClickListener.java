@@ -4,18 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.renvinix.map.Locator;
+import com.renvinix.map.MapLocator;
 import com.renvinix.map.MarkerOverlay;
 
 class LocateClickListener implements View.OnClickListener{
 	private final NetworkQueryMapActivity activity;
-	private final Locator locator;
+	private final MapLocator locator;
 	private final Drawable icon;
 	
 	
 	
 	LocateClickListener(NetworkQueryMapActivity activity,
-			Locator locator, Drawable icon) {
+			MapLocator locator, Drawable icon) {
 		this.activity = activity;
 		this.locator = locator;
 		this.icon = icon;

@@ -9,7 +9,7 @@ import com.renvinix.location.model.Catalog;
 import com.renvinix.net.BaseNetTask;
 
 /**
- * Reads the located city name from the location response into emptyText.
+ * Reads the located city name from the location response into locationText.
  */
 class LocationInfoTask extends BaseNetTask {
 
@@ -26,7 +26,7 @@ class LocationInfoTask extends BaseNetTask {
 			Catalog head = JsonUtils.fromJson(params[0], Catalog.class);
 			String respCode = null;
 			// If the report is missing, warns and loads the city list. respCode stays null, so
-			// emptyText then becomes "".
+			// locationText then becomes "".
 			try {
 				respCode = head.getReport().getSubtitle();
 				head.getReport().getNote();
@@ -35,19 +35,19 @@ class LocationInfoTask extends BaseNetTask {
 						.show();
 				activity.queryCities();
 			}
-			// Only subtitle "200" yields a city name. Any other code leaves emptyText as "", which
+			// Only subtitle "200" yields a city name. Any other code leaves locationText as "", which
 			// CityListTask reads as no located city.
 			if ("200".equals(respCode)) {// 200表示定位成功
 				try {
-					activity.emptyText = head.getReports().get(0).getSection()
-							.getArea().getRegion().getCity().getName();
+					activity.locationText = head.getReports().get(0).getSection()
+							.getDetail().getItem().getGroup().getCode();
 				} catch (Exception e) {
-					activity.emptyText = "";
+					activity.locationText = "";
 					Toast.makeText(activity, "获取定位信息失败！", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
-				activity.emptyText = "";
+				activity.locationText = "";
 			}
 		} catch (Exception e) {
 			DialogUtil.showTitledMessage(activity, "提示", "获取数据失败！");

@@ -202,6 +202,15 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 	private LocationListener locationListener = null;
 
 	/**
+	 * Keeps the newest fix. Null (a provider was switched on) keeps the fix there is.
+	 */
+	void updateCurrentLocation(Location location) {
+		if (location != null) {
+			lastLocation = location;
+		}
+	}
+
+	/**
 	 * 根据经纬度查询位置信息
 	 * @param latlon 经纬度
 	 */
@@ -212,7 +221,7 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private SharedPreferences prefs = null;
-	private SharedPreferences.Editor prefsEditor;
+	SharedPreferences.Editor prefsEditor;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -225,7 +234,7 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 		
 		// This must be set before any location call, because the fallback registrations in
 		// getCurrentLatLon use it.
-		locationListener = new GpsStatusListener(this);
+		locationListener = new LocationUpdateListener(this);
 
 		prefs = this.getSharedPreferences("magusAMC", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
@@ -294,7 +303,7 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// 全国地图点击事件
-		case R.id.network_map_btn_id:
+		case R.id.btn_right:
 			if (JsonUtils.isNetworkAvailable()) {
 				try {
 					// This probes for the maps library. If the class is absent, the exception

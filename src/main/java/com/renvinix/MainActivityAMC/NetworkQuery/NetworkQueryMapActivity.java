@@ -45,7 +45,7 @@ public class NetworkQueryMapActivity extends MapActivity implements
 	private MyLocationOverlay myLocationOverlay = null;
 	public static LocationManager locationManager; // 用户位置获取
 	private Button routeButton = null; // 路线按钮
-	private TextView titleText = null; // 标题
+	TextView titleText = null; // 标题
 	private Button cancelButton = null; // 取消
 	Button actionButton = null; //按钮
 
