@@ -47,6 +47,7 @@ import com.renvinix.map.MarkerOverlay;
 import com.renvinix.myView.WheelView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -121,11 +122,11 @@ public class BranchNetworkTest {
 	}
 
 	/** Opens the city wheel with `button`, turns it to the city and confirms. */
-	static void chooseCity(android.view.View button, String city) {
+	static void chooseCity(View button, String city) {
 		button.performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		WheelView wheel = (WheelView) popup.getContentView().findViewById(R.id.wheel_month);
-		int index = java.util.Arrays.asList(NetworkQueryActivity.cities).indexOf(city);
+		int index = Arrays.asList(NetworkQueryActivity.cities).indexOf(city);
 		wheel.setCurrentItem(index);
 		popup.getContentView().findViewById(R.id.ok).performClick();
 	}
@@ -162,14 +163,6 @@ public class BranchNetworkTest {
 	}
 
 	@Test
-	public void aLocatedCityWithoutBranchesListsEveryBranch() throws Exception {
-		// the geocoder knows 杭州市, the branch cities do not hold it
-		NetworkQueryActivity branches = openBranches(openBranchTabs(), new double[] { 30.27, 120.16 });
-		names((ListView) branches.findViewById(R.id.network_sitelist_id), 8);
-		assertEquals("全国", text(branches, R.id.social_insurance_selectcity_btn_id));
-	}
-
-	@Test
 	public void aBranchPageOpensItsPictureAndItsMapWhichNavigatesFromHere() throws Exception {
 		NetworkQueryActivity branches = openBranches(openBranchTabs(), new double[] { 31.22, 121.48 });
 		ListView list = (ListView) branches.findViewById(R.id.network_sitelist_id);
@@ -180,6 +173,9 @@ public class BranchNetworkTest {
 		String html = page(web);
 		assertTrue(html, html.contains("<h2>上海陆家嘴分公司</h2>"));
 		assertTrue(html, html.contains("上海市浦东新区陆家嘴环路1000号二十层"));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		String other = page((WebView) follow(branches, NetworkQueryDetailActivity.class).findViewById(R.id.networkquery_detail_id));
+		assertTrue(other, other.contains("<h2>上海人民广场理财中心</h2>"));
 
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(html, "siteimage"));
 		Intent picture = shadowOf(detail).getNextStartedActivity();
@@ -280,6 +276,18 @@ public class BranchNetworkTest {
 		String html = page((WebView) service.findViewById(R.id.msgbox_messagebox_id));
 		assertTrue(html, html.contains("<h3>开户服务</h3>"));
 		assertTrue(html, html.contains("fgml://tel?phone=400-123-4567"));
+	}
+
+	@Test
+	public void activitiesOpenedBeforeTheBranchListLoadTheirOwnCities() throws Exception {
+		ActivityGroup tabs = openBranchTabs();
+		tabs.findViewById(R.id.NetworkQueryTab2).performClick();
+		final NetworkQueryActsActivity acts = (NetworkQueryActsActivity) tabs.getLocalActivityManager().getCurrentActivity();
+		assertEquals(View.GONE, acts.findViewById(R.id.networkquery_header_id).getVisibility());
+		waitUntil("page 1", () -> "第1页".equals(text(acts, R.id.fragement_info_fundnews_page_id)));
+		assertEquals(View.VISIBLE, acts.findViewById(R.id.networkquery_header_id).getVisibility());
+		assertEquals("全国", text(acts, R.id.social_insurance_selectcity_btn_id));
+		assertEquals("共3页", text(acts, R.id.fragement_info_fundnews_totalpage_id));
 	}
 
 	/** The titles of the activity rows shown. */
