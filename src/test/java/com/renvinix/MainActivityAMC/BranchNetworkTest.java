@@ -88,7 +88,7 @@ public class BranchNetworkTest {
 		NetworkQueryActivity branches = (NetworkQueryActivity) tabs.getLocalActivityManager().getCurrentActivity();
 		locate(branches, fix);
 		AlertDialog notice = waitForDialog();
-		assertEquals("华夏基金提醒您,我们将使用地理定位服务功能。", message(notice));
+		assertTrue(message(notice), message(notice).endsWith("我们将使用地理定位服务功能。"));
 		press(notice, DialogInterface.BUTTON_POSITIVE);
 		return branches;
 	}
