@@ -81,7 +81,7 @@ public class QuotesQueryActivityGroup extends ActivityGroup implements
 		fundButton = (Button) findViewById(R.id.tab_fund);
 		fundButton.setOnClickListener(this);
 
-		tabContainer = (LinearLayout) findViewById(R.id.tab_contianer);
+		tabContainer = (LinearLayout) findViewById(R.id.LinearLayout_quotes_query_group_content);
 
 		// The container is emptied before each add so it only ever holds one child decor view.
 		tabContainer.removeAllViews();
@@ -178,7 +178,7 @@ public class QuotesQueryActivityGroup extends ActivityGroup implements
 						.showTitleForPage();
 			} else if (currentActivityID.equals("KLINE_SCREEN")) {
 				tabBtns.setVisibility(View.GONE);
-				((KlineScreen) this.getCurrentActivity()).enterFullScreen();
+				((KlineScreen) this.getCurrentActivity()).openKlineScreen();
 			}
 		} else {
 			WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -191,7 +191,7 @@ public class QuotesQueryActivityGroup extends ActivityGroup implements
 				((MinuteScreen) this.getCurrentActivity())
 						.reopenMinuteScreen();
 			} else if (currentActivityID.equals("KLINE_SCREEN")) {
-				((KlineScreen) this.getCurrentActivity()).exitFullScreen();
+				((KlineScreen) this.getCurrentActivity()).openKlineScreenMapped();
 			}
 		}
 	}
@@ -220,7 +220,7 @@ public class QuotesQueryActivityGroup extends ActivityGroup implements
 			} else {
 				if (!getLocalActivityManager().getCurrentId().equals(
 						MY_FUND_TAG)) {
-					StockMineListScreen.release();
+					StockMineListScreen.clearAllState();
 					finish();
 				} else {
 					tabContainer.removeAllViews();

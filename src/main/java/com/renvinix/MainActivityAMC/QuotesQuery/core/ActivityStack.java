@@ -145,7 +145,7 @@ public class ActivityStack {
 	 * 关闭除当前排序方式对应页面之外的其他子窗口页面
 	 */
 	public static void finishAllExceptMain() {
-		// GlobalState.sortOrder must be a valid index into MessageTypes.markers, or this throws.
-		finishAllExcept(MessageTypes.markers[GlobalState.sortOrder]);
+		// GlobalState.sortOrder must be a valid index into MessageTypes.knownTypes, or this throws.
+		finishAllExcept(MessageTypes.knownTypes[GlobalState.sortOrder]);
 	}
 }

@@ -798,7 +798,7 @@ public class GlobalState {
         // The blob under "STOCK_FREE" is fully replaced by the current list.
         KeyValueDatabase kvDb = StockMineListScreen.settingsDb;
         Field2 field = new Field2();
-        field.writeStringVector(freeStocks);
+        field.writeShortPrefixedStringVector(freeStocks);
         byte[] data = field.toByteArray();
         kvDb.putBlob("STOCK_FREE", data);
     }
@@ -829,7 +829,7 @@ public class GlobalState {
     public static void saveLaterStocks() {
         KeyValueDatabase kvDb = StockMineListScreen.settingsDb;
         Field2 field = new Field2();
-        field.writeStringVector(laterStocks);
+        field.writeShortPrefixedStringVector(laterStocks);
         byte[] data = field.toByteArray();
         // This writes under "STOCK_LATER", a key separate from the one used for the favourites.
         kvDb.putBlob("STOCK_LATER", data);

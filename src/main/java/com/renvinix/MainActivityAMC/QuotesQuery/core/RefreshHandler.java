@@ -44,7 +44,7 @@ public class RefreshHandler extends Handler {
 			//发送心跳
 			try {
 				//判断是否已经连接上，并且心跳到达时间
-				if (StockMineListScreen.isConnected()
+				if (StockMineListScreen.shutdownServices()
 						//两次发送的时间差大于间隔才再次发送(间隔单位为秒，故乘1000)
 						&& ((myApp.currentTime - myApp.lastHeartBeatSendTime)) > ((GlobalState.refreshSeconds) * 1000)) {
 					//如果直接进入页面，不允许发送心跳

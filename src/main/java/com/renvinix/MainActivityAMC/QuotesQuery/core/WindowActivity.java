@@ -201,7 +201,8 @@ public abstract class WindowActivity extends Activity implements
 
 	public abstract void onInitViews();
 
-	public abstract void refreshViews();
+	public void refreshViews() {
+	}
 
 	public abstract void releaseResources();
 
@@ -263,8 +264,8 @@ public abstract class WindowActivity extends Activity implements
 				getString(R.string.leavequotesquery),
 				getString(R.string.quotesquery_leavequotesquery),
 				getString(R.string.quotesquery_cancel),
-				new ConfirmDialogPositiveListener(this),
-				new ConfirmDialogNegativeListener(this));
+				new WindowCloseClickListener(this),
+				new WindowCancelClickListener(this));
 	}
 
 	public void onDestroy() {
@@ -324,16 +325,20 @@ public abstract class WindowActivity extends Activity implements
 		try {
 			// A 301/302 resends the payload with the progress dialog. The type is then set to 2207
 			// for every response, redirected or not. Any exception is ignored.
-			if (response.code == 302 || response.code == 301) {
-				sendRequestWithProgress(new Packet(response.payload,
-						response.getType(), pageId), true);
+			if (response.packetType == 302 || response.packetType == 301) {
+				sendRequestWithProgress(new Packet(response.getPayload(),
+						response.getSequence(), pageId), true);
 			}
-			response.setType(2207);
+			response.setSequence(2207);
 		} catch (Exception e) {
 		}
 	}
 
-	public abstract void handleException(Exception e);
+	public abstract void onFailure(Exception e);
+
+	/** Back key hook of the screens, called by QuotesQueryActivityGroup. */
+	public void initViews() {
+	}
 
 	@Override
 	public boolean onDown(MotionEvent arg0) {
@@ -745,7 +750,7 @@ public abstract class WindowActivity extends Activity implements
 		// Fields are written in this order: length-prefixed code, little-endian short 0, then
 		// pendingRequest as four bytes.
 		Field2 param = new Field2(2600);
-		param.writeLengthPrefixedString("SH600389");
+		param.writeShortPrefixedString("SH600389");
 		param.writeShortLE(0);
 		param.writeFourBytes(GlobalState.pendingRequest);
 		sendRequestWithProgress(new Packet(param, pageId), false);

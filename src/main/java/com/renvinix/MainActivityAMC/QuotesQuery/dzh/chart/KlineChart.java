@@ -971,7 +971,7 @@ public class KlineChart extends BaseChartView {
 				rightAlignedValueCount = headerLabels.length;
 			}
 
-			float paintY = getTopMargin() + headerTop + UiUtils.scaleByDensity(1.0f) + GlobalState.iconDelete.getHeight()/2.0f;
+			float paintY = getTopMargin() + headerTop + UiUtils.scaleFloatByDensity(1.0f) + GlobalState.iconDelete.getHeight()/2.0f;
 			float paintX = getRightMargin() - GlobalState.iconDelete.getWidth();
 			// Label k is paired with valueTexts[k + 1], so the time field is skipped. Each pair is
 			// centred in a quarter of the icon width.
@@ -1254,7 +1254,7 @@ public class KlineChart extends BaseChartView {
 			return;
 		}
 
-		if (touchArea.contains(x, y)) {
+		if (touchArea.exceedsBounds(x, y)) {
 			// The index is scaled by the slot capacity (quotes.length), not by pointCount,
 			// matching how points are placed horizontally. Example: chartWidth 482 with 241 slots
 			// maps an offset of 100 to index 50.
@@ -1458,7 +1458,7 @@ public class KlineChart extends BaseChartView {
 			return;
 		}
 
-		if (touchArea.contains(x, y)) {
+		if (touchArea.exceedsBounds(x, y)) {
 			int index = (x - leftOffset + 1) * quotes.length / chartWidth;
 			selectIndex(index);
 		}
@@ -1511,9 +1511,9 @@ public class KlineChart extends BaseChartView {
 
 	@Override
 	public void onLongPress(int x, int y) {
-		if ((markerArea == null || !markerArea.contains(x, y)) && touchArea.contains(x, y)) {
+		if ((markerArea == null || !markerArea.exceedsBounds(x, y)) && touchArea.exceedsBounds(x, y)) {
 			windowActivity.openScreen(KlineScreen.class);
-			KlineScreen.prepare(windowActivity);
+			KlineScreen.setActiveScreen(windowActivity);
 		}
 	}
 

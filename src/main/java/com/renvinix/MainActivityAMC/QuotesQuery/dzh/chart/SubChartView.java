@@ -137,8 +137,8 @@ public class SubChartView extends BaseChartView {
 	 * @param canvas
 	 */
 	private void drawFrame(Canvas canvas) {
-		DrawUtils.strokeRectColor(getChartLeft(), getChartTop() + this.scrollOffset, getChartWidth(),
-				getChartHeight() - 1 - this.scrollOffset, windowActivity.getResources().getColor(2131165245), canvas);
+		DrawUtils.strokeRectColor(getLeftMargin(), getTopMargin() + this.scrollOffset, getRightMargin(),
+				getBottomMargin() - 1 - this.scrollOffset, windowActivity.getResources().getColor(2131165245), canvas);
 	}
 
 	/**
@@ -149,87 +149,87 @@ public class SubChartView extends BaseChartView {
 	private void drawIndexLabels(Canvas canvas) {
 		this.paint.setColor(Color.WHITE);
 		int itemSpacing = this.textRowHeight;
-		float baseOffset = UiUtils.scaleByDensity(1.0F);
-		DrawUtils.drawTextWithAlignAndPaint("最新指数", getChartLeft() + 1, getChartTop() + baseOffset,
+		float baseOffset = UiUtils.scaleFloatByDensity(1.0F);
+		DrawUtils.drawTextWithAlignAndPaint("最新指数", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		DrawUtils.drawTextWithAlignAndPaint("指数涨跌", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("指数涨跌", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		DrawUtils.drawTextWithAlignAndPaint("指数涨幅", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("指数涨幅", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		DrawUtils.drawTextWithAlignAndPaint("总成交额", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("总成交额", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		DrawUtils.drawTextWithAlignAndPaint("昨日收盘", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("昨日收盘", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		DrawUtils.drawTextWithAlignAndPaint("今日开盘", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("今日开盘", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		DrawUtils.drawTextWithAlignAndPaint("最高指数", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("最高指数", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		DrawUtils.drawTextWithAlignAndPaint("最低指数", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("最低指数", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
 		// The first eight labels are always drawn. Each later one is drawn only while its offset
 		// stays within the chart height.
-		if (baseOffset > getChartHeight()) {
+		if (baseOffset > getBottomMargin()) {
 			return;
 		}
-		DrawUtils.drawTextWithAlignAndPaint("总市值", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("总市值", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		if (baseOffset > getChartHeight()) {
+		if (baseOffset > getBottomMargin()) {
 			return;
 		}
-		DrawUtils.drawTextWithAlignAndPaint("流通市值", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("流通市值", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		if (baseOffset > getChartHeight()) {
+		if (baseOffset > getBottomMargin()) {
 			return;
 		}
-		DrawUtils.drawTextWithAlignAndPaint("均价", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("均价", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		if (baseOffset > getChartHeight()) {
+		if (baseOffset > getBottomMargin()) {
 			return;
 		}
-		DrawUtils.drawTextWithAlignAndPaint("加权均价", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("加权均价", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		if (baseOffset > getChartHeight()) {
+		if (baseOffset > getBottomMargin()) {
 			return;
 		}
-		DrawUtils.drawTextWithAlignAndPaint("上涨家数", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("上涨家数", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		if (baseOffset > getChartHeight()) {
+		if (baseOffset > getBottomMargin()) {
 			return;
 		}
-		DrawUtils.drawTextWithAlignAndPaint("平盘家数", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("平盘家数", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 
 		baseOffset += itemSpacing;
-		if (baseOffset > getChartHeight()) {
+		if (baseOffset > getBottomMargin()) {
 			return;
 		}
-		DrawUtils.drawTextWithAlignAndPaint("下跌家数", getChartLeft() + 1, getChartTop() + baseOffset,
+		DrawUtils.drawTextWithAlignAndPaint("下跌家数", getLeftMargin() + 1, getTopMargin() + baseOffset,
 				Paint.Align.LEFT, canvas, this.paint);
 	}
 
@@ -245,7 +245,7 @@ public class SubChartView extends BaseChartView {
 		UiUtils.setLayoutSizeFromSize(cls, this, settings);
 		this.headerHeight = 1;
 		// initLayout always uses the portrait row height and column width. setSettings picks
-		// landscape values when getScreenMode() is 1. For example, a height of 300 with textHeight
+		// landscape values when getOrientation() is 1. For example, a height of 300 with textHeight
 		// 20 gives (300 - 1 - 140) / 10 = 15, so rowHeight is 35.
 		this.rowHeight = (this.getSettings().getHeight() - this.headerHeight - QuoteTextFormatter.textHeight * 7) / 10;
 		this.rowHeight += QuoteTextFormatter.textHeight;
@@ -263,49 +263,49 @@ public class SubChartView extends BaseChartView {
 	 * @param canvas
 	 */
 	private void drawTradeLabels(Canvas canvas) {
-		float topOffset = UiUtils.scaleByDensity(6.0F);
-		int offsetY = headerHeight + this.getChartTop();
+		float topOffset = UiUtils.scaleFloatByDensity(6.0F);
+		int offsetY = headerHeight + this.getTopMargin();
 		this.paint.setColor(Color.WHITE);
 		// Labels go in two columns, the right one starting at half the chart width. They share
 		// offsets with drawPriceChanges.
-		DrawUtils.drawTextWithAlignAndPaint("最新", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("最新", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("均价", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("均价", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 		topOffset += this.rowHeight;
-		DrawUtils.drawTextWithAlignAndPaint("涨跌", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("涨跌", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("换手", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("换手", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 		topOffset += this.rowHeight;
-		DrawUtils.drawTextWithAlignAndPaint("涨幅", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("涨幅", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("今开", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("今开", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 		topOffset += this.rowHeight;
-		DrawUtils.drawTextWithAlignAndPaint("总手", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("总手", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("最高", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("最高", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 		topOffset += this.rowHeight;
-		DrawUtils.drawTextWithAlignAndPaint("现手", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("现手", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("最低", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("最低", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 		topOffset += this.rowHeight;
-		DrawUtils.drawTextWithAlignAndPaint("总额", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("总额", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("量比", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("量比", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 		topOffset += this.rowHeight;
-		DrawUtils.drawTextWithAlignAndPaint("涨停", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("涨停", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("跌停", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("跌停", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 		topOffset += this.rowHeight;
-		DrawUtils.drawTextWithAlignAndPaint("内盘", this.getChartLeft() + 1, offsetY
+		DrawUtils.drawTextWithAlignAndPaint("内盘", this.getLeftMargin() + 1, offsetY
 				+ topOffset, Paint.Align.LEFT, canvas, this.paint);
-		DrawUtils.drawTextWithAlignAndPaint("外盘", this.getChartLeft() + 1 + (getChartWidth() >> 1),
+		DrawUtils.drawTextWithAlignAndPaint("外盘", this.getLeftMargin() + 1 + (getRightMargin() >> 1),
 				offsetY + topOffset, Paint.Align.LEFT, canvas, this.paint);
 	}
 
@@ -322,7 +322,7 @@ public class SubChartView extends BaseChartView {
 		
 		int itemSpacing = this.textRowHeight;
 
-		float baseOffset = UiUtils.scaleByDensity(1.0F);
+		float baseOffset = UiUtils.scaleFloatByDensity(1.0F);
 
 		// values and valueColors need at least 15 entries. Index 3 is the total turnover.
 		for (int rowIndex = 0; rowIndex < 8; rowIndex++) {
@@ -334,18 +334,18 @@ public class SubChartView extends BaseChartView {
 					// Truncate the last four digits and insert a decimal
 					DrawUtils.drawTextWithAlignAndPaint(
 							formatVolume(this.values[rowIndex])
-									+ "亿", getChartLeft() + getChartWidth() - 4, getChartTop()
+									+ "亿", getLeftMargin() + getRightMargin() - 4, getTopMargin()
 									+ baseOffset, Paint.Align.RIGHT, canvas,
 							this.paint);
 				} else {
 					DrawUtils.drawTextWithAlignAndPaint(
-							this.values[rowIndex] + "万", getChartLeft()
-									+ getChartWidth() - 4, getChartTop() + baseOffset,
+							this.values[rowIndex] + "万", getLeftMargin()
+									+ getRightMargin() - 4, getTopMargin() + baseOffset,
 							Paint.Align.RIGHT, canvas, this.paint);
 				}
 			} else {
-				DrawUtils.drawTextWithAlignAndPaint(this.values[rowIndex], getChartLeft()
-						+ getChartWidth() - 4, getChartTop() + baseOffset, Paint.Align.RIGHT, canvas,
+				DrawUtils.drawTextWithAlignAndPaint(this.values[rowIndex], getLeftMargin()
+						+ getRightMargin() - 4, getTopMargin() + baseOffset, Paint.Align.RIGHT, canvas,
 						this.paint);
 			}
 			baseOffset += itemSpacing;
@@ -353,14 +353,14 @@ public class SubChartView extends BaseChartView {
 		for (int rowIndex = 8; rowIndex < 12; rowIndex++) {
 			this.paint.setColor(this.valueColors[rowIndex]);
 			DrawUtils.drawTextWithAlignAndPaint(this.values[rowIndex],
-					getChartLeft() + getChartWidth() - 4, getChartTop() + baseOffset, Paint.Align.RIGHT, canvas,
+					getLeftMargin() + getRightMargin() - 4, getTopMargin() + baseOffset, Paint.Align.RIGHT, canvas,
 					this.paint);
 			baseOffset += itemSpacing;
 		}
 		for (int rowIndex = 12; rowIndex < 15; rowIndex++) {
 			this.paint.setColor(this.valueColors[rowIndex]);
 			DrawUtils.drawTextWithAlignAndPaint(this.values[rowIndex],
-					getChartLeft() + getChartWidth() - 4, getChartTop() + baseOffset, Paint.Align.RIGHT, canvas,
+					getLeftMargin() + getRightMargin() - 4, getTopMargin() + baseOffset, Paint.Align.RIGHT, canvas,
 					this.paint);
 			baseOffset += itemSpacing;
 		}
@@ -372,9 +372,9 @@ public class SubChartView extends BaseChartView {
 	 * @param canvas
 	 */
 	private void drawCenterLine(Canvas canvas) {
-		canvas.drawLine(getChartLeft() + 1, getChartTop() + this.headerHeight + 
-				(getChartHeight() - this.headerHeight) / 2, getChartLeft() + getChartWidth() - 2, getChartTop()
-				+ this.headerHeight + (getChartHeight() - this.headerHeight) / 2,
+		canvas.drawLine(getLeftMargin() + 1, getTopMargin() + this.headerHeight + 
+				(getBottomMargin() - this.headerHeight) / 2, getLeftMargin() + getRightMargin() - 2, getTopMargin()
+				+ this.headerHeight + (getBottomMargin() - this.headerHeight) / 2,
 				DrawUtils.shapePaint);
 	}
 
@@ -388,14 +388,14 @@ public class SubChartView extends BaseChartView {
 			return;
 		}
 		canvas.save();
-		DrawUtils.clipRect(getChartLeft(), getChartTop(), getChartWidth(), getChartHeight(), canvas);
-		int offsetX = getChartLeft() + 4;
+		DrawUtils.clipRect(getLeftMargin(), getTopMargin(), getRightMargin(), getBottomMargin(), canvas);
+		int offsetX = getLeftMargin() + 4;
 
 		// Overwrites the barWidth set in setSideData. For example, a chart height of 401 with
 		// headerHeight 1 gives a half height of 200. With textHeight 20, barWidth = (200 - 100) /
 		// 5 = 20 and diff = (200 - 100 - 80) / 2 = 10. diff is forced to at least 1.
-		barWidth = ((getChartHeight() - headerHeight) / 2 - QuoteTextFormatter.textHeight * 5) / 5;
-		int diff = ((getChartHeight() - headerHeight) / 2 - QuoteTextFormatter.textHeight * 5 - barWidth * 4) / 2;
+		barWidth = ((getBottomMargin() - headerHeight) / 2 - QuoteTextFormatter.textHeight * 5) / 5;
+		int diff = ((getBottomMargin() - headerHeight) / 2 - QuoteTextFormatter.textHeight * 5 - barWidth * 4) / 2;
 		if (diff <= 0) {
 			diff = 1;
 		}
@@ -407,15 +407,15 @@ public class SubChartView extends BaseChartView {
 			this.paint.setColor(Color.parseColor("#C0C0C0"));
 			DrawUtils.drawAlignedTextWithPaint("卖"
 					+ this.chineseDigits[this.sideColors.length / 2 - i - 1],
-					offsetX, getChartTop() + headerHeight + (barWidth + QuoteTextFormatter.textHeight)
+					offsetX, getTopMargin() + headerHeight + (barWidth + QuoteTextFormatter.textHeight)
 							* i + diff, Paint.Align.LEFT, canvas, this.paint);
 			DrawUtils.drawAlignedTextWithPaint("" + this.sideValues[i * 2 + 1],
-					getChartLeft() + getChartWidth() - 4, getChartTop() + headerHeight
+					getLeftMargin() + getRightMargin() - 4, getTopMargin() + headerHeight
 							+ (barWidth + QuoteTextFormatter.textHeight) * i + diff,
 					Paint.Align.RIGHT, canvas, this.paint);
 			this.paint.setColor(this.sideColors[i]);
-			DrawUtils.drawAlignedTextWithPaint(this.sideValues[i * 2], getChartLeft()
-					+ (getChartWidth() >> 1), getChartTop() + headerHeight
+			DrawUtils.drawAlignedTextWithPaint(this.sideValues[i * 2], getLeftMargin()
+					+ (getRightMargin() >> 1), getTopMargin() + headerHeight
 					+ (barWidth + QuoteTextFormatter.textHeight) * i + diff,
 					Paint.Align.CENTER, canvas, this.paint);
 		}
@@ -423,16 +423,16 @@ public class SubChartView extends BaseChartView {
 			this.paint.setColor(Color.parseColor("#C0C0C0"));
 			DrawUtils.drawAlignedTextWithPaint("买"
 					+ this.chineseDigits[i - this.sideColors.length / 2 + 1 - 1],
-					offsetX, getChartTop() + headerHeight + getChartHeight() / 2
+					offsetX, getTopMargin() + headerHeight + getBottomMargin() / 2
 							+ (barWidth + QuoteTextFormatter.textHeight) * (i - 5)
 							+ diff, Paint.Align.LEFT, canvas, this.paint);
 			DrawUtils.drawAlignedTextWithPaint("" + this.sideValues[i * 2 + 1],
-					getChartLeft() + getChartWidth() - 4, getChartTop() + headerHeight + getChartHeight() / 2
+					getLeftMargin() + getRightMargin() - 4, getTopMargin() + headerHeight + getBottomMargin() / 2
 							+ (barWidth + QuoteTextFormatter.textHeight) * (i - 5)
 							+ diff, Paint.Align.RIGHT, canvas, this.paint);
 			this.paint.setColor(this.sideColors[i]);
-			DrawUtils.drawAlignedTextWithPaint(this.sideValues[i * 2], getChartLeft()
-					+ (getChartWidth() >> 1), getChartTop() + headerHeight + getChartHeight() / 2
+			DrawUtils.drawAlignedTextWithPaint(this.sideValues[i * 2], getLeftMargin()
+					+ (getRightMargin() >> 1), getTopMargin() + headerHeight + getBottomMargin() / 2
 					+ (barWidth + QuoteTextFormatter.textHeight) * (i - 5) + diff,
 					Paint.Align.CENTER, canvas, this.paint);
 		}
@@ -447,49 +447,49 @@ public class SubChartView extends BaseChartView {
 	private void drawColumnDividers(Canvas canvas) {
 		int offsetX, offsetY;
 		canvas.save();
-		DrawUtils.clipRect(getChartLeft(), getChartTop(), getChartWidth(), getChartHeight(), canvas);
+		DrawUtils.clipRect(getLeftMargin(), getTopMargin(), getRightMargin(), getBottomMargin(), canvas);
 		DrawUtils.linePaint.setColor(Color.parseColor("#676767"));
 		// In landscape mode the book sits in a column of columnWidth at the right, with a
 		// horizontal line at mid-height. In portrait mode the book columns sit either side of the
 		// centre line, below the title row.
-		if (windowActivity.getScreenMode() == 1) {
+		if (windowActivity.getOrientation() == 1) {
 			// Landscape mode
-			offsetX = getChartLeft() + getChartWidth() - columnWidth + 2 + QuoteTextFormatter.textHeight;
-			offsetY = getChartTop() + this.scrollOffset;
-			DrawUtils.drawLine(offsetX, offsetY, offsetX, getChartTop() + getChartHeight() - 1,
+			offsetX = getLeftMargin() + getRightMargin() - columnWidth + 2 + QuoteTextFormatter.textHeight;
+			offsetY = getTopMargin() + this.scrollOffset;
+			DrawUtils.drawLine(offsetX, offsetY, offsetX, getTopMargin() + getBottomMargin() - 1,
 					canvas);
-			offsetX = getChartLeft() + getChartWidth() - columnWidth;
-			DrawUtils.drawLine(offsetX, offsetY, offsetX, getChartTop() + getChartHeight() - 1,
+			offsetX = getLeftMargin() + getRightMargin() - columnWidth;
+			DrawUtils.drawLine(offsetX, offsetY, offsetX, getTopMargin() + getBottomMargin() - 1,
 					canvas);
-			offsetX = getChartLeft() + 1;
-			offsetY = getChartTop() + getChartHeight() / 2 + this.scrollOffset;
-			DrawUtils.drawLine(offsetX, offsetY, getChartLeft() + getChartWidth() - 2, offsetY, canvas);
-			offsetY = getChartTop() + getChartHeight() / 2 - QuoteTextFormatter.textHeight - 2 + this.scrollOffset;
-			DrawUtils.drawLine(offsetX, offsetY, getChartLeft() + getChartWidth() - columnWidth, offsetY,
+			offsetX = getLeftMargin() + 1;
+			offsetY = getTopMargin() + getBottomMargin() / 2 + this.scrollOffset;
+			DrawUtils.drawLine(offsetX, offsetY, getLeftMargin() + getRightMargin() - 2, offsetY, canvas);
+			offsetY = getTopMargin() + getBottomMargin() / 2 - QuoteTextFormatter.textHeight - 2 + this.scrollOffset;
+			DrawUtils.drawLine(offsetX, offsetY, getLeftMargin() + getRightMargin() - columnWidth, offsetY,
 					canvas);
-			offsetY = getChartTop() + getChartHeight() / 2 + QuoteTextFormatter.textHeight + 3 + this.scrollOffset;
-			DrawUtils.drawLine(offsetX, offsetY, getChartLeft() + getChartWidth() - columnWidth, offsetY,
+			offsetY = getTopMargin() + getBottomMargin() / 2 + QuoteTextFormatter.textHeight + 3 + this.scrollOffset;
+			DrawUtils.drawLine(offsetX, offsetY, getLeftMargin() + getRightMargin() - columnWidth, offsetY,
 					canvas);
 		} else {
-			offsetX = getChartLeft() + getChartWidth() / 2;
-			offsetY = getChartTop() + this.scrollOffset;
-			DrawUtils.drawLine(offsetX, offsetY, offsetX, getChartTop() + getChartHeight() - 1,
+			offsetX = getLeftMargin() + getRightMargin() / 2;
+			offsetY = getTopMargin() + this.scrollOffset;
+			DrawUtils.drawLine(offsetX, offsetY, offsetX, getTopMargin() + getBottomMargin() - 1,
 					canvas);
-			offsetX = getChartLeft() + getChartWidth() / 2 - columnWidth;
-			offsetY = getChartTop() + this.scrollOffset + 2 + QuoteTextFormatter.textHeight;
-			DrawUtils.drawLine(offsetX, offsetY, offsetX, getChartTop() + getChartHeight() - 1,
+			offsetX = getLeftMargin() + getRightMargin() / 2 - columnWidth;
+			offsetY = getTopMargin() + this.scrollOffset + 2 + QuoteTextFormatter.textHeight;
+			DrawUtils.drawLine(offsetX, offsetY, offsetX, getTopMargin() + getBottomMargin() - 1,
 					canvas);
-			offsetX = getChartLeft() + getChartWidth() / 2 + columnWidth;
-			DrawUtils.drawLine(offsetX, offsetY, offsetX, getChartTop() + getChartHeight() - 1,
+			offsetX = getLeftMargin() + getRightMargin() / 2 + columnWidth;
+			DrawUtils.drawLine(offsetX, offsetY, offsetX, getTopMargin() + getBottomMargin() - 1,
 					canvas);
-			offsetX = getChartLeft() + 1;
-			offsetY = getChartTop() + this.scrollOffset + 2 + QuoteTextFormatter.textHeight;
-			DrawUtils.drawLine(offsetX, offsetY, getChartLeft() + getChartWidth() - 2, offsetY, canvas);
-			offsetY = getChartTop() + this.scrollOffset + (QuoteTextFormatter.textHeight + 2) * 2;
-			DrawUtils.drawLine(offsetX, offsetY, getChartLeft() + getChartWidth() / 2 - columnWidth, offsetY,
+			offsetX = getLeftMargin() + 1;
+			offsetY = getTopMargin() + this.scrollOffset + 2 + QuoteTextFormatter.textHeight;
+			DrawUtils.drawLine(offsetX, offsetY, getLeftMargin() + getRightMargin() - 2, offsetY, canvas);
+			offsetY = getTopMargin() + this.scrollOffset + (QuoteTextFormatter.textHeight + 2) * 2;
+			DrawUtils.drawLine(offsetX, offsetY, getLeftMargin() + getRightMargin() / 2 - columnWidth, offsetY,
 					canvas);
-			offsetX = getChartLeft() + getChartWidth() / 2 + columnWidth;
-			DrawUtils.drawLine(offsetX, offsetY, getChartLeft() + getChartWidth() - 2, offsetY,
+			offsetX = getLeftMargin() + getRightMargin() / 2 + columnWidth;
+			DrawUtils.drawLine(offsetX, offsetY, getLeftMargin() + getRightMargin() - 2, offsetY,
 					canvas);
 		}
 		canvas.restore();
@@ -505,14 +505,14 @@ public class SubChartView extends BaseChartView {
 			return;
 		}
 		canvas.save();
-		DrawUtils.clipRect(getChartLeft(), getChartTop(), getChartWidth(), getChartHeight(), canvas);
+		DrawUtils.clipRect(getLeftMargin(), getTopMargin(), getRightMargin(), getBottomMargin(), canvas);
 		
 		int offsetX, offsetY, height;
-		if (windowActivity.getScreenMode() == 1) {
+		if (windowActivity.getOrientation() == 1) {
 			// Landscape mode coordinate
-			offsetX = getChartLeft() + getChartWidth() - columnWidth;
-			offsetY = getChartTop() + 2 + this.scrollOffset;
-			height = (getChartHeight() - 2) / 2;
+			offsetX = getLeftMargin() + getRightMargin() - columnWidth;
+			offsetY = getTopMargin() + 2 + this.scrollOffset;
+			height = (getBottomMargin() - 2) / 2;
 			// rowSpacing is derived from buyColors.length, so buyColors must be set and hold as
 			// many levels as sellColors. For example, a half height of 200, five levels and
 			// textHeight 20 give (200 - 100 - 4) / 5 = 19.
@@ -548,16 +548,16 @@ public class SubChartView extends BaseChartView {
 			}
 		} else {
 			// Portrait mode coordinate
-			offsetX = getChartLeft() + getChartWidth() / 2 - columnWidth;
-			offsetY = getChartTop() + 3 + this.scrollOffset;
+			offsetX = getLeftMargin() + getRightMargin() / 2 - columnWidth;
+			offsetY = getTopMargin() + 3 + this.scrollOffset;
 
-			height = getChartHeight() - 2;
+			height = getBottomMargin() - 2;
 			this.rowSpacing = (height - (this.buyColors.length + 1) * QuoteTextFormatter.textHeight - 4)
 					/ this.buyColors.length;
 
 			int offset = (height - QuoteTextFormatter.textHeight * 4) / 5 + QuoteTextFormatter.textHeight * 2;
 
-			QuoteTextFormatter.drawTextWhite(canvas, "卖盘", (getChartWidth() >> 2), offsetY, 17);
+			QuoteTextFormatter.drawTextWhite(canvas, "卖盘", (getRightMargin() >> 2), offsetY, 17);
 			int rowTop = offsetY + (QuoteTextFormatter.textHeight + 2);
 			int textX = offsetX + 1 + QuoteTextFormatter.textSize;
 
@@ -587,14 +587,14 @@ public class SubChartView extends BaseChartView {
 			return;
 		}
 		canvas.save();
-		DrawUtils.clipRect(getChartLeft(), getChartTop(), getChartWidth(), getChartHeight(), canvas);
+		DrawUtils.clipRect(getLeftMargin(), getTopMargin(), getRightMargin(), getBottomMargin(), canvas);
 		
 		int offsetX, offsetY, height;
-		if (windowActivity.getScreenMode() == 1) {
+		if (windowActivity.getOrientation() == 1) {
 			// Landscape mode coordinate
-			height = (getChartHeight() - 2) / 2;
-			offsetX = getChartLeft() + getChartWidth() - columnWidth;
-			offsetY = getChartTop() + height + 3 + this.scrollOffset;
+			height = (getBottomMargin() - 2) / 2;
+			offsetX = getLeftMargin() + getRightMargin() - columnWidth;
+			offsetY = getTopMargin() + height + 3 + this.scrollOffset;
 
 			int offset = (height - QuoteTextFormatter.textHeight * 4) / 5;
 			int labelOffset = QuoteTextFormatter.textHeight * 2 + offset;
@@ -618,12 +618,12 @@ public class SubChartView extends BaseChartView {
 						+ QuoteTextFormatter.textHeight * i, Paint.Align.LEFT, canvas, this.paint);
 			}
 		} else {
-			height = getChartHeight() - 2;
-			offsetX = getChartLeft() + getChartWidth() / 2;
-			offsetY = getChartTop() + 3 + this.scrollOffset;
+			height = getBottomMargin() - 2;
+			offsetX = getLeftMargin() + getRightMargin() / 2;
+			offsetY = getTopMargin() + 3 + this.scrollOffset;
 			int offset = (height - QuoteTextFormatter.textHeight * 4) / 5 + QuoteTextFormatter.textHeight * 2;
 
-			QuoteTextFormatter.drawTextWhite(canvas, "买盘", (getChartWidth() >> 2) * 3, offsetY, 17);
+			QuoteTextFormatter.drawTextWhite(canvas, "买盘", (getRightMargin() >> 2) * 3, offsetY, 17);
 			int rowTop = QuoteTextFormatter.textHeight + 2 + offsetY;
 			int textX = offsetX + 1 + QuoteTextFormatter.textHeight;
 
@@ -651,16 +651,16 @@ public class SubChartView extends BaseChartView {
 	 * @param canvas
 	 */
 	private void drawPriceBlock(Canvas canvas) {
-		int priceBlockTop = getChartTop() + this.scrollOffset;
+		int priceBlockTop = getTopMargin() + this.scrollOffset;
 		canvas.save();
-		DrawUtils.clipRect(getChartLeft(), priceBlockTop, getChartWidth(), getChartHeight(), canvas);
+		DrawUtils.clipRect(getLeftMargin(), priceBlockTop, getRightMargin(), getBottomMargin(), canvas);
 		DrawUtils.shapePaint.setColor(Color.parseColor("#262626"));
-		if (windowActivity.getScreenMode() == 1) {
-			int width = getChartWidth() - columnWidth;
+		if (windowActivity.getOrientation() == 1) {
+			int width = getRightMargin() - columnWidth;
 			// Landscape splits the block into sell and buy halves around middleY. Large faded "卖
 			// 一" and "买 一" marks are centred in each half.
-			int height = getChartHeight() - 2;
-			int labelX = getChartLeft() + width / 2;
+			int height = getBottomMargin() - 2;
+			int labelX = getLeftMargin() + width / 2;
 			int labelY = priceBlockTop + ((height / 2 - GlobalState.dragEndY) >> 1);
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setTextSize(GlobalState.dragEndY);
@@ -670,12 +670,12 @@ public class SubChartView extends BaseChartView {
 					canvas, paint);
 
 			int middleY = priceBlockTop + height / 2;
-			DrawUtils.drawAlignedTextWithPaint("买 一", getChartLeft() + width / 2, middleY
+			DrawUtils.drawAlignedTextWithPaint("买 一", getLeftMargin() + width / 2, middleY
 					+ ((height / 2 - GlobalState.dragEndY) >> 1), Paint.Align.CENTER, canvas,
 					paint);
 
 			DrawUtils.linePaint.setColor(Color.parseColor("#676767"));
-			DrawUtils.drawLine(getChartLeft(), middleY, getChartLeft() + width - 2, middleY, canvas);
+			DrawUtils.drawLine(getLeftMargin(), middleY, getLeftMargin() + width - 2, middleY, canvas);
 
 			if (this.bigOrderSummary != null) {
 				this.blockCount = 1;
@@ -693,15 +693,15 @@ public class SubChartView extends BaseChartView {
 				// Index 9 of sellColors is the row the sell book labels "1" when there are ten
 				// levels, so the badge takes the colour of sell level 1.
 				DrawUtils.titlePaint.setColor(this.sellColors[9]);
-				QuoteTextFormatter.drawTextRightAlign(canvas, "1", getChartLeft() + 6, headerY, 20);
+				QuoteTextFormatter.drawTextRightAlign(canvas, "1", getLeftMargin() + 6, headerY, 20);
 				DrawUtils.shapePaint.setColor(this.sellColors[9]);
-				DrawUtils.fillArc(getChartLeft() + 3, middleY - rowStep
+				DrawUtils.fillArc(getLeftMargin() + 3, middleY - rowStep
 						+ QuoteTextFormatter.textHeight / 2 - 7, QuoteTextFormatter.textHeight + 1,
 						QuoteTextFormatter.textHeight + 1, 0, 360, canvas);
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[0], getChartLeft()
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[0], getLeftMargin()
 						+ QuoteTextFormatter.textSize + 4, headerY, 20);
 				DrawUtils.titlePaint.setColor(Color.parseColor("#FFFF52"));
-				int nameX = getChartLeft()
+				int nameX = getLeftMargin()
 						+ (width - QuoteTextFormatter.textSize * 6 - QuoteTextFormatter.textHeight)
 						/ 2 + QuoteTextFormatter.textSize * 5;
 				// sellNames[19] is the right-column value of that same level-1 row. The footer
@@ -710,21 +710,21 @@ public class SubChartView extends BaseChartView {
 						- this.sellNames[19].length() * QuoteTextFormatter.textSize / 2, headerY, 20);
 
 				DrawUtils.titlePaint.setColor(Color.parseColor("#8A8A8A"));
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[1], getChartLeft() + width - 6
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[1], getLeftMargin() + width - 6
 						- QuoteTextFormatter.textHeight, headerY, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + width - 3
+				QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + width - 3
 						- QuoteTextFormatter.textHeight, headerY, 20);
 
 				int footerY = middleY - rows * rowStep - margin;
 				QuoteTextFormatter.drawTextRightAlign(canvas, formatRatio(this.sellNames[19],
-						this.bigOrderSummary[1]), getChartLeft() + width - QuoteTextFormatter.textHeight * 2 - 4
+						this.bigOrderSummary[1]), getLeftMargin() + width - QuoteTextFormatter.textHeight * 2 - 4
 						- QuoteTextFormatter.textSize, footerY + 2, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "手", getChartLeft() + width
+				QuoteTextFormatter.drawTextWhite(canvas, "手", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight * 2 - 2 - QuoteTextFormatter.textSize, footerY, 20);
 
-				QuoteTextFormatter.drawTextRightAlign(canvas, "/", getChartLeft() + width
+				QuoteTextFormatter.drawTextRightAlign(canvas, "/", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight - 3, footerY + 2, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + width
+				QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight - 2, footerY, 20);
 
 				if (this.bigOrderDetails != null) {
@@ -734,7 +734,7 @@ public class SubChartView extends BaseChartView {
 					// last two cells stay empty and the third-from-last shows "..." instead of a
 					// value.
 					for (int i = 0; i < (rows - 1) * columns; i++) {
-						int cellX = getChartLeft() - 5 + (i % columns + 1) * (width / columns);
+						int cellX = getLeftMargin() - 5 + (i % columns + 1) * (width / columns);
 						// Big-order cells stack upward from the middle line. The mid-order block
 						// below fills downward.
 						int cellY = priceBlockTop - margin + height / 2 + 2
@@ -778,42 +778,42 @@ public class SubChartView extends BaseChartView {
 				int headerY = middleY + this.blockCount + 2;
 				// buyColors[0] and buyNames[1] belong to buy level 1, the top row of the buy book.
 				DrawUtils.titlePaint.setColor(this.buyColors[0]);
-				QuoteTextFormatter.drawTextRightAlign(canvas, "1", getChartLeft() + 6, headerY, 20);
+				QuoteTextFormatter.drawTextRightAlign(canvas, "1", getLeftMargin() + 6, headerY, 20);
 				DrawUtils.shapePaint.setColor(this.buyColors[0]);
-				DrawUtils.fillArc(getChartLeft() + 3, middleY - 7 + this.blockCount
+				DrawUtils.fillArc(getLeftMargin() + 3, middleY - 7 + this.blockCount
 						+ QuoteTextFormatter.textHeight / 2, QuoteTextFormatter.textHeight + 1,
 						QuoteTextFormatter.textHeight + 1, 0, 360, canvas);
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.midOrderSummary[0], getChartLeft()
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.midOrderSummary[0], getLeftMargin()
 						+ QuoteTextFormatter.textSize + 4, headerY, 20);
 				DrawUtils.titlePaint.setColor(Color.parseColor("#FFFF52"));
-				int nameX = getChartLeft()
+				int nameX = getLeftMargin()
 						+ (width - QuoteTextFormatter.textSize * 6 - QuoteTextFormatter.textHeight)
 						/ 2 + QuoteTextFormatter.textSize * 5;
 				QuoteTextFormatter.drawTextRightAlign(canvas, this.buyNames[1], nameX - this.buyNames[1].length()
 						* QuoteTextFormatter.textSize / 2, headerY, 20);
 
 				DrawUtils.titlePaint.setColor(Color.parseColor("#8A8A8A"));
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.midOrderSummary[1], getChartLeft() + width - 6
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.midOrderSummary[1], getLeftMargin() + width - 6
 						- QuoteTextFormatter.textHeight, headerY, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + width - 3
+				QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + width - 3
 						- QuoteTextFormatter.textHeight, headerY, 20);
 
 				int footerY = middleY + (rows - 1) * rowStep + margin;
 				QuoteTextFormatter.drawTextRightAlign(canvas, formatRatio(this.buyNames[1],
-						this.midOrderSummary[1]), getChartLeft() + width - QuoteTextFormatter.textHeight * 2 - 4
+						this.midOrderSummary[1]), getLeftMargin() + width - QuoteTextFormatter.textHeight * 2 - 4
 						- QuoteTextFormatter.textSize, footerY + 5, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "手", getChartLeft() + width
+				QuoteTextFormatter.drawTextWhite(canvas, "手", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight * 2 - 2 - QuoteTextFormatter.textSize, footerY + 3, 20);
 
-				QuoteTextFormatter.drawTextRightAlign(canvas, "/", getChartLeft() + width
+				QuoteTextFormatter.drawTextRightAlign(canvas, "/", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight - 3, footerY + 5, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + width
+				QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight - 2, footerY + 3, 20);
 
 				if (this.midOrderDetails != null) {
 					int columns = width / (QuoteTextFormatter.textSize * 3);
 					for (int i = 0; i < (rows - 1) * columns; i++) {
-						int cellX = getChartLeft() - 5 + (i % columns + 1) * (width / columns);
+						int cellX = getLeftMargin() - 5 + (i % columns + 1) * (width / columns);
 						int cellY = priceBlockTop + margin + height / 2 + 2
 								+ (i / columns % rows + 1) * rowStep + 3;
 						if (i >= this.midOrderDetails.length) {
@@ -840,9 +840,9 @@ public class SubChartView extends BaseChartView {
 		} else {
 			// Portrait mode has a sell block to the left of the book and a buy block to the right
 			// of it, each width wide.
-			int width = getChartWidth() / 2 - columnWidth;
-			int height = getChartHeight() - 2 - QuoteTextFormatter.textHeight;
-			int labelX = getChartLeft() + width / 2;
+			int width = getRightMargin() / 2 - columnWidth;
+			int height = getBottomMargin() - 2 - QuoteTextFormatter.textHeight;
+			int labelX = getLeftMargin() + width / 2;
 			int labelY = priceBlockTop + ((height - GlobalState.dragEndY) >> 1);
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setTextSize(GlobalState.dragEndY);
@@ -856,7 +856,7 @@ public class SubChartView extends BaseChartView {
 			if (this.bigOrderSummary != null) {
 				this.blockCount = 1;
 				int rows = height / (this.blockCount + QuoteTextFormatter.textHeight);
-				int rowTop = getChartTop() + this.scrollOffset + QuoteTextFormatter.textHeight + 2;
+				int rowTop = getTopMargin() + this.scrollOffset + QuoteTextFormatter.textHeight + 2;
 				while (height - this.blockCount * (rows + 1) - QuoteTextFormatter.textHeight
 						* rows >= 0) {
 					this.blockCount++;
@@ -867,40 +867,40 @@ public class SubChartView extends BaseChartView {
 				int rowStep = this.blockCount + QuoteTextFormatter.textHeight;
 				int headerY = this.blockCount + rowTop + 2;
 				DrawUtils.titlePaint.setColor(this.sellColors[9]);
-				QuoteTextFormatter.drawTextRightAlign(canvas, "1", getChartLeft() + 6, headerY, 20);
+				QuoteTextFormatter.drawTextRightAlign(canvas, "1", getLeftMargin() + 6, headerY, 20);
 				DrawUtils.shapePaint.setColor(this.sellColors[9]);
-				DrawUtils.fillArc(getChartLeft() + 3, rowTop - 7 + this.blockCount
+				DrawUtils.fillArc(getLeftMargin() + 3, rowTop - 7 + this.blockCount
 						+ QuoteTextFormatter.textHeight / 2, QuoteTextFormatter.textHeight + 1,
 						QuoteTextFormatter.textHeight + 1, 0, 360, canvas);
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[0], getChartLeft()
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[0], getLeftMargin()
 						+ QuoteTextFormatter.textSize + 5, headerY, 20);
 				DrawUtils.titlePaint.setColor(Color.parseColor("#FFFF52"));
-				int nameX = getChartLeft() + QuoteTextFormatter.textSize + 5
+				int nameX = getLeftMargin() + QuoteTextFormatter.textSize + 5
 						+ QuoteTextFormatter.textSize * 2 + QuoteTextFormatter.textSize / 2;
 				QuoteTextFormatter.drawTextRightAlign(canvas, this.sellNames[19], nameX, headerY, 20);
 
 				DrawUtils.titlePaint.setColor(Color.parseColor("#8A8A8A"));
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[1], getChartLeft() + width - 6
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.bigOrderSummary[1], getLeftMargin() + width - 6
 						- QuoteTextFormatter.textHeight, headerY, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + width - 3
+				QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + width - 3
 						- QuoteTextFormatter.textHeight, headerY, 20);
 
 				int footerY = (rows - 1) * rowStep + rowTop + margin;
 				QuoteTextFormatter.drawTextRightAlign(canvas, formatRatio(this.sellNames[19],
-						this.bigOrderSummary[1]), getChartLeft() + width - QuoteTextFormatter.textHeight * 2 - 4
+						this.bigOrderSummary[1]), getLeftMargin() + width - QuoteTextFormatter.textHeight * 2 - 4
 						- QuoteTextFormatter.textSize, footerY + 2, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "手", getChartLeft() + width
+				QuoteTextFormatter.drawTextWhite(canvas, "手", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight * 2 - 2 - QuoteTextFormatter.textSize, footerY, 20);
 
-				QuoteTextFormatter.drawTextRightAlign(canvas, "/", getChartLeft() + width
+				QuoteTextFormatter.drawTextRightAlign(canvas, "/", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight - 3, footerY + 2, 24);
-				QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + width
+				QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + width
 						- QuoteTextFormatter.textHeight - 2, footerY, 20);
 
 				if (this.bigOrderDetails != null) {
 					int columns = width / (QuoteTextFormatter.textSize * 3);
 					for (int i = 0; i < (rows - 1) * columns; i++) {
-						int cellX = getChartLeft() - 5 + (i % columns + 1) * (width / columns);
+						int cellX = getLeftMargin() - 5 + (i % columns + 1) * (width / columns);
 						int cellY = rowTop + margin + 2 + (i / columns % rows + 1) * rowStep;
 						if (i >= this.bigOrderDetails.length) {
 							if (Integer.parseInt(this.bigOrderSummary[1]) > i) {
@@ -925,10 +925,10 @@ public class SubChartView extends BaseChartView {
 			}
 
 			if (this.midOrderSummary != null) {
-				int blockLeft = getChartLeft() + getChartWidth() / 2 + columnWidth;
+				int blockLeft = getLeftMargin() + getRightMargin() / 2 + columnWidth;
 				this.blockCount = 1;
 				int rows = height / (this.blockCount + QuoteTextFormatter.textHeight);
-				int rowTop = getChartTop() + this.scrollOffset + QuoteTextFormatter.textHeight + 2;
+				int rowTop = getTopMargin() + this.scrollOffset + QuoteTextFormatter.textHeight + 2;
 				while (height - this.blockCount * (rows + 1) - QuoteTextFormatter.textHeight
 						* rows >= 0) {
 					this.blockCount++;
@@ -1009,12 +1009,12 @@ public class SubChartView extends BaseChartView {
 			return;
 		}
 
-		int offsetStartY = getChartTop() + this.headerHeight;
-		int offsetStartX = getChartLeft();
+		int offsetStartY = getTopMargin() + this.headerHeight;
+		int offsetStartX = getLeftMargin();
 
 		// Uses the same start offset and rowHeight as drawTradeLabels, so each value sits on its
 		// label's line.
-		float baseOffset = UiUtils.scaleByDensity(6.0F);
+		float baseOffset = UiUtils.scaleFloatByDensity(6.0F);
 		for (int rowIndex = 0; rowIndex < 8; rowIndex++) {
 			// Row 6 shows tenValues[4] and [5] in the 涨停 and 跌停 row. Row 7 shows values[12] and
 			// [13] in the 内盘 and 外盘 row. Rows 0 to 5 show the pairs values[0..11].
@@ -1023,41 +1023,41 @@ public class SubChartView extends BaseChartView {
 					this.paint.setColor(Color.RED);
 					DrawUtils.drawTextWithAlignAndPaint(
 							QuoteTextFormatter.formatFixedOrDash(this.tenValues[4], this.tenValues[1]),
-							offsetStartX + (getChartWidth() >> 1) - 4, offsetStartY + baseOffset,
+							offsetStartX + (getRightMargin() >> 1) - 4, offsetStartY + baseOffset,
 							Paint.Align.RIGHT, canvas, this.paint);
 					this.paint.setColor(Color.GREEN);
 					DrawUtils.drawTextWithAlignAndPaint(
 							QuoteTextFormatter.formatFixedOrDash(this.tenValues[5], this.tenValues[1]),
-							offsetStartX + getChartWidth() - 4, offsetStartY + baseOffset,
+							offsetStartX + getRightMargin() - 4, offsetStartY + baseOffset,
 							Paint.Align.RIGHT, canvas, this.paint);
 				} else {
 					this.paint.setColor(Color.RED);
 					DrawUtils.drawTextWithAlignAndPaint("-", offsetStartX
-							+ (getChartWidth() >> 1) - 4, offsetStartY + baseOffset,
+							+ (getRightMargin() >> 1) - 4, offsetStartY + baseOffset,
 							Paint.Align.RIGHT, canvas, this.paint);
 					this.paint.setColor(Color.GREEN);
-					DrawUtils.drawTextWithAlignAndPaint("-", offsetStartX + getChartWidth()
+					DrawUtils.drawTextWithAlignAndPaint("-", offsetStartX + getRightMargin()
 							- 4, offsetStartY + baseOffset, Paint.Align.RIGHT, canvas,
 							this.paint);
 				}
 			} else if (rowIndex == 7) {
 				this.paint.setColor(this.valueColors[12]);
 				DrawUtils.drawTextWithAlignAndPaint(this.values[12], offsetStartX
-						+ (getChartWidth() >> 1) - 4, offsetStartY + baseOffset,
+						+ (getRightMargin() >> 1) - 4, offsetStartY + baseOffset,
 						Paint.Align.RIGHT, canvas, this.paint);
 				this.paint.setColor(this.valueColors[13]);
 				DrawUtils.drawTextWithAlignAndPaint(this.values[13], offsetStartX
-						+ getChartWidth() - 4, offsetStartY + baseOffset, Paint.Align.RIGHT,
+						+ getRightMargin() - 4, offsetStartY + baseOffset, Paint.Align.RIGHT,
 						canvas, this.paint);
 			} else {
 				this.paint.setColor(this.valueColors[rowIndex * 2]);
 				DrawUtils.drawTextWithAlignAndPaint(this.values[rowIndex * 2],
-						offsetStartX + (getChartWidth() >> 1) - 4, offsetStartY
+						offsetStartX + (getRightMargin() >> 1) - 4, offsetStartY
 								+ baseOffset, Paint.Align.RIGHT, canvas,
 						this.paint);
 				this.paint.setColor(this.valueColors[rowIndex * 2 + 1]);
 				DrawUtils.drawTextWithAlignAndPaint(this.values[rowIndex * 2 + 1],
-						offsetStartX + getChartWidth() - 4, offsetStartY + baseOffset,
+						offsetStartX + getRightMargin() - 4, offsetStartY + baseOffset,
 						Paint.Align.RIGHT, canvas, this.paint);
 			}
 			baseOffset += this.rowHeight;
@@ -1070,12 +1070,12 @@ public class SubChartView extends BaseChartView {
 	 * @param canvas
 	 */
 	private void drawTimeline(Canvas canvas) {
-		int offset = getChartTop() + this.headerHeight;
+		int offset = getTopMargin() + this.headerHeight;
 		int rowOffset = UiUtils.scaleByDensity(5);
 		if (this.timelineRows == null || this.timelineRows.length == 0) {
 			return;
 		}
-		int height = getChartHeight() - rowOffset - this.headerHeight;
+		int height = getBottomMargin() - rowOffset - this.headerHeight;
 		int rowGap = 7;
 		int rowNum = height / (QuoteTextFormatter.textHeight + 7);
 		int length = this.timelineRows.length;
@@ -1124,7 +1124,7 @@ public class SubChartView extends BaseChartView {
 		}
 
 		if (clipped) {
-			DrawUtils.clipRect(getChartLeft(), top + 2, getChartWidth(), bottom - 4
+			DrawUtils.clipRect(getLeftMargin(), top + 2, getRightMargin(), bottom - 4
 					- top, canvas);
 			if (end < this.timelineRows.length) {
 				end++;
@@ -1142,21 +1142,21 @@ public class SubChartView extends BaseChartView {
 				// width. Longer labels are drawn grey at the left edge.
 				if (this.timelineRows[i][0].length() < 4) {
 					this.paint.setColor(Color.YELLOW);
-					DrawUtils.drawAlignedTextWithPaint(this.timelineRows[i][0], getChartLeft()
+					DrawUtils.drawAlignedTextWithPaint(this.timelineRows[i][0], getLeftMargin()
 							+ 2 + QuoteTextFormatter.textSize * 1, offset + rowOffset, Paint.Align.LEFT,
 							canvas, this.paint);
 				} else {
 					this.paint.setColor(Color.parseColor("#C0C0C0"));
-					DrawUtils.drawAlignedTextWithPaint(this.timelineRows[i][0], getChartLeft()
+					DrawUtils.drawAlignedTextWithPaint(this.timelineRows[i][0], getLeftMargin()
 							+ 2, offset + rowOffset, Paint.Align.LEFT, canvas, this.paint);
 				}
 				this.paint.setColor(this.timelineRowColors[i]);
 				DrawUtils.drawAlignedTextWithPaint(this.timelineRows[i][1],
-						getChartLeft() + (getChartWidth() >> 1), offset + rowOffset, Paint.Align.CENTER, canvas,
+						getLeftMargin() + (getRightMargin() >> 1), offset + rowOffset, Paint.Align.CENTER, canvas,
 						this.paint);
 				this.paint.setColor(this.timelineValueColors[i]);
 				DrawUtils.drawAlignedTextWithPaint(this.timelineRows[i][2],
-						getChartLeft() + getChartWidth() - 4, offset + rowOffset, Paint.Align.RIGHT, canvas,
+						getLeftMargin() + getRightMargin() - 4, offset + rowOffset, Paint.Align.RIGHT, canvas,
 						this.paint);
 				rowOffset = QuoteTextFormatter.textHeight + diff + rowOffset;
 			}
@@ -1168,14 +1168,14 @@ public class SubChartView extends BaseChartView {
 		// reason.
 		if (clipped) {
 			canvas.save();
-			DrawUtils.clipRect(getChartLeft(), top, getChartWidth(), bottom - top,
+			DrawUtils.clipRect(getLeftMargin(), top, getRightMargin(), bottom - top,
 					canvas);
 
 			DrawUtils.shapePaint.setColor(windowActivity.getResources().getColor(2131165245));
-			canvas.drawLine(getChartLeft() + 1, top + 1, getChartLeft()
-					+ getChartWidth() - 2, top + 1, DrawUtils.shapePaint);
-			canvas.drawLine(getChartLeft() + 1, bottom - 1, getChartLeft()
-					+ getChartWidth() - 2, bottom - 1, DrawUtils.shapePaint);
+			canvas.drawLine(getLeftMargin() + 1, top + 1, getLeftMargin()
+					+ getRightMargin() - 2, top + 1, DrawUtils.shapePaint);
+			canvas.drawLine(getLeftMargin() + 1, bottom - 1, getLeftMargin()
+					+ getRightMargin() - 2, bottom - 1, DrawUtils.shapePaint);
 			canvas.restore();
 		}
 	}
@@ -1187,123 +1187,123 @@ public class SubChartView extends BaseChartView {
 	 */
 	private void drawSummaryColumn(Canvas canvas) {
 		int offsetY = this.largeRowHeight - QuoteTextFormatter.textHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "总卖", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "总卖", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "均价", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "均价", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.largeRowHeight;
 		DrawUtils.shapePaint.setColor(Color.RED);
 		DrawUtils.linePaint.setColor(Color.parseColor("#676767"));
 		// Stepping by 3 pixels and drawing zero-length lines produces a dotted separator.
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 1; i += 3) {
-			DrawUtils.drawLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 1; i += 3) {
+			DrawUtils.drawLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 		offsetY += this.largeRowHeight - QuoteTextFormatter.textHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "总买", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "总买", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "均价", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "均价", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.largeRowHeight;
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 1; i += 3) {
-			DrawUtils.drawLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 1; i += 3) {
+			DrawUtils.drawLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 		offsetY += this.largeRowHeight - QuoteTextFormatter.textHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "ddx", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "ddx", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "单数差", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "单数差", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.largeRowHeight;
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 1; i += 3) {
-			DrawUtils.drawLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 1; i += 3) {
+			DrawUtils.drawLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 		offsetY += this.largeRowHeight - (QuoteTextFormatter.textHeight >> 1);
 
 		// Order types
-		QuoteTextFormatter.drawTextAlignedInt(canvas, "特大买单", getChartLeft() + 1, getChartTop() + offsetY, Color.RED, 20);
+		QuoteTextFormatter.drawTextAlignedInt(canvas, "特大买单", getLeftMargin() + 1, getTopMargin() + offsetY, Color.RED, 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextAlignedInt(canvas, "特大卖单", getChartLeft() + 1, getChartTop() + offsetY, Color.GREEN, 20);
+		QuoteTextFormatter.drawTextAlignedInt(canvas, "特大卖单", getLeftMargin() + 1, getTopMargin() + offsetY, Color.GREEN, 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextAlignedInt(canvas, "大买单", getChartLeft() + 1, getChartTop() + offsetY, Color.parseColor("#FE4644"), 20);
+		QuoteTextFormatter.drawTextAlignedInt(canvas, "大买单", getLeftMargin() + 1, getTopMargin() + offsetY, Color.parseColor("#FE4644"), 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextAlignedInt(canvas, "大卖单", getChartLeft() + 1, getChartTop() + offsetY, Color.parseColor("#42FF46"), 20);
+		QuoteTextFormatter.drawTextAlignedInt(canvas, "大卖单", getLeftMargin() + 1, getTopMargin() + offsetY, Color.parseColor("#42FF46"), 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextAlignedInt(canvas, "中买单", getChartLeft() + 1, getChartTop() + offsetY, Color.parseColor("#FE8789"), 20);
+		QuoteTextFormatter.drawTextAlignedInt(canvas, "中买单", getLeftMargin() + 1, getTopMargin() + offsetY, Color.parseColor("#FE8789"), 20);
 		offsetY += this.largeRowHeight;
-		QuoteTextFormatter.drawTextAlignedInt(canvas, "中卖单", getChartLeft() + 1, getChartTop() + offsetY, Color.parseColor("#89FE89"), 20);
+		QuoteTextFormatter.drawTextAlignedInt(canvas, "中卖单", getLeftMargin() + 1, getTopMargin() + offsetY, Color.parseColor("#89FE89"), 20);
 
 		// Values of the rows above
 		if (this.extraValues != null) {
 			offsetY = this.largeRowHeight - QuoteTextFormatter.textHeight;
 			DrawUtils.titlePaint.setColor(Color.YELLOW);
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[0], getChartLeft() + getChartWidth() - 4, getChartTop()
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[0], getLeftMargin() + getRightMargin() - 4, getTopMargin()
 					+ offsetY, 24);
 			offsetY += this.largeRowHeight;
 			DrawUtils.titlePaint.setColor(Color.parseColor("#52FF52"));
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[1], getChartLeft() + getChartWidth() - 4, getChartTop()
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[1], getLeftMargin() + getRightMargin() - 4, getTopMargin()
 					+ offsetY, 24);
 			offsetY += this.largeRowHeight;
 			offsetY += this.largeRowHeight - QuoteTextFormatter.textHeight;
 			DrawUtils.titlePaint.setColor(Color.YELLOW);
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[2], getChartLeft() + getChartWidth() - 4, getChartTop()
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[2], getLeftMargin() + getRightMargin() - 4, getTopMargin()
 					+ offsetY, 24);
 			offsetY += this.largeRowHeight;
 			DrawUtils.titlePaint.setColor(Color.parseColor("#FF5254"));
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[3], getChartLeft() + getChartWidth() - 4, getChartTop()
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[3], getLeftMargin() + getRightMargin() - 4, getTopMargin()
 					+ offsetY, 24);
 			offsetY += this.largeRowHeight;
 			offsetY += this.largeRowHeight - QuoteTextFormatter.textHeight;
 			DrawUtils.titlePaint.setColor(Color.WHITE);
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[4], getChartLeft() + getChartWidth() - 4, getChartTop()
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[4], getLeftMargin() + getRightMargin() - 4, getTopMargin()
 					+ offsetY, 24);
 			offsetY += this.largeRowHeight;
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[5], getChartLeft() + getChartWidth() - 4, getChartTop()
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[5], getLeftMargin() + getRightMargin() - 4, getTopMargin()
 					+ offsetY, 24);
 			offsetY += this.largeRowHeight;
 			offsetY += this.largeRowHeight - (QuoteTextFormatter.textHeight >> 1);
 
 			DrawUtils.titlePaint.setColor(Color.RED);
 			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[6],
-					getChartLeft() + getChartWidth() - 4 - 2 - QuoteTextFormatter.textHeight, getChartTop() + offsetY,
+					getLeftMargin() + getRightMargin() - 4 - 2 - QuoteTextFormatter.textHeight, getTopMargin() + offsetY,
 					24);
-			QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + getChartWidth() - 4
-					- QuoteTextFormatter.textHeight, getChartTop() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
+			QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + getRightMargin() - 4
+					- QuoteTextFormatter.textHeight, getTopMargin() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
 					/ 2, 20);
 			offsetY += this.largeRowHeight;
 			DrawUtils.titlePaint.setColor(Color.GREEN);
 			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[7],
-					getChartLeft() + getChartWidth() - 4 - 2 - QuoteTextFormatter.textHeight, getChartTop() + offsetY,
+					getLeftMargin() + getRightMargin() - 4 - 2 - QuoteTextFormatter.textHeight, getTopMargin() + offsetY,
 					24);
-			QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + getChartWidth() - 4
-					- QuoteTextFormatter.textHeight, getChartTop() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
+			QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + getRightMargin() - 4
+					- QuoteTextFormatter.textHeight, getTopMargin() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
 					/ 2, 20);
 			offsetY += this.largeRowHeight;
 			DrawUtils.titlePaint.setColor(Color.parseColor("#FE4644"));
 			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[8],
-					getChartLeft() + getChartWidth() - 4 - 2 - QuoteTextFormatter.textHeight, getChartTop() + offsetY,
+					getLeftMargin() + getRightMargin() - 4 - 2 - QuoteTextFormatter.textHeight, getTopMargin() + offsetY,
 					24);
-			QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + getChartWidth() - 4
-					- QuoteTextFormatter.textHeight, getChartTop() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
+			QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + getRightMargin() - 4
+					- QuoteTextFormatter.textHeight, getTopMargin() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
 					/ 2, 20);
 			offsetY += this.largeRowHeight;
 			DrawUtils.titlePaint.setColor(Color.parseColor("#42FF46"));
 			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[9],
-					getChartLeft() + getChartWidth() - 4 - 2 - QuoteTextFormatter.textHeight, getChartTop() + offsetY,
+					getLeftMargin() + getRightMargin() - 4 - 2 - QuoteTextFormatter.textHeight, getTopMargin() + offsetY,
 					24);
-			QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + getChartWidth() - 4
-					- QuoteTextFormatter.textHeight, getChartTop() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
+			QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + getRightMargin() - 4
+					- QuoteTextFormatter.textHeight, getTopMargin() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
 					/ 2, 20);
 			offsetY += this.largeRowHeight;
 			DrawUtils.titlePaint.setColor(Color.parseColor("#FE8789"));
 			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[10],
-					getChartLeft() + getChartWidth() - 4 - 2 - QuoteTextFormatter.textHeight, getChartTop() + offsetY,
+					getLeftMargin() + getRightMargin() - 4 - 2 - QuoteTextFormatter.textHeight, getTopMargin() + offsetY,
 					24);
-			QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + getChartWidth() - 4
-					- QuoteTextFormatter.textHeight, getChartTop() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
+			QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + getRightMargin() - 4
+					- QuoteTextFormatter.textHeight, getTopMargin() + offsetY - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
 					/ 2, 20);
 			offsetY += this.largeRowHeight;
 			DrawUtils.titlePaint.setColor(Color.parseColor("#89FE89"));
 			QuoteTextFormatter.drawTextRightAlign(canvas, this.extraValues[11],
-					getChartLeft() + getChartWidth() - 4 - 2 - QuoteTextFormatter.textHeight, getChartTop() + offsetY,
+					getLeftMargin() + getRightMargin() - 4 - 2 - QuoteTextFormatter.textHeight, getTopMargin() + offsetY,
 					24);
-			QuoteTextFormatter.drawTextWhite(canvas, "笔", getChartLeft() + getChartWidth() - 4
-					- QuoteTextFormatter.textHeight, offsetY + getChartTop() - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
+			QuoteTextFormatter.drawTextWhite(canvas, "笔", getLeftMargin() + getRightMargin() - 4
+					- QuoteTextFormatter.textHeight, offsetY + getTopMargin() - (QuoteTextFormatter.textHeight - QuoteTextFormatter.textHeight)
 					/ 2, 20);
 		}
 	}
@@ -1315,76 +1315,76 @@ public class SubChartView extends BaseChartView {
 	 */
 	private void drawFlowColumn(Canvas canvas) {
 		int offsetY = this.smallRowHeight - QuoteTextFormatter.textHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "卖出", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "卖出", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "买入", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "买入", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "最新", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "最新", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		QuoteTextFormatter.drawTextWhite(canvas, "涨幅", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "涨幅", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
 		// Later labels are skipped once they would fall below the chart height.
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
 		DrawUtils.shapePaint.setColor(Color.parseColor("#676767"));
 		DrawUtils.linePaint.setColor(Color.parseColor("#676767"));
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 1; i += 3) {
-			DrawUtils.drawLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 1; i += 3) {
+			DrawUtils.drawLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 		offsetY += this.smallRowHeight - QuoteTextFormatter.textHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "涨跌", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "涨跌", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "均价", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "均价", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "总手", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "总手", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "现手", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "现手", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "持仓", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "持仓", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
 		DrawUtils.shapePaint.setColor(Color.parseColor("#676767"));
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 1; i += 3) {
-			DrawUtils.drawLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 1; i += 3) {
+			DrawUtils.drawLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 		offsetY += this.smallRowHeight - QuoteTextFormatter.textHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "增仓", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "增仓", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "日增", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "日增", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "结算", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "结算", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "前结", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "前结", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 	}
 
 	/***
@@ -1404,15 +1404,15 @@ public class SubChartView extends BaseChartView {
 		for (int i = 0; i < 6; i++) {
 			if (i < 2) {
 				DrawUtils.titlePaint.setColor(this.sellLabelColors[i * 2]);
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i * 2], getChartLeft() + getChartWidth() - 4
-						- QuoteTextFormatter.textSize * 2, getChartTop() + offsetY, 24);
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i * 2], getLeftMargin() + getRightMargin() - 4
+						- QuoteTextFormatter.textSize * 2, getTopMargin() + offsetY, 24);
 				DrawUtils.titlePaint.setColor(this.sellLabelColors[i * 2 + 1]);
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i * 2 + 1], getChartLeft() + getChartWidth()
-						- 4, getChartTop() + offsetY, 24);
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i * 2 + 1], getLeftMargin() + getRightMargin()
+						- 4, getTopMargin() + offsetY, 24);
 				offsetY += this.smallRowHeight;
 			} else if (i >= 4) {
 				DrawUtils.titlePaint.setColor(this.sellLabelColors[i]);
-				QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i], getChartLeft() + getChartWidth() - 4, getChartTop() + offsetY, 24);
+				QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i], getLeftMargin() + getRightMargin() - 4, getTopMargin() + offsetY, 24);
 				offsetY += this.smallRowHeight;
 			}
 		}
@@ -1423,13 +1423,13 @@ public class SubChartView extends BaseChartView {
 
 		for (int i = 6; i < 11; i++) {
 			DrawUtils.titlePaint.setColor(this.sellLabelColors[i]);
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i], getChartLeft() + getChartWidth() - 4, getChartTop() + offsetY, 24);
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i], getLeftMargin() + getRightMargin() - 4, getTopMargin() + offsetY, 24);
 			offsetY += this.smallRowHeight;
 		}
 		offsetY += this.smallRowHeight - QuoteTextFormatter.textHeight;
 		for (int i = 11; i < 15; i++) {
 			DrawUtils.titlePaint.setColor(this.sellLabelColors[i]);
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i], getChartLeft() + getChartWidth() - 4, getChartTop() + offsetY, 24);
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.sellLabels[i], getLeftMargin() + getRightMargin() - 4, getTopMargin() + offsetY, 24);
 			offsetY += this.smallRowHeight;
 		}
 	}
@@ -1443,65 +1443,65 @@ public class SubChartView extends BaseChartView {
 		int offsetY = this.smallRowHeight - QuoteTextFormatter.textHeight;
 		DrawUtils.shapePaint.setColor(Color.parseColor("#676767"));
 		DrawUtils.linePaint.setColor(Color.parseColor("#676767"));
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 1; i += 3) {
-			DrawUtils.drawLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 1; i += 3) {
+			DrawUtils.drawLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 
 		offsetY += this.smallRowHeight - QuoteTextFormatter.textHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "最高", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "最高", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "最低", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "最低", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "昨收", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "昨收", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "振幅", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "振幅", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "量比", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "量比", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
 
 		DrawUtils.shapePaint.setColor(Color.parseColor("#676767"));
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 1; i += 3) {
-			DrawUtils.drawLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 1; i += 3) {
+			DrawUtils.drawLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 
 		offsetY += this.smallRowHeight - QuoteTextFormatter.textHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "内盘", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "内盘", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "外盘", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "外盘", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "涨停", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "涨停", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 		offsetY += this.smallRowHeight;
-		if (offsetY > getChartHeight()) {
+		if (offsetY > getBottomMargin()) {
 			return;
 		}
-		QuoteTextFormatter.drawTextWhite(canvas, "跌停", getChartLeft() + 1, getChartTop() + offsetY, 20);
+		QuoteTextFormatter.drawTextWhite(canvas, "跌停", getLeftMargin() + 1, getTopMargin() + offsetY, 20);
 	}
 
 	/***
@@ -1523,14 +1523,14 @@ public class SubChartView extends BaseChartView {
 
 		for (int i = 6; i < 11; i++) {
 			DrawUtils.titlePaint.setColor(this.buyLabelColors[i]);
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.buyLabels[i], getChartLeft() + getChartWidth() - 4, getChartTop() + offsetY, 24);
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.buyLabels[i], getLeftMargin() + getRightMargin() - 4, getTopMargin() + offsetY, 24);
 			offsetY += this.smallRowHeight;
 		}
 
 		offsetY = this.smallRowHeight - QuoteTextFormatter.textHeight + offsetY;
 		for (int i = 11; i < 15; i++) {
 			DrawUtils.titlePaint.setColor(this.buyLabelColors[i]);
-			QuoteTextFormatter.drawTextRightAlign(canvas, this.buyLabels[i], getChartLeft() + getChartWidth() - 4, getChartTop() + offsetY, 24);
+			QuoteTextFormatter.drawTextRightAlign(canvas, this.buyLabels[i], getLeftMargin() + getRightMargin() - 4, getTopMargin() + offsetY, 24);
 			offsetY += this.smallRowHeight;
 		}
 	}
@@ -1561,11 +1561,11 @@ public class SubChartView extends BaseChartView {
 		}
 		canvas.save();
 		if (draw) {
-			DrawUtils.clipRect(getChartLeft(), top + 2, getChartWidth(), bottom - 4
+			DrawUtils.clipRect(getLeftMargin(), top + 2, getRightMargin(), bottom - 4
 					- top, canvas);
 		}
 
-		float offsetY = UiUtils.scaleByDensity(6.0F);
+		float offsetY = UiUtils.scaleFloatByDensity(6.0F);
 		if (this.tradeRows != null) {
 			for (int i = 0; i < this.tradeRows.length; i++) {
 				// The type in column 2 must parse as an integer. Types 0 to 3 set the colour and
@@ -1575,34 +1575,34 @@ public class SubChartView extends BaseChartView {
 				case 0:
 					this.paint.setColor(Color.parseColor("#FF5254"));
 					DrawUtils.drawTextWithAlignAndPaint(tradeRows[i][1] + " 大笔买入",
-							getChartLeft() + (getChartWidth() >> 1), getChartTop() + offsetY, Paint.Align.CENTER,
+							getLeftMargin() + (getRightMargin() >> 1), getTopMargin() + offsetY, Paint.Align.CENTER,
 							canvas, this.paint);
 					break;
 				case 1:
 					this.paint.setColor(Color.parseColor("#52FF52"));
 					DrawUtils.drawTextWithAlignAndPaint(tradeRows[i][1] + " 大笔卖出",
-							getChartLeft() + (getChartWidth() >> 1), getChartTop() + offsetY, Paint.Align.CENTER,
+							getLeftMargin() + (getRightMargin() >> 1), getTopMargin() + offsetY, Paint.Align.CENTER,
 							canvas, this.paint);
 					break;
 				case 2:
 					this.paint.setColor(Color.parseColor("#FF5254"));
 					DrawUtils.drawTextWithAlignAndPaint(tradeRows[i][1] + " 机构吃货",
-							getChartLeft() + (getChartWidth() >> 1), getChartTop() + offsetY, Paint.Align.CENTER,
+							getLeftMargin() + (getRightMargin() >> 1), getTopMargin() + offsetY, Paint.Align.CENTER,
 							canvas, this.paint);
 					break;
 				case 3:
 					this.paint.setColor(Color.parseColor("#52FF52"));
 					DrawUtils.drawTextWithAlignAndPaint(tradeRows[i][1] + " 机构吐货",
-							getChartLeft() + (getChartWidth() >> 1), getChartTop() + offsetY, Paint.Align.CENTER,
+							getLeftMargin() + (getRightMargin() >> 1), getTopMargin() + offsetY, Paint.Align.CENTER,
 							canvas, this.paint);
 					break;
 				default:
 					break;
 				}
-				DrawUtils.drawTextWithAlignAndPaint(tradeRows[i][0], getChartLeft() + 1,
-						getChartTop() + offsetY, Paint.Align.LEFT, canvas, this.paint);
+				DrawUtils.drawTextWithAlignAndPaint(tradeRows[i][0], getLeftMargin() + 1,
+						getTopMargin() + offsetY, Paint.Align.LEFT, canvas, this.paint);
 				DrawUtils.drawTextWithAlignAndPaint(tradeRows[i][3],
-						getChartLeft() + getChartWidth() - 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas,
+						getLeftMargin() + getRightMargin() - 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas,
 						this.paint);
 				offsetY += space;
 			}
@@ -1611,14 +1611,14 @@ public class SubChartView extends BaseChartView {
 
 		if (draw) {
 			canvas.save();
-			DrawUtils.clipRect(getChartLeft(), top, getChartWidth(), bottom - top,
+			DrawUtils.clipRect(getLeftMargin(), top, getRightMargin(), bottom - top,
 					canvas);
 
 			DrawUtils.shapePaint.setColor(windowActivity.getResources().getColor(2131165245));
-			canvas.drawLine(getChartLeft() + 1, top + 1, getChartLeft()
-					+ getChartWidth() - 2, top + 1, DrawUtils.shapePaint);
-			canvas.drawLine(getChartLeft() + 1, bottom - 1, getChartLeft()
-					+ getChartWidth() - 2, bottom - 1, DrawUtils.shapePaint);
+			canvas.drawLine(getLeftMargin() + 1, top + 1, getLeftMargin()
+					+ getRightMargin() - 2, top + 1, DrawUtils.shapePaint);
+			canvas.drawLine(getLeftMargin() + 1, bottom - 1, getLeftMargin()
+					+ getRightMargin() - 2, bottom - 1, DrawUtils.shapePaint);
 			canvas.restore();
 		}
 	}
@@ -1647,36 +1647,36 @@ public class SubChartView extends BaseChartView {
 		canvas.save();
 
 		if (draw) {
-			DrawUtils.clipRect(getChartLeft(), top + 2, getChartWidth(), bottom - 4
+			DrawUtils.clipRect(getLeftMargin(), top + 2, getRightMargin(), bottom - 4
 					- top, canvas);
 		}
 
-		float offsetY = UiUtils.scaleByDensity(6.0F);
+		float offsetY = UiUtils.scaleFloatByDensity(6.0F);
 		this.paint.setColor(Color.RED);
-		DrawUtils.drawTextWithAlignAndPaint("特大买单", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("特大买单", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		// orderCounts holds the buy sizes 特大, 大 and 中 at indexes 2, 1 and 0, and the sell sizes at
 		// 5, 4 and 3.
 		DrawUtils.drawTextWithAlignAndPaint(
-				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[2]), getChartLeft() + getChartWidth()
-						- 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
+				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[2]), getLeftMargin() + getRightMargin()
+						- 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		offsetY += space;
 		this.paint.setColor(Color.parseColor("#FE4644"));
-		DrawUtils.drawTextWithAlignAndPaint("大买单", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("大买单", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		DrawUtils.drawTextWithAlignAndPaint(
-				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[1]), getChartLeft() + getChartWidth()
-						- 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
+				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[1]), getLeftMargin() + getRightMargin()
+						- 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		offsetY += space;
 		this.paint.setColor(Color.parseColor("#FE8789"));
-		DrawUtils.drawTextWithAlignAndPaint("中买单", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("中买单", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		DrawUtils.drawTextWithAlignAndPaint(
-				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[0]), getChartLeft() + getChartWidth()
-						- 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
+				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[0]), getLeftMargin() + getRightMargin()
+						- 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		offsetY += space;
 		this.paint.setColor(Color.parseColor("#FF5254"));
-		DrawUtils.drawTextWithAlignAndPaint("机构吃货", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("机构吃货", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		StringBuffer buffer = new StringBuffer();
 		// A count of 0 shows "--". Any other count shows the number followed by 笔.
@@ -1685,32 +1685,32 @@ public class SubChartView extends BaseChartView {
 		} else {
 			buffer.append(this.orderCounts[8]).append("笔");
 		}
-		DrawUtils.drawTextWithAlignAndPaint(buffer.toString(), getChartLeft() + getChartWidth() - 4, getChartTop()
+		DrawUtils.drawTextWithAlignAndPaint(buffer.toString(), getLeftMargin() + getRightMargin() - 4, getTopMargin()
 				+ offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		offsetY += space;
 		this.paint.setColor(Color.GREEN);
-		DrawUtils.drawTextWithAlignAndPaint("特大卖单", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("特大卖单", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		DrawUtils.drawTextWithAlignAndPaint(
-				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[5]), getChartLeft() + getChartWidth()
-						- 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
+				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[5]), getLeftMargin() + getRightMargin()
+						- 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		offsetY += space;
 		this.paint.setColor(Color.parseColor("#42FF46"));
-		DrawUtils.drawTextWithAlignAndPaint("大卖单", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("大卖单", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		DrawUtils.drawTextWithAlignAndPaint(
-				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[4]), getChartLeft() + getChartWidth()
-						- 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
+				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[4]), getLeftMargin() + getRightMargin()
+						- 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		offsetY += space;
 		this.paint.setColor(Color.parseColor("#89FE89"));
-		DrawUtils.drawTextWithAlignAndPaint("中卖单", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("中卖单", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		DrawUtils.drawTextWithAlignAndPaint(
-				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[3]), getChartLeft() + getChartWidth()
-						- 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
+				QuoteTextFormatter.formatPercentOrDash(this.orderCounts[3]), getLeftMargin() + getRightMargin()
+						- 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		offsetY += space;
 		this.paint.setColor(Color.parseColor("#52FF52"));
-		DrawUtils.drawTextWithAlignAndPaint("机构吐货", getChartLeft() + 1, getChartTop() + offsetY,
+		DrawUtils.drawTextWithAlignAndPaint("机构吐货", getLeftMargin() + 1, getTopMargin() + offsetY,
 				Paint.Align.LEFT, canvas, this.paint);
 		StringBuffer buffer1 = new StringBuffer();
 		if (this.orderCounts[9] == 0) {
@@ -1718,14 +1718,14 @@ public class SubChartView extends BaseChartView {
 		} else {
 			buffer1.append(this.orderCounts[9]).append("笔");
 		}
-		DrawUtils.drawTextWithAlignAndPaint(buffer1.toString(), getChartLeft() + getChartWidth() - 4, getChartTop()
+		DrawUtils.drawTextWithAlignAndPaint(buffer1.toString(), getLeftMargin() + getRightMargin() - 4, getTopMargin()
 				+ offsetY, Paint.Align.RIGHT, canvas, this.paint);
 		// This advance ends the eighth fixed row. updateTradeHeight counts these eight rows when
 		// sizing the view.
 		offsetY += space;
 		DrawUtils.linePaint.setColor(Color.parseColor("#676767"));
-		for (int i = getChartLeft() + 1; i < getChartLeft() + getChartWidth() - 3; i += 3) {
-			DrawUtils.drawAntialiasedLine(i, getChartTop() + offsetY, i, getChartTop() + offsetY, canvas);
+		for (int i = getLeftMargin() + 1; i < getLeftMargin() + getRightMargin() - 3; i += 3) {
+			DrawUtils.drawAntialiasedLine(i, getTopMargin() + offsetY, i, getTopMargin() + offsetY, canvas);
 		}
 		offsetY += UiUtils.scaleByDensity(3);
 		if (this.tradeEntries != null) {
@@ -1733,31 +1733,31 @@ public class SubChartView extends BaseChartView {
 				switch (Integer.parseInt(this.tradeEntries[i][1])) {
 				case 0:
 					this.paint.setColor(Color.parseColor("#FF5254"));
-					DrawUtils.drawTextWithAlignAndPaint("大笔买入", getChartLeft() + (getChartWidth() >> 1),
-							getChartTop() + offsetY, Paint.Align.CENTER, canvas, this.paint);
+					DrawUtils.drawTextWithAlignAndPaint("大笔买入", getLeftMargin() + (getRightMargin() >> 1),
+							getTopMargin() + offsetY, Paint.Align.CENTER, canvas, this.paint);
 					break;
 				case 1:
 					this.paint.setColor(Color.parseColor("#52FF52"));
-					DrawUtils.drawTextWithAlignAndPaint("大笔卖出", getChartLeft() + (getChartWidth() >> 1),
-							getChartTop() + offsetY, Paint.Align.CENTER, canvas, this.paint);
+					DrawUtils.drawTextWithAlignAndPaint("大笔卖出", getLeftMargin() + (getRightMargin() >> 1),
+							getTopMargin() + offsetY, Paint.Align.CENTER, canvas, this.paint);
 					break;
 				case 2:
 					this.paint.setColor(Color.parseColor("#FF5254"));
-					DrawUtils.drawTextWithAlignAndPaint("机构吃货", getChartLeft() + (getChartWidth() >> 1),
-							getChartTop() + offsetY, Paint.Align.CENTER, canvas, this.paint);
+					DrawUtils.drawTextWithAlignAndPaint("机构吃货", getLeftMargin() + (getRightMargin() >> 1),
+							getTopMargin() + offsetY, Paint.Align.CENTER, canvas, this.paint);
 					break;
 				case 3:
 					this.paint.setColor(Color.parseColor("#52FF52"));
-					DrawUtils.drawTextWithAlignAndPaint("机构吐货", getChartLeft() + (getChartWidth() >> 1),
-							getChartTop() + offsetY, Paint.Align.CENTER, canvas, this.paint);
+					DrawUtils.drawTextWithAlignAndPaint("机构吐货", getLeftMargin() + (getRightMargin() >> 1),
+							getTopMargin() + offsetY, Paint.Align.CENTER, canvas, this.paint);
 					break;
 				default:
 					break;
 				}
 				DrawUtils.drawTextWithAlignAndPaint(this.tradeEntries[i][0],
-						getChartLeft() + 1, getChartTop() + offsetY, Paint.Align.LEFT, canvas, this.paint);
+						getLeftMargin() + 1, getTopMargin() + offsetY, Paint.Align.LEFT, canvas, this.paint);
 				DrawUtils.drawTextWithAlignAndPaint(this.tradeEntries[i][2],
-						getChartLeft() + getChartWidth() - 4, getChartTop() + offsetY, Paint.Align.RIGHT, canvas,
+						getLeftMargin() + getRightMargin() - 4, getTopMargin() + offsetY, Paint.Align.RIGHT, canvas,
 						this.paint);
 				offsetY += space;
 			}
@@ -1766,14 +1766,14 @@ public class SubChartView extends BaseChartView {
 
 		if (draw) {
 			canvas.save();
-			DrawUtils.clipRect(getChartLeft(), top, getChartWidth(), bottom - top,
+			DrawUtils.clipRect(getLeftMargin(), top, getRightMargin(), bottom - top,
 					canvas);
 
 			DrawUtils.shapePaint.setColor(windowActivity.getResources().getColor(2131165245));
-			canvas.drawLine(getChartLeft() + 1, top + 1, getChartLeft()
-					+ getChartWidth() - 2, top + 1, DrawUtils.shapePaint);
-			canvas.drawLine(getChartLeft() + 1, bottom - 1, getChartLeft()
-					+ getChartWidth() - 2, bottom - 1, DrawUtils.shapePaint);
+			canvas.drawLine(getLeftMargin() + 1, top + 1, getLeftMargin()
+					+ getRightMargin() - 2, top + 1, DrawUtils.shapePaint);
+			canvas.drawLine(getLeftMargin() + 1, bottom - 1, getLeftMargin()
+					+ getRightMargin() - 2, bottom - 1, DrawUtils.shapePaint);
 			canvas.restore();
 		}
 	}
@@ -1908,7 +1908,7 @@ public class SubChartView extends BaseChartView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The view's size always comes from the chart dimensions. The measure specs are ignored.
-		setMeasuredDimension(this.getChartWidth(), this.getChartHeight());
+		setMeasuredDimension(this.getRightMargin(), this.getBottomMargin());
 	}
 
 	@Override
@@ -1935,7 +1935,7 @@ public class SubChartView extends BaseChartView {
 	public void setSettings(Rect2 newSettings) {
 		super.setSettings(newSettings);
 		this.headerHeight = 1;
-		if (windowActivity.getScreenMode() == 1) {
+		if (windowActivity.getOrientation() == 1) {
 			// Landscape splits the height into 16 rows and uses screenWidth for the book column
 			// width. Portrait uses 10 rows and screenDensity.
 			this.rowHeight = (this.getSettings().getHeight() - this.headerHeight - QuoteTextFormatter.textHeight * 13) / 16;
@@ -2151,7 +2151,7 @@ public class SubChartView extends BaseChartView {
 			this.sideColors = colors;
 			// drawSideBars recomputes barWidth on every draw. A null colors array leaves the
 			// previous side data unchanged.
-			this.barWidth = (getChartHeight() - this.sideColors.length / 2 * QuoteTextFormatter.textHeight)
+			this.barWidth = (getBottomMargin() - this.sideColors.length / 2 * QuoteTextFormatter.textHeight)
 					/ (this.sideColors.length / 2 + 1);
 		}
 	}

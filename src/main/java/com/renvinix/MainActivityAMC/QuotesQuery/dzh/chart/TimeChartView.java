@@ -497,9 +497,9 @@ public class TimeChartView extends BaseChartView
 		{
 			// While touch is enabled, moves inside cursorRect leave the cursor alone. Moves
 			// outside the plot hide it.
-			if (!cursorRect.contains(x, y) || !touchEnabled)
+			if (!cursorRect.exceedsBounds(x, y) || !touchEnabled)
 			{
-				if (plotRect.contains(x, y))
+				if (plotRect.exceedsBounds(x, y))
 				{
 					// priceData.length equals dataCount after loadData.
 					setCursor(((x - leftPad + 1) * priceData.length / plotWidth));
@@ -550,9 +550,9 @@ public class TimeChartView extends BaseChartView
 	{
 		if (cursorRect != null && plotRect != null)
 		{
-			if (!cursorRect.contains(x, y))
+			if (!cursorRect.exceedsBounds(x, y))
 			{
-				if (plotRect.contains(x, y))
+				if (plotRect.exceedsBounds(x, y))
 				{
 					setCursor(((x - leftPad + 1) * priceData.length / plotWidth));
 				}

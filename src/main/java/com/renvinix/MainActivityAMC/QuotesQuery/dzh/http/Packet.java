@@ -362,6 +362,15 @@ public class Packet {
         }
     }
 
+    /**
+     * 由已编码的数据重建数据包，用于重定向后重发
+     */
+    public Packet(byte[] data, int type, int mode) {
+        this.data = data;
+        this.type = type;
+        this.mode = mode;
+    }
+
     public int getType() {
         return type;
     }

@@ -103,7 +103,7 @@ public class SocketConnection {
 							continue;
 						}
 						byte[] data1 = sc.readShortBytes();
-						field.writeShortPrefixedBytes(data1);
+						field.writeShortPrefixedChars(data1);
 
 					} else {
 						return null;

@@ -377,41 +377,41 @@ public class KlineScreen extends WindowActivity {
             if (this.marketType > 1 && this.marketType != 6) {
                 fields = new Field2[5];
                 fields[0] = new Field2(2944);
-                fields[0].writeLengthPrefixedString(GlobalState.titleText);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
                 fields[0].writeByte(period);
                 fields[0].writeFourBytes(index);
                 fields[0].writeShortLE(this.chartView.getMaxBars());
                 fields[1] = new Field2(2958);
-                fields[1].writeLengthPrefixedString(GlobalState.titleText);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
                 fields[1].writeByte(0);
                 fields[2] = new Field2(2939);
-                fields[2].writeLengthPrefixedString(GlobalState.titleText);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
                 fields[3] = new Field2(2940);
-                fields[3].writeLengthPrefixedString(GlobalState.titleText);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
                 fields[4] = new Field2(2941);
-                fields[4].writeLengthPrefixedString(GlobalState.titleText);
+                fields[4].writeShortPrefixedString(GlobalState.titleText);
                 fields[4].writeFourBytes(0);
                 fields[4].writeShortLE(30);
             } else {
                 fields = new Field2[7];
                 fields[0] = new Field2(2939);
-                fields[0].writeLengthPrefixedString(GlobalState.titleText);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
                 fields[1] = new Field2(2940);
-                fields[1].writeLengthPrefixedString(GlobalState.titleText);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
                 fields[2] = new Field2(2944);
-                fields[2].writeLengthPrefixedString(GlobalState.titleText);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
                 fields[2].writeByte(period);
                 fields[2].writeFourBytes(index);
                 fields[2].writeShortLE(this.chartView.getMaxBars());
                 fields[3] = new Field2(2958);
-                fields[3].writeLengthPrefixedString(GlobalState.titleText);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
                 fields[3].writeByte(0);
                 fields[4] = new Field2(2204);
-                fields[4].writeLengthPrefixedString(GlobalState.titleText);
+                fields[4].writeShortPrefixedString(GlobalState.titleText);
                 fields[5] = new Field2(2206);
-                fields[5].writeLengthPrefixedString(GlobalState.titleText);
+                fields[5].writeShortPrefixedString(GlobalState.titleText);
                 fields[6] = new Field2(2941);
-                fields[6].writeLengthPrefixedString(GlobalState.titleText);
+                fields[6].writeShortPrefixedString(GlobalState.titleText);
                 fields[6].writeFourBytes(0);
                 fields[6].writeShortLE(30);
             }
@@ -420,33 +420,33 @@ public class KlineScreen extends WindowActivity {
             // 20.
             fields = new Field2[10];
             fields[0] = new Field2(2939);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[1] = new Field2(2940);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[2] = new Field2(2944);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeByte(period);
             fields[2].writeFourBytes(index);
             fields[2].writeShortLE(this.chartView.getMaxBars());
             fields[3] = new Field2(2958);
-            fields[3].writeLengthPrefixedString(GlobalState.titleText);
+            fields[3].writeShortPrefixedString(GlobalState.titleText);
             fields[3].writeByte(0);
             fields[4] = new Field2(2204);
-            fields[4].writeLengthPrefixedString(GlobalState.titleText);
+            fields[4].writeShortPrefixedString(GlobalState.titleText);
             fields[5] = new Field2(2206);
-            fields[5].writeLengthPrefixedString(GlobalState.titleText);
+            fields[5].writeShortPrefixedString(GlobalState.titleText);
             fields[6] = new Field2(2941);
-            fields[6].writeLengthPrefixedString(GlobalState.titleText);
+            fields[6].writeShortPrefixedString(GlobalState.titleText);
             fields[6].writeFourBytes(0);
             fields[6].writeShortLE(30);
             fields[7] = new Field2(2917);
-            fields[7].writeLengthPrefixedString(GlobalState.titleText);
+            fields[7].writeShortPrefixedString(GlobalState.titleText);
             fields[7].writeFourBytes(0);
             fields[8] = new Field2(2923);
-            fields[8].writeLengthPrefixedString(GlobalState.titleText);
+            fields[8].writeShortPrefixedString(GlobalState.titleText);
             fields[8].writeFourBytes(0);
             fields[9] = new Field2(2931);
-            fields[9].writeLengthPrefixedString(GlobalState.titleText);
+            fields[9].writeShortPrefixedString(GlobalState.titleText);
             fields[9].writeShortLE(0);
             fields[9].writeShortLE(20);
         }
@@ -1081,9 +1081,9 @@ public class KlineScreen extends WindowActivity {
         if (mode == 0) {
             fields = new Field2[2];
             fields[0] = new Field2(2939);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[1] = new Field2(2918);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[1].writeFourBytes(0);
             fields[1].writeShortLE(this.chartView.getMaxBars());
         } else {
@@ -1093,14 +1093,14 @@ public class KlineScreen extends WindowActivity {
             this.chartPeriod = 7;
             fields = new Field2[3];
             fields[0] = new Field2(2944);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[0].writeByte(this.chartPeriod);
             fields[0].writeFourBytes(0);
             fields[0].writeShortLE(this.chartView.getMaxBars());
             fields[1] = new Field2(2939);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[2] = new Field2(2918);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeFourBytes(0);
             fields[2].writeShortLE(this.chartView.getMaxBars());
         }
@@ -1117,9 +1117,9 @@ public class KlineScreen extends WindowActivity {
         if (mode == 0) {
             fields = new Field2[2];
             fields[0] = new Field2(2939);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[1] = new Field2(2919);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[1].writeFourBytes(0);
             fields[1].writeShortLE(this.chartView.getMaxBars());
         } else {
@@ -1129,14 +1129,14 @@ public class KlineScreen extends WindowActivity {
             this.chartPeriod = 7;
             fields = new Field2[3];
             fields[0] = new Field2(2944);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[0].writeByte(this.chartPeriod);
             fields[0].writeFourBytes(0);
             fields[0].writeShortLE(this.chartView.getMaxBars());
             fields[1] = new Field2(2939);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[2] = new Field2(2919);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeFourBytes(0);
             fields[2].writeShortLE(this.chartView.getMaxBars());
         }
@@ -1151,9 +1151,9 @@ public class KlineScreen extends WindowActivity {
         if (mode == 0) {
             fields = new Field2[2];
             fields[0] = new Field2(2939);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[1] = new Field2(2920);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[1].writeFourBytes(0);
             fields[1].writeShortLE(this.chartView.getMaxBars());
         } else {
@@ -1163,14 +1163,14 @@ public class KlineScreen extends WindowActivity {
             this.chartPeriod = 7;
             fields = new Field2[3];
             fields[0] = new Field2(2944);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[0].writeByte(this.chartPeriod);
             fields[0].writeFourBytes(0);
             fields[0].writeShortLE(this.chartView.getMaxBars());
             fields[1] = new Field2(2939);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[2] = new Field2(2920);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeFourBytes(0);
             fields[2].writeShortLE(this.chartView.getMaxBars());
         }
@@ -1185,9 +1185,9 @@ public class KlineScreen extends WindowActivity {
         if (mode == 0) {
             fields = new Field2[2];
             fields[0] = new Field2(2939);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[1] = new Field2(2928);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[1].writeFourBytes(0);
             fields[1].writeShortLE(this.chartView.getMaxBars());
         } else {
@@ -1197,14 +1197,14 @@ public class KlineScreen extends WindowActivity {
             this.chartPeriod = 7;
             fields = new Field2[3];
             fields[0] = new Field2(2944);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[0].writeByte(this.chartPeriod);
             fields[0].writeFourBytes(0);
             fields[0].writeShortLE(this.chartView.getMaxBars());
             fields[1] = new Field2(2939);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[2] = new Field2(2928);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeFourBytes(0);
             fields[2].writeShortLE(this.chartView.getMaxBars());
         }
@@ -1219,9 +1219,9 @@ public class KlineScreen extends WindowActivity {
         if (mode == 0) {
             fields = new Field2[2];
             fields[0] = new Field2(2939);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[1] = new Field2(2933);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             // Unlike the other indicator requests, mode 0 here starts at selectedIndex, not at 0.
             fields[1].writeFourBytes(this.selectedIndex);
             fields[1].writeShortLE(this.chartView.getMaxBars());
@@ -1232,14 +1232,14 @@ public class KlineScreen extends WindowActivity {
             this.chartPeriod = 7;
             fields = new Field2[3];
             fields[0] = new Field2(2944);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[0].writeByte(this.chartPeriod);
             fields[0].writeFourBytes(0);
             fields[0].writeShortLE(this.chartView.getMaxBars());
             fields[1] = new Field2(2939);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[2] = new Field2(2933);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeFourBytes(0);
             fields[2].writeShortLE(this.chartView.getMaxBars());
         }
@@ -1261,12 +1261,12 @@ public class KlineScreen extends WindowActivity {
         }
         Field2[] fields = new Field2[2];
         fields[0] = new Field2(2944);
-        fields[0].writeLengthPrefixedString(GlobalState.titleText);
+        fields[0].writeShortPrefixedString(GlobalState.titleText);
         fields[0].writeByte(this.chartPeriod);
         fields[0].writeFourBytes(this.selectedIndex);
         fields[0].writeShortLE(this.chartView.getMaxBars());
         fields[1] = new Field2(2958);
-        fields[1].writeLengthPrefixedString(GlobalState.titleText);
+        fields[1].writeShortPrefixedString(GlobalState.titleText);
         // The 2958 field carries this mode byte. sendKlineRequest always sends 0 in the same slot.
         fields[1].writeByte(mode);
         this.sendRequestWithProgress(new Packet(fields, this.pageId), false);
@@ -1371,7 +1371,7 @@ public class KlineScreen extends WindowActivity {
         Field2 field = new Field2(2955);
         field.writeShortLE(107);
         field.writeShortLE(this.defaultPeriod);
-        field.writeStringVector(GlobalState.freeStocks);
+        field.writeShortPrefixedStringVector(GlobalState.freeStocks);
         this.sendRequestWithProgress(new Packet(field, this.pageId), false);
     }
 
@@ -2026,19 +2026,19 @@ public class KlineScreen extends WindowActivity {
             fields = new Field2[3];
         }
         fields[0] = new Field2(2944);
-        fields[0].writeLengthPrefixedString(GlobalState.titleText);
+        fields[0].writeShortPrefixedString(GlobalState.titleText);
         fields[0].writeByte(period);
         fields[0].writeFourBytes(0);
         // Start 0 and count 1 ask for just the newest bar, not a full page.
         fields[0].writeShortLE(1);
         fields[1] = new Field2(2940);
-        fields[1].writeLengthPrefixedString(GlobalState.titleText);
+        fields[1].writeShortPrefixedString(GlobalState.titleText);
         // This test must stay the exact complement of the one that sized the array above. If they
         // drift apart, fields[2] is either written past the end of a two-slot array or left null
         // in a three-slot one.
         if (this.marketType == 1 || this.marketType == 0 || this.marketType > 1 && this.marketType != 6) {
             fields[2] = new Field2(2941);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeFourBytes(0);
             fields[2].writeShortLE(30);
         }
@@ -2393,7 +2393,7 @@ public class KlineScreen extends WindowActivity {
             case 0:
                 this.touchX = x;
                 this.touchY = y;
-                if (this.chartView.getPanel().contains(x, y)) {
+                if (this.chartView.getPanel().exceedsBounds(x, y)) {
                     Logger.log("kline on touch");
                     this.chartView.setDragging(true);
                     this.upperView.setDragging(false);
@@ -2404,7 +2404,7 @@ public class KlineScreen extends WindowActivity {
                 this.touchX = -1;
                 this.touchY = -1;
                 this.chartView.onTouchMove(x, y);
-                if (this.upperView.getPanel().contains(x, y)) {
+                if (this.upperView.getPanel().exceedsBounds(x, y)) {
                     this.upperView.onTouchMove(x, y);
                 }
                 break;
@@ -2421,13 +2421,13 @@ public class KlineScreen extends WindowActivity {
                         this.chartView.onScrollStep(6);
                     }
                 }
-                if (this.chartView.getPanel().contains(x, y)) {
+                if (this.chartView.getPanel().exceedsBounds(x, y)) {
                     this.chartView.setDragging(true);
                     this.upperView.setDragging(false);
                     this.chartView.onTouchUp(x, y);
                     break;
                 }
-                if (this.upperView.getPanel().contains(x, y)) {
+                if (this.upperView.getPanel().exceedsBounds(x, y)) {
                     this.upperView.setDragging(true);
                     this.chartView.setDragging(false);
                     this.upperView.onTouchUp(x, y);
@@ -2467,13 +2467,13 @@ public class KlineScreen extends WindowActivity {
                         // With a threshold of 10, a start distance of 100 zooms in above 110 and
                         // out below 90. Both zooms need the touch inside the chart panel.
                         if (distance - this.pinchDistance > this.pinchThreshold) {
-                            if (this.chartView.getPanel().contains(x, y)) {
+                            if (this.chartView.getPanel().exceedsBounds(x, y)) {
                                 this.chartView.zoomIn();
                                 // Resetting the state limits each pinch to one zoom step. A new
                                 // second-finger down is needed for the next one.
                                 this.pinchState = 0;
                             }
-                        } else if (this.pinchDistance - distance > this.pinchThreshold && this.chartView.getPanel().contains(x, y)) {
+                        } else if (this.pinchDistance - distance > this.pinchThreshold && this.chartView.getPanel().exceedsBounds(x, y)) {
                             this.chartView.zoomOut();
                             this.pinchState = 0;
                         }

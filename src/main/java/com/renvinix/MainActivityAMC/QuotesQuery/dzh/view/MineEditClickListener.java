@@ -22,21 +22,21 @@ class MineEditClickListener implements View.OnClickListener{
 		String[] names = null;
 		String[] codes = null;
 
-		if(screen.stockListView != null && screen.stockListView.getRowCount() > 0 && GlobalState.stockNames.size() > 0){
+		if(screen.stockListView != null && screen.stockListView.getRowCount() > 0 && GlobalState.freeStocks.size() > 0){
 			codes = new String[screen.stockListView.getRowCount()];
 			names = new String[screen.stockListView.getRowCount()];
 			for(int i = 0; i < screen.stockListView.getRowCount(); i++){
 				// Each row is a String[][] whose first entry holds the name at [0] and the code at
 				// [1].
-				names[i] = ((String[][])screen.stockListView.getRows().get(i))[0][0];
-				codes[i] = ((String[][])screen.stockListView.getRows().get(i))[0][1];
+				names[i] = ((String[][])screen.stockListView.getRowGroups().get(i))[0][0];
+				codes[i] = ((String[][])screen.stockListView.getRowGroups().get(i))[0][1];
 			}
 		}
 		
 		Bundle bundle = new Bundle();
 		bundle.putStringArray("names", names);
 		bundle.putStringArray("codes", codes);
-		LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.float_stock_container);
+		LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
 		// The container shows one screen at a time, so the old screen's views are removed first.
 		stock_container.removeAllViews();
 		Intent intent = new Intent();

@@ -15,7 +15,7 @@ class MineExitClickListener implements View.OnClickListener{
 	public void onClick(View v){
 		// Static state is reset before finishing so the next instance of the list screen starts
 		// empty.
-		StockMineListScreen.resetStaticState();
+		StockMineListScreen.clearAllState();
 
 		screen.finish();
 	}

@@ -170,7 +170,7 @@ public class MinuteScreen extends WindowActivity {
 
             LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                     .getInstance().getWindow()
-                    .findViewById(R.id.layout_content);
+                    .findViewById(R.id.LinearLayout_quotes_query_group_content);
             group.removeAllViews();
             Intent intent = new Intent();
             intent.setClass(QuotesQueryActivityGroup.getInstance(),
@@ -196,7 +196,7 @@ public class MinuteScreen extends WindowActivity {
     public void showTitleForPage() {
         this.dispatchRequest(request2);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
-                .getInstance().getWindow().findViewById(R.id.layout_content);
+                .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
         Intent intent = new Intent();
         intent.setClass(QuotesQueryActivityGroup.getInstance(),
@@ -211,7 +211,7 @@ public class MinuteScreen extends WindowActivity {
     public void reopenMinuteScreen() {
         this.dispatchRequest(request2);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
-                .getInstance().getWindow().findViewById(R.id.layout_content);
+                .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
         Intent intent = new Intent();
         intent.setClass(QuotesQueryActivityGroup.getInstance(),
@@ -266,7 +266,7 @@ public class MinuteScreen extends WindowActivity {
         marketField.writeShortLE(1);
 
         // The free-stock list is sent in full.
-        marketField.writeStringVector(GlobalState.freeStocks);
+        marketField.writeShortPrefixedStringVector(GlobalState.freeStocks);
         Packet trendPacket = new Packet(marketField, pageId);
         this.sendRequest(trendPacket, false);
         // The field is closed only after the packet is sent.
@@ -277,7 +277,7 @@ public class MinuteScreen extends WindowActivity {
         Field2[] detailFields = {
                 new Field2(2931)
         };
-        detailFields[0].writeLengthPrefixedString(GlobalState.titleText);
+        detailFields[0].writeShortPrefixedString(GlobalState.titleText);
         detailFields[0].writeShortLE(0);
         detailFields[0].writeShortLE(20);
         Packet detailPacket = new Packet(detailFields, pageId);
@@ -288,7 +288,7 @@ public class MinuteScreen extends WindowActivity {
         Field2[] capitalFields = {
                 new Field2(2930)
         };
-        capitalFields[0].writeLengthPrefixedString(GlobalState.titleText);
+        capitalFields[0].writeShortPrefixedString(GlobalState.titleText);
         Packet capitalPacket = new Packet(capitalFields, pageId);
         this.sendRequest(capitalPacket, false);
 
@@ -1161,7 +1161,7 @@ public class MinuteScreen extends WindowActivity {
     void showKlineWindow(Bundle bundle) {
         this.dispatchRequest(this.request2);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
-                .getInstance().getWindow().findViewById(R.id.layout_content);
+                .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
         Intent intent = new Intent();
         if (bundle != null) {
@@ -1493,22 +1493,22 @@ public class MinuteScreen extends WindowActivity {
             if (this.marketType <= 1 || this.marketType == 6) {
                 mIt = new Field2[7];
                 mIt[0] = new Field2(2939);
-                mIt[0].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[0].writeShortPrefixedString(GlobalState.titleText);
                 mIt[1] = new Field2(2940);
-                mIt[1].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[1].writeShortPrefixedString(GlobalState.titleText);
                 mIt[2] = new Field2(2942);
-                mIt[2].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[2].writeShortPrefixedString(GlobalState.titleText);
                 mIt[2].writeShortLE(this.chartView.getTotalPoints());
                 mIt[3] = new Field2(2204);
-                mIt[3].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[3].writeShortPrefixedString(GlobalState.titleText);
                 mIt[4] = new Field2(2206);
-                mIt[4].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[4].writeShortPrefixedString(GlobalState.titleText);
                 mIt[5] = new Field2(2941);
-                mIt[5].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[5].writeShortPrefixedString(GlobalState.titleText);
                 mIt[5].writeFourBytes(0);
                 mIt[5].writeShortLE(30);
                 mIt[6] = new Field2(2957);
-                mIt[6].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[6].writeShortPrefixedString(GlobalState.titleText);
                 mIt[6].writeFourBytes(this.periodType);
             } else {
                 // quoteData is assigned a new array at construction and in onResponse, and nothing
@@ -1516,20 +1516,20 @@ public class MinuteScreen extends WindowActivity {
                 // here.
                 mIt = this.quoteData == null ? new Field2[5] : new Field2[4];
                 mIt[0] = new Field2(2942);
-                mIt[0].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[0].writeShortPrefixedString(GlobalState.titleText);
                 mIt[0].writeShortLE(this.chartView.getTotalPoints());
                 mIt[1] = new Field2(2940);
-                mIt[1].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[1].writeShortPrefixedString(GlobalState.titleText);
                 mIt[2] = new Field2(2957);
-                mIt[2].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[2].writeShortPrefixedString(GlobalState.titleText);
                 mIt[2].writeFourBytes(this.periodType);
                 mIt[3] = new Field2(2941);
-                mIt[3].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[3].writeShortPrefixedString(GlobalState.titleText);
                 mIt[3].writeFourBytes(0);
                 mIt[3].writeShortLE(30);
                 if (this.quoteData == null) {
                     mIt[4] = new Field2(2939);
-                    mIt[4].writeLengthPrefixedString(GlobalState.titleText);
+                    mIt[4].writeShortPrefixedString(GlobalState.titleText);
                 }
             }
         } else {
@@ -1542,40 +1542,40 @@ public class MinuteScreen extends WindowActivity {
             }
 
             mIt[0] = new Field2(2939);
-            mIt[0].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[0].writeShortPrefixedString(GlobalState.titleText);
             mIt[1] = new Field2(2940);
-            mIt[1].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[1].writeShortPrefixedString(GlobalState.titleText);
             mIt[2] = new Field2(2942);
-            mIt[2].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[2].writeShortPrefixedString(GlobalState.titleText);
             mIt[2].writeShortLE(this.chartView.getTotalPoints());
             mIt[3] = new Field2(2204);
-            mIt[3].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[3].writeShortPrefixedString(GlobalState.titleText);
             mIt[4] = new Field2(2206);
-            mIt[4].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[4].writeShortPrefixedString(GlobalState.titleText);
             mIt[5] = new Field2(2941);
-            mIt[5].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[5].writeShortPrefixedString(GlobalState.titleText);
             mIt[5].writeFourBytes(0);
             mIt[5].writeShortLE(30);
             mIt[6] = new Field2(2915);
-            mIt[6].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[6].writeShortPrefixedString(GlobalState.titleText);
             mIt[7] = new Field2(2917);
-            mIt[7].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[7].writeShortPrefixedString(GlobalState.titleText);
             mIt[7].writeFourBytes(0);
             mIt[8] = new Field2(2923);
-            mIt[8].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[8].writeShortPrefixedString(GlobalState.titleText);
             mIt[8].writeFourBytes(this.chartView.getTotalPoints());
             mIt[9] = new Field2(2957);
-            mIt[9].writeLengthPrefixedString(GlobalState.titleText);
+            mIt[9].writeShortPrefixedString(GlobalState.titleText);
             mIt[9].writeFourBytes(this.periodType);
             if (this.extendedMode) {
                 mIt[10] = new Field2(2922);
-                mIt[10].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[10].writeShortPrefixedString(GlobalState.titleText);
                 mIt[10].writeFourBytes(this.chartView.getTotalPoints());
                 mIt[11] = new Field2(2924);
-                mIt[11].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[11].writeShortPrefixedString(GlobalState.titleText);
                 mIt[11].writeFourBytes(this.chartView.getTotalPoints());
                 mIt[12] = new Field2(2930);
-                mIt[12].writeLengthPrefixedString(GlobalState.titleText);
+                mIt[12].writeShortPrefixedString(GlobalState.titleText);
             }
         }
 
@@ -1599,70 +1599,70 @@ public class MinuteScreen extends WindowActivity {
             if (this.marketType > 1 && this.marketType != 6) {
                 fields = new Field2[5];
                 fields[0] = new Field2(2942);
-                fields[0].writeLengthPrefixedString(GlobalState.titleText);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
                 fields[0].writeShortLE(totalPoints);
                 fields[1] = new Field2(2939);
-                fields[1].writeLengthPrefixedString(GlobalState.titleText);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
                 fields[2] = new Field2(2940);
-                fields[2].writeLengthPrefixedString(GlobalState.titleText);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
                 fields[3] = new Field2(2941);
-                fields[3].writeLengthPrefixedString(GlobalState.titleText);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
                 fields[3].writeFourBytes(0);
                 fields[3].writeShortLE(30);
                 fields[4] = new Field2(2957);
-                fields[4].writeLengthPrefixedString(GlobalState.titleText);
+                fields[4].writeShortPrefixedString(GlobalState.titleText);
                 fields[4].writeFourBytes(0);
             } else {
                 fields = new Field2[7];
                 fields[0] = new Field2(2939);
-                fields[0].writeLengthPrefixedString(GlobalState.titleText);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
                 fields[1] = new Field2(2940);
-                fields[1].writeLengthPrefixedString(GlobalState.titleText);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
                 fields[2] = new Field2(2942);
-                fields[2].writeLengthPrefixedString(GlobalState.titleText);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
                 fields[2].writeShortLE(totalPoints);
                 fields[3] = new Field2(2204);
-                fields[3].writeLengthPrefixedString(GlobalState.titleText);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
                 fields[4] = new Field2(2206);
-                fields[4].writeLengthPrefixedString(GlobalState.titleText);
+                fields[4].writeShortPrefixedString(GlobalState.titleText);
                 fields[5] = new Field2(2941);
-                fields[5].writeLengthPrefixedString(GlobalState.titleText);
+                fields[5].writeShortPrefixedString(GlobalState.titleText);
                 fields[5].writeFourBytes(0);
                 fields[5].writeShortLE(30);
                 fields[6] = new Field2(2957);
-                fields[6].writeLengthPrefixedString(GlobalState.titleText);
+                fields[6].writeShortPrefixedString(GlobalState.titleText);
                 fields[6].writeFourBytes(0);
             }
         } else {
             fields = new Field2[11];
             fields[0] = new Field2(2939);
-            fields[0].writeLengthPrefixedString(GlobalState.titleText);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
             fields[1] = new Field2(2940);
-            fields[1].writeLengthPrefixedString(GlobalState.titleText);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
             fields[2] = new Field2(2942);
-            fields[2].writeLengthPrefixedString(GlobalState.titleText);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
             fields[2].writeShortLE(totalPoints);
             fields[3] = new Field2(2204);
-            fields[3].writeLengthPrefixedString(GlobalState.titleText);
+            fields[3].writeShortPrefixedString(GlobalState.titleText);
             fields[4] = new Field2(2206);
-            fields[4].writeLengthPrefixedString(GlobalState.titleText);
+            fields[4].writeShortPrefixedString(GlobalState.titleText);
             fields[5] = new Field2(2941);
-            fields[5].writeLengthPrefixedString(GlobalState.titleText);
+            fields[5].writeShortPrefixedString(GlobalState.titleText);
             fields[5].writeFourBytes(0);
             fields[5].writeShortLE(30);
             fields[6] = new Field2(2915);
-            fields[6].writeLengthPrefixedString(GlobalState.titleText);
+            fields[6].writeShortPrefixedString(GlobalState.titleText);
             fields[7] = new Field2(2917);
-            fields[7].writeLengthPrefixedString(GlobalState.titleText);
+            fields[7].writeShortPrefixedString(GlobalState.titleText);
             fields[7].writeFourBytes(0);
             fields[8] = new Field2(2923);
-            fields[8].writeLengthPrefixedString(GlobalState.titleText);
+            fields[8].writeShortPrefixedString(GlobalState.titleText);
             fields[8].writeFourBytes(0);
             fields[9] = new Field2(2957);
-            fields[9].writeLengthPrefixedString(GlobalState.titleText);
+            fields[9].writeShortPrefixedString(GlobalState.titleText);
             fields[9].writeFourBytes(0);
             fields[10] = new Field2(2931);
-            fields[10].writeLengthPrefixedString(GlobalState.titleText);
+            fields[10].writeShortPrefixedString(GlobalState.titleText);
             fields[10].writeShortLE(0);
             fields[10].writeShortLE(20);
         }
@@ -1709,7 +1709,7 @@ public class MinuteScreen extends WindowActivity {
         this.gestureDetector.onTouchEvent(event);
         switch (this.touchAction) {
             case 0:
-                if (this.chartView.getSettings().contains(x, adjustY)) {
+                if (this.chartView.getSettings().exceedsBounds(x, adjustY)) {
                     this.chartView.setDragging(true);
                     this.volumeView.setDragging(false);
                 }
@@ -1718,18 +1718,18 @@ public class MinuteScreen extends WindowActivity {
                 this.chartView.onTouchDown(x, adjustY);
                 break;
             case 1:
-                if (this.chartView.getSettings().contains(x, adjustY)) {
+                if (this.chartView.getSettings().exceedsBounds(x, adjustY)) {
                     this.chartView.onTouchUp(x, adjustY);
-                } else if (this.volumeView.getSettings().contains(x, adjustY)) {
+                } else if (this.volumeView.getSettings().exceedsBounds(x, adjustY)) {
                     this.volumeView.onTouchUp(x, adjustY);
                 }
                 break;
             case 2:
-                if (this.chartView.getSettings().contains(x, adjustY)) {
+                if (this.chartView.getSettings().exceedsBounds(x, adjustY)) {
                     this.chartView.setDragging(true);
                     this.volumeView.setDragging(false);
                     this.chartView.onTouchMove(x, adjustY);
-                } else if (this.volumeView.getSettings().contains(x, adjustY)) {
+                } else if (this.volumeView.getSettings().exceedsBounds(x, adjustY)) {
                     this.volumeView.setDragging(true);
                     this.chartView.setDragging(false);
                     this.volumeView.onTouchMove(x, adjustY);
@@ -1792,7 +1792,7 @@ public class MinuteScreen extends WindowActivity {
 
     public void requestMinuteType(int requestType) {
         Field2 tradeField = new Field2(2941);
-        tradeField.writeLengthPrefixedString(GlobalState.titleText);
+        tradeField.writeShortPrefixedString(GlobalState.titleText);
         tradeField.writeFourBytes(requestType);
         tradeField.writeShortLE(30);
         Packet packet = new Packet(tradeField, this.pageId);

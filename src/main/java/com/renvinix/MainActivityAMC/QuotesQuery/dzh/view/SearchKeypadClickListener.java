@@ -55,7 +55,7 @@ class SearchKeypadClickListener implements View.OnClickListener{
 				}
 				
 				screen.updateSelectedStocks(screen.codes);
-    			LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.float_stock_container);
+    			LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     			stock_container.removeAllViews();
     			Intent intent = new Intent();
     			Bundle bundle = new Bundle();
@@ -85,7 +85,7 @@ class SearchKeypadClickListener implements View.OnClickListener{
 		        // Extra passed only by the shortcut buttons.
 		        rightBundle.putBoolean("check", true);
 		        
-		        LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.float_stock_container);
+		        LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     			stock_container.removeAllViews();
     			Intent intent = new Intent();
     			intent.putExtras(rightBundle);
@@ -110,7 +110,7 @@ class SearchKeypadClickListener implements View.OnClickListener{
 				}
 				
 				screen.updateSelectedStocks(screen.codes);
-    			LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.float_stock_container);
+    			LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     			stock_container.removeAllViews();
     			Intent intent = new Intent();
     			Bundle bundle = new Bundle();
@@ -139,7 +139,7 @@ class SearchKeypadClickListener implements View.OnClickListener{
 				Bundle rightBundle = new Bundle();
 		        rightBundle.putBoolean("check", true);
 		        
-		        LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.float_stock_container);
+		        LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     			stock_container.removeAllViews();
     			Intent intent = new Intent();
     			intent.putExtras(rightBundle);

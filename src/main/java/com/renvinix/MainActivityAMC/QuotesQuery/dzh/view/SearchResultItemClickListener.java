@@ -39,7 +39,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener{
 				}
 				
 				screen.updateSelectedStocks(screen.codes);
-    			LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.float_stock_container);
+    			LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     			stock_container.removeAllViews();
     			Intent intent = new Intent();
     			Bundle bundle = new Bundle();
@@ -69,7 +69,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener{
 				GlobalState.titleText = ((String[])screen.resultAdapter.getItem(position))[0];
 				GlobalState.subtitleText = ((String[])screen.resultAdapter.getItem(position))[1];
 				
-				LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.float_stock_container);
+				LinearLayout stock_container = (LinearLayout)QuotesQueryActivityGroup.getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     			stock_container.removeAllViews();
     			Intent intent = new Intent();
 				intent.setClass(QuotesQueryActivityGroup.getInstance(), MinuteScreen.class);

@@ -144,7 +144,7 @@ public class StockEditMineListScreen extends WindowActivity {
 	 * Only a change in count rewrites and saves freeStocks. A list of the same size with different
 	 * or reordered codes is not saved. Names are never stored here.
 	 */
-	private void updateSelectedStocks(Vector<String> selStocks) {
+	void updateSelectedStocks(Vector<String> selStocks) {
 		boolean stockRefresh = false;
 		if (GlobalState.freeStocks.size() != selStocks.size()) {
 			stockRefresh = true;

@@ -141,7 +141,7 @@ public class StockMineListScreen extends WindowActivity {
 		if(GlobalState.filterType==0){
 			initScreenMetrics2();
 			LinearLayout ll=(LinearLayout) QuotesQueryActivityGroup.getInstance()
-					.getWindow().findViewById(R.id.quotes_query_root_layout_id);
+					.getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
 			GlobalState.filterType=ll.getHeight();
 			stockListView.getView().setLayoutParams(
 					new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
@@ -322,9 +322,9 @@ public class StockMineListScreen extends WindowActivity {
 	 */
 	private void sendMineListRequest() {
 		Field2 field = new Field2(2955);
-		field.writeShortLE(QuoteColumns.COLUMN_IDS[33]);
+		field.writeShortLE(QuoteColumns.marketCodes[33]);
 		field.writeShortLE(userLevel);
-		field.writeStringVector(GlobalState.freeStocks);
+		field.writeShortPrefixedStringVector(GlobalState.freeStocks);
 		Packet packet;
 		packet = new Packet(field, pageId);
 
@@ -347,8 +347,8 @@ public class StockMineListScreen extends WindowActivity {
 		if (ip1 == null || ip2 == null)
 			return retval;
 
-		ArrayList<String> apIp = UiUtils.splitKeyValue(ip1, ".");
-		ArrayList<String> wlsIp = UiUtils.splitKeyValue(ip2, ".");
+		ArrayList<String> apIp = UiUtils.splitString(ip1, ".");
+		ArrayList<String> wlsIp = UiUtils.splitString(ip2, ".");
 
 		if (apIp.size() == wlsIp.size()) {
 			for (int i = 0; i < apIp.size(); i++) {
@@ -378,7 +378,7 @@ public class StockMineListScreen extends WindowActivity {
 		}
 
 		Field2 field = new Field2(1000);
-		field.writeLengthPrefixedString("1.00");
+		field.writeShortPrefixedString("1.00");
 
 		if (GlobalState.requestKey == null
 				|| GlobalState.requestKey.length() == 0) {
@@ -395,8 +395,8 @@ public class StockMineListScreen extends WindowActivity {
 					GlobalState.requestKey.length() - 16);
 		Logger.log("Globe.qdh",  GlobalState.lastDate);
 
-		field.writeLengthPrefixedString(GlobalState.requestKey);
-		field.writeLengthPrefixedString("gpad");
+		field.writeShortPrefixedString(GlobalState.requestKey);
+		field.writeShortPrefixedString("gpad");
 		field.writeByte((GlobalState.tabIndex == 1) ? 1 : 0);
 
 		Packet packet = new Packet(field, 100);
@@ -427,7 +427,7 @@ public class StockMineListScreen extends WindowActivity {
 			fields = new Field2[2];
 
 			field = new Field2(1000);
-			field.writeLengthPrefixedString("1.00");
+			field.writeShortPrefixedString("1.00");
 
 			if (GlobalState.requestKey == null
 					|| GlobalState.requestKey.length() == 0) {
@@ -436,8 +436,8 @@ public class StockMineListScreen extends WindowActivity {
 			GlobalState.lastDate = GlobalState.requestKey.substring(0,
 					GlobalState.requestKey.length() - 16);
 
-			field.writeLengthPrefixedString(GlobalState.requestKey);
-			field.writeLengthPrefixedString("gpad");
+			field.writeShortPrefixedString(GlobalState.requestKey);
+			field.writeShortPrefixedString("gpad");
 			int bt = (GlobalState.tabIndex == 1) ? 1 : 0;
 			field.writeByte(bt);
 
@@ -699,7 +699,7 @@ public class StockMineListScreen extends WindowActivity {
 
 				LinearLayout container = (LinearLayout) activityGroup
 						.getWindow()
-						.findViewById(R.id.quotes_query_root_layout_id);
+						.findViewById(R.id.LinearLayout_quotes_query_group_content);
 
 				container.removeAllViews();
 				Intent intent = new Intent();

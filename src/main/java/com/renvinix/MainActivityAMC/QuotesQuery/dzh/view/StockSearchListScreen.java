@@ -296,7 +296,7 @@ public class StockSearchListScreen extends WindowActivity {
 	 * Only a change in count rewrites and saves freeStocks. Equal-sized lists with other codes are
 	 * left unsaved.
 	 */
-	private void updateSelectedStocks(Vector<String> selStocks) {
+	void updateSelectedStocks(Vector<String> selStocks) {
 		boolean stockRefresh = false;
 		if (GlobalState.freeStocks.size() != selStocks.size()) {
 			stockRefresh = true;
@@ -369,7 +369,7 @@ public class StockSearchListScreen extends WindowActivity {
 	 */
 	private void requestStockQuote(String stock) {
 		Field2 stockField = new Field2(2943);
-		stockField.writeLengthPrefixedString(stock);
+		stockField.writeShortPrefixedString(stock);
 		
 		Packet request = new Packet(stockField, pageId);
 		sendRequestWithProgress(request, false);

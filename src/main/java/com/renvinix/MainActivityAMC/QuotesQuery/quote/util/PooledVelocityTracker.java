@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * Keeps a ring of HISTORY_SIZE samples per pointer. Slots holding Long.MIN_VALUE as their time are
  * empty. Only pointer 0 is ever recorded.
  */
-public final class PooledVelocityTracker implements Value {
+public final class PooledVelocityTracker implements Value<PooledVelocityTracker> {
 
     public static final int POINTER_COUNT = 1;
 
@@ -30,8 +30,8 @@ public final class PooledVelocityTracker implements Value {
     /**
      * Implements a pooled cache of {@link PooledVelocityTracker} objects.
      */
-    private static final Accessor<PooledVelocityTracker> sPool = Accessors.chainedAccessor(
-    		Accessors.boundedAccessor(new VelocityTrackerManager(), 2));
+    private static final Accessor<PooledVelocityTracker> sPool = Accessors.synchronizedAccessor(
+    		Accessors.chainedAccessor(new VelocityTrackerManager(), 2));
 
     int mIndex;
     private PooledVelocityTracker mNext;
@@ -65,13 +65,13 @@ public final class PooledVelocityTracker implements Value {
     }
 
 	@Override
-	public Object getNextObject() {
+	public PooledVelocityTracker get() {
 		return getNext();
 	}
 
 	@Override
-	public void setNextObject(Object e) {
-		setNext((PooledVelocityTracker) e);
+	public void set(PooledVelocityTracker e) {
+		setNext(e);
 	}
 
     /**

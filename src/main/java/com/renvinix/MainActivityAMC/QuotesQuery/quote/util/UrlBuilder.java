@@ -1,6 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
 
 import com.renvinix.MainActivityAMC.QuotesQuery.core.Constants;
+import com.renvinix.MainActivityAMC.QuotesQuery.dzh.util.Base64Util;
 
 import java.util.Random;
 

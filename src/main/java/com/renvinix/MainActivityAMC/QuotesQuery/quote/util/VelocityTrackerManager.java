@@ -3,19 +3,19 @@ package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
 /**
  * Creates trackers for the pool. set() clears a tracker's samples, and attach() does nothing.
  */
-final class VelocityTrackerManager implements ChainAccessor {
+final class VelocityTrackerManager implements ChainAccessor<PooledVelocityTracker> {
 
 	@Override
-	public void attach(Value e) {
-		onAttach((PooledVelocityTracker) e);
+	public void attach(PooledVelocityTracker e) {
+		onAttach(e);
 	}
 
 	public void onAttach(PooledVelocityTracker e) {
 	}
 
 	@Override
-	public void set(Value e) {
-		reset((PooledVelocityTracker) e);
+	public void set(PooledVelocityTracker e) {
+		reset(e);
 	}
 
 	public void reset(PooledVelocityTracker e) {
@@ -23,7 +23,7 @@ final class VelocityTrackerManager implements ChainAccessor {
 	}
 
 	@Override
-	public Value createTracker() {
+	public PooledVelocityTracker get() {
 		return newTracker();
 	}
 
