@@ -46,6 +46,7 @@ public final class StubServer {
 	public static void main(String[] args) throws Exception {
 		data = Path.of(args[0]);
 		HomeApi.register(ROUTES);
+		QuotesApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

@@ -11,6 +11,4 @@ class BuildStage {
 	TodayAmcGroupActivity todayAmcGroupActivity;
 	ShareDialogClickListener shareDialogClickListener;
 	com.renvinix.MainActivityAMC.QuotesQuery.FundListActivity fundListActivity;
-	com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.MinuteScreen minuteScreen;
-	com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.KlineScreen klineScreen;
 }

@@ -40,7 +40,7 @@ import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 							new KlineFavoriteAddDialogListener(this), null).show();
 		}
 		// show() does not block, so this runs right after either branch, before the dialog closes.
-		screen.refreshFavoriteState();
+		screen.updateFavoriteIcon();
 	
 	}
 }

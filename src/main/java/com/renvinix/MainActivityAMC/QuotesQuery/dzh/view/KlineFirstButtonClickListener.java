@@ -14,11 +14,11 @@ class KlineFirstButtonClickListener implements View.OnClickListener {
 		// Switches to mode 1 only if it is not already active and klineType is not 7, 8 or 17. The
 		// backgrounds swap to mark the first button as selected.
 		if (screen.klineType != 7 && screen.klineType != 8
-				&& screen.klineType != 17 && screen.middleView.getMode() != 1) {
-			screen.firstButton.setBackgroundResource(2130837976);
-			screen.secondButton.setBackgroundResource(2130837975);
-			screen.middleView.setMode(1);
-			screen.refreshView();
+				&& screen.klineType != 17 && screen.middleView.getSubType() != 1) {
+			screen.leftButton.setBackgroundResource(2130837976);
+			screen.rightButton.setBackgroundResource(2130837975);
+			screen.middleView.setSubType(1);
+			screen.updateSubCharts();
 		}
 	}
 }

@@ -92,6 +92,7 @@ public class KlineScreen extends WindowActivity {
     private int zhouqiType = 0;             // 周期类型
     private int decimalDigits = 0;          // 小数位数
     int klineType = -1;                     // 品种类型 (在onInitViews中解析)
+    int minuteType;                         // 分时图类型 (返回分时图时使用)
     private int lastKlineType = -1;         // 上一次的品种类型（用于判断Tab是否变化）
     Packet pendingRequest;                  // 当前请求包
     private String[] stockNames = null;
@@ -156,8 +157,8 @@ public class KlineScreen extends WindowActivity {
         if (UiUtils.isNormalState(this)) {
             this.lowerScroll.setLayoutParams(new FrameLayout.LayoutParams(GlobalState.searchPanel.getWidth(), GlobalState.searchPanel.getHeight()));
             this.updateSubCharts();
-            this.lowerView.attach(GlobalState.searchPanel, FrameLayout.class);
-            this.lowerView.measure();
+            this.lowerView.setLayout(GlobalState.searchPanel, FrameLayout.class);
+            this.lowerView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.lowerScroll, this.lowerView);
             if (this.fullScreen) {
                 this.periodPanel.setVisibility(View.GONE);
@@ -178,8 +179,8 @@ public class KlineScreen extends WindowActivity {
         } else {
             this.lowerScroll.setLayoutParams(new FrameLayout.LayoutParams(GlobalState.alertPanel.getWidth(), GlobalState.alertPanel.getHeight()));
             this.updateSubCharts();
-            this.lowerView.attach(GlobalState.alertPanel.copy(), FrameLayout.class);
-            this.lowerView.measure();
+            this.lowerView.setLayout(GlobalState.alertPanel.copy(), FrameLayout.class);
+            this.lowerView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.lowerScroll, this.lowerView);
             if (this.fullScreen) {
                 this.periodPanel.setVisibility(View.GONE);
@@ -209,13 +210,13 @@ public class KlineScreen extends WindowActivity {
         if (this.klineType == 0) {
             this.middleScroll.setLayoutParams(new FrameLayout.LayoutParams(GlobalState.menuPanel.getWidth(),
                     GlobalState.menuPanel.getHeight() + UiUtils.getDimensionPixels(this, 2131296316)));
-            this.middleView.attach(new Rect2(GlobalState.menuPanel.getX(), GlobalState.menuPanel.getY(), GlobalState.menuPanel.getWidth(),
+            this.middleView.setLayout(new Rect2(GlobalState.menuPanel.getX(), GlobalState.menuPanel.getY(), GlobalState.menuPanel.getWidth(),
                     GlobalState.menuPanel.getHeight() + UiUtils.getDimensionPixels(this, 2131296316)), FrameLayout.class);
-            this.middleView.rebuild();
+            this.middleView.updateTradeHeight();
         } else {
             this.middleScroll.setLayoutParams(new FrameLayout.LayoutParams(GlobalState.menuPanel.getWidth(), GlobalState.menuPanel.getHeight()));
-            this.middleView.attach(GlobalState.menuPanel, FrameLayout.class);
-            this.middleView.rebuild();
+            this.middleView.setLayout(GlobalState.menuPanel, FrameLayout.class);
+            this.middleView.updateTradeHeight();
         }
     }
 
@@ -264,9 +265,9 @@ public class KlineScreen extends WindowActivity {
      * 根据 klineType 切换底部按钮和副图的显示
      */
     private void refreshTabs() {
-        this.upperView.setKlineType(this.klineType);
-        this.middleView.setKlineType(this.klineType);
-        this.lowerView.setKlineType(this.klineType);
+        this.upperView.setPanelType(this.klineType);
+        this.middleView.setPanelType(this.klineType);
+        this.lowerView.setPanelType(this.klineType);
 
         // Slots, buttons and the lower scroll are rebuilt only when the type changes.
         // lastKlineType starts at -1, so the first call always rebuilds.
@@ -274,9 +275,9 @@ public class KlineScreen extends WindowActivity {
             if (klineType == 0) {
                 rightButton.setVisibility(View.VISIBLE);
                 leftButton.setVisibility(View.VISIBLE);
-                upperView.setSlot(0);
-                middleView.setSlot(1);
-                lowerView.setSlot(2);
+                upperView.setSubType(0);
+                middleView.setSubType(1);
+                lowerView.setSubType(2);
                 if (toolbar.getVisibility() == View.VISIBLE) {
                     toolbar.setVisibility(View.GONE);
                 }
@@ -288,9 +289,9 @@ public class KlineScreen extends WindowActivity {
             } else if (klineType != 7 && klineType != 8 && klineType != 17) {
                 rightButton.setVisibility(View.VISIBLE);
                 leftButton.setVisibility(View.VISIBLE);
-                upperView.setSlot(0);
-                middleView.setSlot(1);
-                lowerView.setSlot(2);
+                upperView.setSubType(0);
+                middleView.setSubType(1);
+                lowerView.setSubType(2);
                 this.lowerScroll.removeAllViews();
                 // Only this branch puts lowerView back. Types 0, 7, 8 and 17 leave the lower
                 // scroll empty.
@@ -303,10 +304,10 @@ public class KlineScreen extends WindowActivity {
             } else {
                 rightButton.setVisibility(View.GONE);
                 leftButton.setVisibility(View.VISIBLE);
-                upperView.setSlot(0);
+                upperView.setSubType(0);
                 // The minute layout uses slot 11 for the middle panel instead of 1.
-                middleView.setSlot(11);
-                lowerView.setSlot(2);
+                middleView.setSubType(11);
+                lowerView.setSubType(2);
                 this.lowerScroll.removeAllViews();
                 pageOffset = 0;
                 lastPageOffset = 0;
@@ -334,7 +335,7 @@ public class KlineScreen extends WindowActivity {
         // created and before bindChartViews, which attaches to tradePanel.
         int screenWidth = GlobalState.screenWidth;
         int listHeight = GlobalState.columnWidth - this.titleBar.getBarHeight() - UiUtils.getDimensionPixels(this, 2131296309);
-        int panelWidth = GlobalState.panelWidth;
+        int panelWidth = GlobalState.minItems;
         int chartHeight = GlobalState.filterType - (this.titleBar.getBarHeight() + UiUtils.getDimensionPixels(this, 2131296307));
         int tradeHeight = UiUtils.getDimensionPixels(this, 2131296313);
         int subWidth = UiUtils.getDimensionPixels(this, 2131296314);
@@ -466,6 +467,10 @@ public class KlineScreen extends WindowActivity {
     /**
      * 设置当前活动页面
      */
+    public void setMinuteType(int minuteType) {
+        this.minuteType = minuteType;
+    }
+
     public static void setActiveScreen(WindowActivity windowActivity) {
         KlineScreen.activeScreen = windowActivity;
     }
@@ -536,9 +541,9 @@ public class KlineScreen extends WindowActivity {
             this.volumeLabel.setTextColor(openColor);
             this.amountLabel.setText(QuoteTextFormatter.formatLongOrDash(amount));
             this.amountUnitLabel.setText(this.formatWanOrYi(texts[3]));
-            this.upperView.setRows(texts, colors);
-            this.middleView.setRows(texts, colors);
-            this.lowerView.setRows(texts, colors);
+            this.upperView.setValues(texts, colors);
+            this.middleView.setValues(texts, colors);
+            this.lowerView.setValues(texts, colors);
         }
 
         byte[] statData = response.getField(2206);
@@ -571,9 +576,9 @@ public class KlineScreen extends WindowActivity {
             colors[14] = -16711936;
             colors[10] = QuoteTextFormatter.diffColor(first, preClose);
             colors[11] = QuoteTextFormatter.diffColor(second, preClose);
-            this.upperView.setRows(texts, colors);
-            this.middleView.setRows(texts, colors);
-            this.lowerView.setRows(texts, colors);
+            this.upperView.setValues(texts, colors);
+            this.middleView.setValues(texts, colors);
+            this.lowerView.setValues(texts, colors);
         }
 
         byte[] listData = response.getField(2929);
@@ -593,7 +598,7 @@ public class KlineScreen extends WindowActivity {
                 columns[0][i] = name;
                 columns[1][i] = rows[i][0];
                 rows[i][2] = QuoteTextFormatter.formatFixedOrDash(reader.readInt(), 2);
-                int change = reader.readShort();
+                int change = reader.readSignedShort();
                 // The change is relative to a base of 10000. For example, a change of 150 is
                 // passed as 10150 against 10000, which is 1.5%.
                 rows[i][1] = QuoteTextFormatter.formatPercentWithSign(change + 10000, 10000);
@@ -630,7 +635,7 @@ public class KlineScreen extends WindowActivity {
                 }
                 rows[i][3] = String.valueOf(reader.readInt());
             }
-            this.middleView.setTimeTable(rows);
+            this.middleView.setTradeRows(rows);
         }
     }
 
@@ -719,9 +724,9 @@ public class KlineScreen extends WindowActivity {
             // packet.
             texts[13] = QuoteTextFormatter.formatIntOrDash(volume - innerVolume);
             colors[13] = -65536;
-            this.upperView.setRows(texts, colors);
-            this.middleView.setRows(texts, colors);
-            this.lowerView.setRows(texts, colors);
+            this.upperView.setValues(texts, colors);
+            this.middleView.setValues(texts, colors);
+            this.lowerView.setValues(texts, colors);
             this.volumeLabel.setText(openText);
             this.volumeLabel.setTextColor(openColor);
             this.amountLabel.setText(texts[6]);
@@ -757,9 +762,9 @@ public class KlineScreen extends WindowActivity {
                 depthTexts[i * 2 + 1] = QuoteTextFormatter.formatIntOrDash(reader.readInt());
                 depthColors[i] = QuoteTextFormatter.diffColor(price, basePrice);
             }
-            this.upperView.setDepthRows(depthTexts, depthColors);
-            this.middleView.setDepthRows(depthTexts, depthColors);
-            this.lowerView.setDepthRows(depthTexts, depthColors);
+            this.upperView.setSideData(depthTexts, depthColors);
+            this.middleView.setSideData(depthTexts, depthColors);
+            this.lowerView.setSideData(depthTexts, depthColors);
             // Copying levels 0 to 9 needs at least ten depth entries. With fewer entries, the
             // index goes out of range and the exception ends the response in onResponse.
             for (int i = 0; i < 5; i++) {
@@ -801,9 +806,9 @@ public class KlineScreen extends WindowActivity {
                         askTexts[i * 2 + 1] = QuoteTextFormatter.formatIntOrDash(quantity);
                     }
                 }
-                this.upperView.setFlagRows(askTexts, askColors, bidTexts, bidColors);
-                this.middleView.setFlagRows(askTexts, askColors, bidTexts, bidColors);
-                this.lowerView.setFlagRows(askTexts, askColors, bidTexts, bidColors);
+                this.upperView.setBookData(askTexts, askColors, bidTexts, bidColors);
+                this.middleView.setBookData(askTexts, askColors, bidTexts, bidColors);
+                this.lowerView.setBookData(askTexts, askColors, bidTexts, bidColors);
             }
         }
 
@@ -842,9 +847,9 @@ public class KlineScreen extends WindowActivity {
                 rows[i][1] = QuoteTextFormatter.formatFixedOrDash(deals[i][1], decimals);
                 rows[i][2] = QuoteTextFormatter.formatIntOrDash(deals[i][2]);
             }
-            this.upperView.setTable(rows, priceColors, sideColors);
-            this.middleView.setTable(rows, priceColors, sideColors);
-            this.lowerView.setTable(rows, priceColors, sideColors);
+            this.upperView.setTimelineRows(rows, priceColors, sideColors);
+            this.middleView.setTimelineRows(rows, priceColors, sideColors);
+            this.lowerView.setTimelineRows(rows, priceColors, sideColors);
         }
 
         byte[] tickData = response.getField(2916);
@@ -906,9 +911,9 @@ public class KlineScreen extends WindowActivity {
                 rows[i][1] = QuoteTextFormatter.formatFixedOrDash(ticks[i][1], decimals);
                 rows[i][2] = QuoteTextFormatter.formatIntOrDash(ticks[i][2]);
             }
-            this.upperView.setTable(rows, priceColors, trendColors);
-            this.middleView.setTable(rows, priceColors, trendColors);
-            this.lowerView.setTable(rows, priceColors, trendColors);
+            this.upperView.setTimelineRows(rows, priceColors, trendColors);
+            this.middleView.setTimelineRows(rows, priceColors, trendColors);
+            this.lowerView.setTimelineRows(rows, priceColors, trendColors);
         }
 
         byte[] queueData = response.getField(2917);
@@ -946,9 +951,9 @@ public class KlineScreen extends WindowActivity {
                 }
                 // The views are updated once per record, with the second pair passed first. A side
                 // not yet read arrives as null.
-                this.upperView.setFlagRowsPair(secondHead, secondItems, firstHead, firstItems);
-                this.middleView.setFlagRowsPair(secondHead, secondItems, firstHead, firstItems);
-                this.lowerView.setFlagRowsPair(secondHead, secondItems, firstHead, firstItems);
+                this.upperView.setBigOrderData(secondHead, secondItems, firstHead, firstItems);
+                this.middleView.setBigOrderData(secondHead, secondItems, firstHead, firstItems);
+                this.lowerView.setBigOrderData(secondHead, secondItems, firstHead, firstItems);
             }
         }
 
@@ -960,7 +965,7 @@ public class KlineScreen extends WindowActivity {
             for (int i = 0; i < this.pageSizes.length; i++) {
                 this.pageSizes[i] = reader.readUnsignedShort();
             }
-            this.middleView.setPageSizes(this.pageSizes);
+            this.middleView.setOrderCounts(this.pageSizes);
             reader.readUnsignedShort();
             int count = reader.readUnsignedShort();
             String[][] rows = (String[][]) Array.newInstance(String.class, new int[]{count, 3});
@@ -977,7 +982,7 @@ public class KlineScreen extends WindowActivity {
                 }
                 rows[i][2] = String.valueOf(reader.readInt());
             }
-            this.middleView.setTimeRows(rows);
+            this.middleView.setTradeEntries(rows);
         }
 
         byte[] summaryData = response.getField(2930);
@@ -988,12 +993,12 @@ public class KlineScreen extends WindowActivity {
             // changes which bytes each one reads.
             String[] summary = {String.valueOf(reader.readInt()), QuoteTextFormatter.formatFixedOrDash(reader.readInt(), decimals),
                     String.valueOf(reader.readInt()), QuoteTextFormatter.formatFixedOrDash(reader.readInt(), decimals),
-                    QuoteTextFormatter.formatFixedOrDash(reader.readShort(), 3), String.valueOf(reader.readInt()),
+                    QuoteTextFormatter.formatFixedOrDash(reader.readSignedShort(), 3), String.valueOf(reader.readInt()),
                     String.valueOf(reader.readInt()), String.valueOf(reader.readInt()), String.valueOf(reader.readInt()),
                     String.valueOf(reader.readInt()), String.valueOf(reader.readInt()), String.valueOf(reader.readInt())};
-            this.upperView.setSummary(summary);
-            this.middleView.setSummary(summary);
-            this.lowerView.setSummary(summary);
+            this.upperView.setExtraValues(summary);
+            this.middleView.setExtraValues(summary);
+            this.lowerView.setExtraValues(summary);
         }
     }
 
@@ -1339,13 +1344,13 @@ public class KlineScreen extends WindowActivity {
         this.chartView = new KlineView(this);
         this.upperView = new SubChartView(this);
         this.middleView = new SubChartView(this);
-        this.middleView.setSlot(1);
+        this.middleView.setSubType(1);
         this.lowerView = new SubChartView(this);
         this.lowerScroll = new ScrollView(this);
         this.middleScroll = new ScrollView(this);
         // The upper panel's rectangle comes from computeLayoutSizes, which must have run before
         // this.
-        this.upperView.attach(GlobalState.tradePanel, FrameLayout.class);
+        this.upperView.setLayout(GlobalState.tradePanel, FrameLayout.class);
         this.chartContainer.addView(this.chartView);
         this.subChartContainer.addView(this.upperView);
         this.middleScroll.addView(this.middleView);
@@ -1632,9 +1637,9 @@ public class KlineScreen extends WindowActivity {
                 this.colorCache[5] = reader.readInt();
                 this.colorCache[6] = reader.readInt();
                 this.colorCache[7] = reader.readInt();
-                this.upperView.setColors(this.colorCache);
-                this.middleView.setColors(this.colorCache);
-                this.lowerView.setColors(this.colorCache);
+                this.upperView.setTenValues(this.colorCache);
+                this.middleView.setTenValues(this.colorCache);
+                this.lowerView.setTenValues(this.colorCache);
                 this.setMarketType(code);
                 // A response for another symbol is dropped here, after colorCache and marketType
                 // have already been overwritten. The endsWith test lets a full code with a market
@@ -1653,8 +1658,8 @@ public class KlineScreen extends WindowActivity {
                     // After a lookup by typed code, the switch list is rebuilt from
                     // GlobalState.pageSizes. Row 1 holds only nulls, so switchSymbol shows an
                     // empty subtitle, and the cursor starts on the last entry.
-                    GlobalState.tableData = (String[][]) Array.newInstance(String.class, new int[]{2, GlobalState.pageSizes.size()});
-                    GlobalState.pageSizes.toArray(GlobalState.tableData[0]);
+                    GlobalState.tableData = (String[][]) Array.newInstance(String.class, new int[]{2, GlobalState.laterStocks.size()});
+                    GlobalState.laterStocks.toArray(GlobalState.tableData[0]);
                     GlobalState.tableRows = GlobalState.tableData[0].length - 1;
                     this.checkInputSymbol = false;
                 }
@@ -1719,8 +1724,8 @@ public class KlineScreen extends WindowActivity {
                 int low = reader.readInt();
                 this.chartView.setPanelV(price);
                 this.chartView.setCursorPosition(high, low);
-                String changeText = QuoteTextFormatter.formatPriceAt(price, this.colorCache[3]);
-                String percentText = QuoteTextFormatter.formatPercentSigned(price, this.colorCache[3], this.decimalDigits);
+                String changeText = QuoteTextFormatter.formatSignedDiff(price, this.colorCache[3], this.decimalDigits);
+                String percentText = QuoteTextFormatter.formatPercentSigned(price, this.colorCache[3]);
                 int changeColor = QuoteTextFormatter.diffColor(price, this.colorCache[3]);
                 this.priceLabel.setText(QuoteTextFormatter.formatFixedOrDash(price, this.decimalDigits));
                 int priceColor = QuoteTextFormatter.diffTrendColor(price, this.colorCache[3]);
@@ -1874,9 +1879,9 @@ public class KlineScreen extends WindowActivity {
                 pairs[i * 2] = reader.readInt();
                 pairs[i * 2 + 1] = reader.readInt();
             }
-            this.upperView.setBaseValues(values, pairs);
-            this.middleView.setBaseValues(values, pairs);
-            this.lowerView.setBaseValues(values, pairs);
+            this.upperView.setTenDayData(values, pairs);
+            this.middleView.setTenDayData(values, pairs);
+            this.lowerView.setTenDayData(values, pairs);
         }
 
         byte[] dealData = response.getField(2941);
@@ -2404,7 +2409,7 @@ public class KlineScreen extends WindowActivity {
                 this.touchX = -1;
                 this.touchY = -1;
                 this.chartView.onTouchMove(x, y);
-                if (this.upperView.getPanel().exceedsBounds(x, y)) {
+                if (this.upperView.getSettings().exceedsBounds(x, y)) {
                     this.upperView.onTouchMove(x, y);
                 }
                 break;
@@ -2414,7 +2419,7 @@ public class KlineScreen extends WindowActivity {
                 float f = x - this.touchX;
                 this.touchX = x;
                 this.touchY = y;
-                if (this.touchX > 0 && this.touchY > 0 && this.chartView.getPanel().contains(this.touchX, this.touchY)) {
+                if (this.touchX > 0 && this.touchY > 0 && this.chartView.getPanel().exceedsBounds(this.touchX, this.touchY)) {
                     if (f < 0.0F) {
                         this.chartView.onScrollStep(5);
                     } else if (f > 0.0F) {
@@ -2427,7 +2432,7 @@ public class KlineScreen extends WindowActivity {
                     this.chartView.onTouchUp(x, y);
                     break;
                 }
-                if (this.upperView.getPanel().exceedsBounds(x, y)) {
+                if (this.upperView.getSettings().exceedsBounds(x, y)) {
                     this.upperView.setDragging(true);
                     this.chartView.setDragging(false);
                     this.upperView.onTouchUp(x, y);
@@ -2562,7 +2567,7 @@ public class KlineScreen extends WindowActivity {
             this.toolbar = (RelativeLayout) this.inflateLayout(2130903188);
             this.leftButton = (Button) this.toolbar.findViewById(2131428255);
             this.rightButton = (Button) this.toolbar.findViewById(2131428256);
-            this.leftButton.setOnClickListener(new KlineModeClickListener(this));
+            this.leftButton.setOnClickListener(new KlineFirstButtonClickListener(this));
             this.rightButton.setOnClickListener(new KlineTabThreeListener(this));
             this.toolbarContainer.addView(this.toolbar);
             this.headerPanel = (RelativeLayout) this.inflateLayout(2130903164);
@@ -2645,7 +2650,7 @@ public class KlineScreen extends WindowActivity {
             this.titleBar = new ActivityLayout(this, this.pageId);
             this.computeLayoutSizes();
             this.titleBar.setLeftClickListener(0, new KlineOpenMineListListener(this));
-            this.titleBar.setRightClickListener(0, new KlineRightClickListener(this));
+            this.titleBar.setRightClickListener(0, new KlineOpenMinuteListener(this));
             this.rootLayout = this.titleBar.getThirdTab();
             this.updateTitle();
             this.contentView = this.inflateLayout(2130903187);

@@ -10,7 +10,7 @@ import android.view.View;
 	    @Override
 	    public void onClick(View v) {
 	      // The period is set first, then applied; both calls carry 5.
-	      this.screen.setPeriod(5, false);
-	      this.screen.applyPeriod(5);
+	      this.screen.setPeriodType(5, false);
+	      this.screen.updateTabs(5);
 	    }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 	    @Override
 	    public void onClick(View v) {
 	      // Set first, then applied; both calls must carry the same period.
-	      this.screen.setPeriod(4, false);
-	      this.screen.applyPeriod(4);
+	      this.screen.setPeriodType(4, false);
+	      this.screen.updateTabs(4);
 	    }
 }

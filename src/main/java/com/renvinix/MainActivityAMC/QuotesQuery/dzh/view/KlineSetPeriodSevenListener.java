@@ -10,7 +10,7 @@ import android.view.View;
 	    @Override
 	    public void onClick(View v) {
 	      // The period is set first, then applied; both calls carry 7.
-	      this.screen.setPeriod(7, false);
-	      this.screen.applyPeriod(7);
+	      this.screen.setPeriodType(7, false);
+	      this.screen.updateTabs(7);
 	    }
 }

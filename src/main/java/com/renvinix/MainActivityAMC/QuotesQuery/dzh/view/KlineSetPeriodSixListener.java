@@ -10,7 +10,7 @@ import android.view.View;
 	    @Override
 	    public void onClick(View v) {
 	      // The period is set first, then applied; both calls carry 6.
-	      this.screen.setPeriod(6, false);
-	      this.screen.applyPeriod(6);
+	      this.screen.setPeriodType(6, false);
+	      this.screen.updateTabs(6);
 	    }
 }

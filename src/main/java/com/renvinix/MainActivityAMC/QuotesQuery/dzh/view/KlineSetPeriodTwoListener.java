@@ -10,7 +10,7 @@ import android.view.View;
 	    @Override
 	    public void onClick(View v) {
 	      // The period is set first, then applied; both calls carry 2.
-	      this.screen.setPeriod(2, false);
-	      this.screen.applyPeriod(2);
+	      this.screen.setPeriodType(2, false);
+	      this.screen.updateTabs(2);
 	    }
 }

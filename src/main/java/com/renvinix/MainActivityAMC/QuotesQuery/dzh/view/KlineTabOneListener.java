@@ -11,17 +11,17 @@ import android.view.View;
 	@Override
 	public void onClick(View v) {
 		//画面类型为7、8、17时不切换
-		if (this.screen.screenType != 7 && this.screen.screenType != 8
-				&& this.screen.screenType != 17) {
-			if (this.screen.tabState.getTabIndex() != 1) {
+		if (this.screen.klineType != 7 && this.screen.klineType != 8
+				&& this.screen.klineType != 17) {
+			if (this.screen.middleView.getSubType() != 1) {
 				// The backgrounds are the reverse of the tab 3 listeners. The tab index is set
 				// before refreshChart runs.
-				this.screen.tabOneButton
+				this.screen.leftButton
 						.setBackgroundResource(2130837976);
-				this.screen.tabThreeButton
+				this.screen.rightButton
 						.setBackgroundResource(2130837975);
-				this.screen.tabState.setTabIndex(1);
-				this.screen.refreshChart();
+				this.screen.middleView.setSubType(1);
+				this.screen.updateSubCharts();
 			}
 		}
 	}

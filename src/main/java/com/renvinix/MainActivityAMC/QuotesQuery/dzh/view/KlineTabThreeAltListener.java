@@ -13,13 +13,13 @@ import android.view.View;
 	public void onClick(View v) {
 		// Same as KlineTabThreeListener: no screen-type check, and no change when tab 3 is already
 		// selected.
-		if (this.screen.tabState.getTabIndex() != 3) {
-			this.screen.tabThreeButton
+		if (this.screen.middleView.getSubType() != 3) {
+			this.screen.rightButton
 					.setBackgroundResource(2130837976);
-			this.screen.tabOneButton
+			this.screen.leftButton
 					.setBackgroundResource(2130837975);
-			this.screen.tabState.setTabIndex(3);
-			this.screen.refreshChart();
+			this.screen.middleView.setSubType(3);
+			this.screen.updateSubCharts();
 		}
 	}
 }

@@ -11,14 +11,14 @@ import android.view.View;
 	@Override
 	public void onClick(View v) {
 		//只有当前不在标签3的时候才进行切换
-		if (this.screen.tabState.getTabIndex() != 3) {
+		if (this.screen.middleView.getSubType() != 3) {
 			// Reached only when tab 3 is not current, so a repeat click skips the refresh. No
 			// screen-type check here, unlike tab 1.
-			this.screen.tabThreeButton.setBackgroundResource(2130837976);
-			this.screen.tabOneButton
+			this.screen.rightButton.setBackgroundResource(2130837976);
+			this.screen.leftButton
 					.setBackgroundResource(2130837975);
-			this.screen.tabState.setTabIndex(3);
-			this.screen.refreshChart();
+			this.screen.middleView.setSubType(3);
+			this.screen.updateSubCharts();
 		}
 	}
 }

@@ -41,7 +41,7 @@ class MinuteFavoriteToggleListener implements View.OnClickListener {
 							new MinuteFavoriteAddDialogListener(this), null).show();
 		}
 		// show() does not block, so this runs right after either branch, before the dialog closes.
-		screen.refreshFavoriteState();
+		screen.updateStarIcon();
 	
 	}
 }

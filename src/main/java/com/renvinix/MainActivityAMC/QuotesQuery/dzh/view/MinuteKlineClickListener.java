@@ -12,6 +12,6 @@ class MinuteKlineClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes no extras, so no period is forced on the kline window.
-		MinuteScreen.callShowKlineWindow(screen, null);
+		screen.showKlineWindow(null);
 	}
 }

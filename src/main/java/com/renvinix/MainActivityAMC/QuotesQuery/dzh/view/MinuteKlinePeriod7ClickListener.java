@@ -16,15 +16,15 @@ class MinuteKlinePeriod7ClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// With an existing kline screen, it is shown and switched to period 7. Otherwise period 7
 		// travels as zhouqitype in the bundle. The current stock is remembered afterwards.
-		screen.applyPeriod(screen.request2);
+		screen.dispatchRequest(screen.request2);
 		if (screen.klineScreen != null) {
-			MinuteScreen.callShowKlineWindow(screen, null);
-			screen.klineScreen.setPeriod(7, false);
-			screen.klineScreen.refreshPeriod(7);
+			screen.showKlineWindow(null);
+			screen.klineScreen.setPeriodType(7, false);
+			screen.klineScreen.updateTabs(7);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("zhouqitype", 7);
-			MinuteScreen.callShowKlineWindow(screen, bundle);
+			screen.showKlineWindow(bundle);
 		}
 		screen.savedCode = GlobalState.titleText;
 		screen.savedName = GlobalState.subtitleText;

@@ -17,7 +17,7 @@ import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
 	@Override
 	public void onClick(View v) {
 		// request2 is passed on before the switch, so it is in place when KLINE_SCREEN starts.
-		this.screen.setKlinePeriod(this.screen.request2);
+		this.screen.dispatchRequest(this.screen.request2);
 
 		LinearLayout container = (LinearLayout) QuotesQueryActivityGroup
 				.getInstance().getWindow()

@@ -164,6 +164,10 @@ public class MinuteScreen extends WindowActivity {
     }
 
     @Override
+    public void initViews() {
+        openStockMineList();
+    }
+
     public void openStockMineList() {
         if (UiUtils.isNotNormalState(this)) {
             this.dispatchRequest(request2);
@@ -238,7 +242,7 @@ public class MinuteScreen extends WindowActivity {
         listScroll = new ScrollView(this);
         detailScroll = new ScrollView(this);
         // GlobalState.filterPanel must already be set by computeLayoutSizes.
-        volumeView.setRegion(GlobalState.filterPanel, FrameLayout.class);
+        volumeView.setLayout(GlobalState.filterPanel, FrameLayout.class);
         chartFrame.addView(chartView);
         volumeFrame.addView(volumeView);
         detailScroll.addView(detailView);
@@ -268,7 +272,7 @@ public class MinuteScreen extends WindowActivity {
         // The free-stock list is sent in full.
         marketField.writeShortPrefixedStringVector(GlobalState.freeStocks);
         Packet trendPacket = new Packet(marketField, pageId);
-        this.sendRequest(trendPacket, false);
+        this.sendRequestWithProgress(trendPacket, false);
         // The field is closed only after the packet is sent.
         marketField.close();
     }
@@ -281,7 +285,7 @@ public class MinuteScreen extends WindowActivity {
         detailFields[0].writeShortLE(0);
         detailFields[0].writeShortLE(20);
         Packet detailPacket = new Packet(detailFields, pageId);
-        this.sendRequest(detailPacket, false);
+        this.sendRequestWithProgress(detailPacket, false);
     }
 
     public void requestCapital() {
@@ -290,7 +294,7 @@ public class MinuteScreen extends WindowActivity {
         };
         capitalFields[0].writeShortPrefixedString(GlobalState.titleText);
         Packet capitalPacket = new Packet(capitalFields, pageId);
-        this.sendRequest(capitalPacket, false);
+        this.sendRequestWithProgress(capitalPacket, false);
 
         // This affects only later buildRequest calls for markets 0 and 1.
         extendedMode = true;
@@ -356,13 +360,13 @@ public class MinuteScreen extends WindowActivity {
             // Screen type 0 makes the detail area taller by detailViewAddHeight.
             this.detailScroll.setLayoutParams(new FrameLayout.LayoutParams(GlobalState.headerPanel.getWidth(),
                     GlobalState.headerPanel.getHeight() + UiUtils.getDimensionPixels(this, R.dimen.detailViewAddHeight)));
-            this.detailView.setRegion(new Rect2(GlobalState.headerPanel.getX(), GlobalState.headerPanel.getY(), GlobalState.headerPanel.getWidth(),
+            this.detailView.setLayout(new Rect2(GlobalState.headerPanel.getX(), GlobalState.headerPanel.getY(), GlobalState.headerPanel.getWidth(),
                     GlobalState.headerPanel.getHeight() + UiUtils.getDimensionPixels(this, R.dimen.detailViewAddHeight)), FrameLayout.class);
-            this.detailView.resize();
+            this.detailView.updateTradeHeight();
         } else {
             this.detailScroll.setLayoutParams(new FrameLayout.LayoutParams(GlobalState.headerPanel.getWidth(), GlobalState.headerPanel.getHeight()));
-            this.detailView.setRegion(GlobalState.headerPanel, FrameLayout.class);
-            this.detailView.resize();
+            this.detailView.setLayout(GlobalState.headerPanel, FrameLayout.class);
+            this.detailView.updateTradeHeight();
         }
     }
 
@@ -397,8 +401,8 @@ public class MinuteScreen extends WindowActivity {
 
             this.listScroll.setLayoutParams(new FrameLayout.LayoutParams(GlobalState.footerPanel.getWidth(), GlobalState.footerPanel.getHeight()));
             this.layoutDetail();
-            this.listView.setRegion(GlobalState.footerPanel, FrameLayout.class);
-            this.listView.refresh();
+            this.listView.setLayout(GlobalState.footerPanel, FrameLayout.class);
+            this.listView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.listScroll, this.listView);
             // Visibility 8 is View.GONE and 0 is View.VISIBLE. Full screen hides the volume area
             // and widens the chart to filterValue.
@@ -451,8 +455,8 @@ public class MinuteScreen extends WindowActivity {
             this.layoutDetail();
             // A copy of toolbarPanel is handed over here, while normal state passes footerPanel
             // itself.
-            this.listView.setRegion(GlobalState.toolbarPanel.copy(), FrameLayout.class);
-            this.listView.refresh();
+            this.listView.setLayout(GlobalState.toolbarPanel.copy(), FrameLayout.class);
+            this.listView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.listScroll, this.listView);
             if (this.fullScreen) {
                 this.volumeContainer.setVisibility(8);
@@ -558,9 +562,9 @@ public class MinuteScreen extends WindowActivity {
             orderColors[6] = QuoteTextFormatter.diffColor(highPrice, referencePrice);
             orderNames[7] = QuoteTextFormatter.formatFixedOrDash(lowPrice, sortType);
             orderColors[7] = QuoteTextFormatter.diffColor(lowPrice, referencePrice);
-            this.volumeView.setData(orderNames, orderColors);
-            this.detailView.setData(orderNames, orderColors);
-            this.listView.setData(orderNames, orderColors);
+            this.volumeView.setValues(orderNames, orderColors);
+            this.detailView.setValues(orderNames, orderColors);
+            this.listView.setValues(orderNames, orderColors);
             String openText = QuoteTextFormatter.formatFixedOrDash(openPrice, sortType);
             int openColor = QuoteTextFormatter.diffColor(openPrice, referencePrice);
             String referenceText = QuoteTextFormatter.formatFixedOrDash(referencePrice, sortType);
@@ -606,9 +610,9 @@ public class MinuteScreen extends WindowActivity {
             orderColors[14] = Color.GREEN;
             orderColors[10] = QuoteTextFormatter.diffColor(avgVol, referencePrice);
             orderColors[11] = QuoteTextFormatter.diffColor(avgPrice, referencePrice);
-            this.volumeView.setData(orderNames, orderColors);
-            this.detailView.setData(orderNames, orderColors);
-            this.listView.setData(orderNames, orderColors);
+            this.volumeView.setValues(orderNames, orderColors);
+            this.detailView.setValues(orderNames, orderColors);
+            this.listView.setValues(orderNames, orderColors);
         }
 
         byte[] packetData2 = response.getField(2929);
@@ -672,7 +676,7 @@ public class MinuteScreen extends WindowActivity {
                 rows[i][3] = String.valueOf(packetReader.readInt());
             }
 
-            this.detailView.setRows(rows);
+            this.detailView.setTradeRows(rows);
         }
 
     }
@@ -767,9 +771,9 @@ public class MinuteScreen extends WindowActivity {
             // This is the part of the total volume not counted in innerVolume.
             texts[13] = QuoteTextFormatter.formatIntOrDash(volume - innerVolume);
             colors[13] = Color.RED;
-            this.volumeView.setData(texts, colors);
-            this.detailView.setData(texts, colors);
-            this.listView.setData(texts, colors);
+            this.volumeView.setValues(texts, colors);
+            this.detailView.setValues(texts, colors);
+            this.listView.setValues(texts, colors);
 
             this.lowText.setText(openText);
             this.lowText.setTextColor(openColor);
@@ -820,9 +824,9 @@ public class MinuteScreen extends WindowActivity {
                 levelColors[i] = QuoteTextFormatter.diffColor(price, referencePrice);
             }
 
-            this.volumeView.setSecondaryData(levelTexts, levelColors);
-            this.detailView.setSecondaryData(levelTexts, levelColors);
-            this.listView.setSecondaryData(levelTexts, levelColors);
+            this.volumeView.setSideData(levelTexts, levelColors);
+            this.detailView.setSideData(levelTexts, levelColors);
+            this.listView.setSideData(levelTexts, levelColors);
 
             // Levels 0-4 fill askTexts slots 10..19 and askColors 5..9. Levels 5-9 fill bidTexts
             // slots 0..9 and bidColors 0..4.
@@ -867,9 +871,9 @@ public class MinuteScreen extends WindowActivity {
 
                 // The combined ask/bid arrays reach the views only when both 2204 and 2915 are
                 // present. With 2204 alone, only setSecondaryData is applied.
-                this.volumeView.setData(bidTexts, bidColors, askTexts, askColors);
-                this.detailView.setData(bidTexts, bidColors, askTexts, askColors);
-                this.listView.setData(bidTexts, bidColors, askTexts, askColors);
+                this.volumeView.setBookData(bidTexts, bidColors, askTexts, askColors);
+                this.detailView.setBookData(bidTexts, bidColors, askTexts, askColors);
+                this.listView.setBookData(bidTexts, bidColors, askTexts, askColors);
             }
         }
 
@@ -909,9 +913,9 @@ public class MinuteScreen extends WindowActivity {
                 rows[i][2] = QuoteTextFormatter.formatIntOrDash(values[i][2]);
             }
 
-            this.volumeView.setData(rows, priceColors, directionColors);
-            this.detailView.setData(rows, priceColors, directionColors);
-            this.listView.setData(rows, priceColors, directionColors);
+            this.volumeView.setTimelineRows(rows, priceColors, directionColors);
+            this.detailView.setTimelineRows(rows, priceColors, directionColors);
+            this.listView.setTimelineRows(rows, priceColors, directionColors);
         }
 
         byte[] fiveQuotes = response.getField(2916);
@@ -977,9 +981,9 @@ public class MinuteScreen extends WindowActivity {
                 rowData[i][2] = QuoteTextFormatter.formatIntOrDash(ts[i][2]);
             }
 
-            this.volumeView.setData(rowData, fiveQuotesColor, fiveQuotesPattern);
-            this.detailView.setData(rowData, fiveQuotesColor, fiveQuotesPattern);
-            this.listView.setData(rowData, fiveQuotesColor, fiveQuotesPattern);
+            this.volumeView.setTimelineRows(rowData, fiveQuotesColor, fiveQuotesPattern);
+            this.detailView.setTimelineRows(rowData, fiveQuotesColor, fiveQuotesPattern);
+            this.listView.setTimelineRows(rowData, fiveQuotesColor, fiveQuotesPattern);
         }
 
 
@@ -1023,9 +1027,9 @@ public class MinuteScreen extends WindowActivity {
 
                 // The views are updated after each side. After the first side, the side not yet
                 // read is still null.
-                this.volumeView.setData(sellPair, sellFractions, buyPair, buyFractions);
-                this.detailView.setData(sellPair, sellFractions, buyPair, buyFractions);
-                this.listView.setData(sellPair, sellFractions, buyPair, buyFractions);
+                this.volumeView.setBigOrderData(sellPair, sellFractions, buyPair, buyFractions);
+                this.detailView.setBigOrderData(sellPair, sellFractions, buyPair, buyFractions);
+                this.listView.setBigOrderData(sellPair, sellFractions, buyPair, buyFractions);
             }
         }
 
@@ -1054,7 +1058,7 @@ public class MinuteScreen extends WindowActivity {
                 this.tickCounts[i] = reader.readUnsignedShort();
             }
 
-            this.detailView.setLevels(this.tickCounts);
+            this.detailView.setOrderCounts(this.tickCounts);
             reader.readUnsignedShort();
             int rowCount = reader.readUnsignedShort();
             String[][] rows = new String[rowCount][3];
@@ -1074,7 +1078,7 @@ public class MinuteScreen extends WindowActivity {
                 rows[i][2] = String.valueOf(reader.readInt());
             }
 
-            this.detailView.setTickRows(rows);
+            this.detailView.setTradeEntries(rows);
         }
 
         byte[] ext = response.getField(2930);
@@ -1083,9 +1087,9 @@ public class MinuteScreen extends WindowActivity {
             // Java evaluates array initializer elements left to right. The twelve reads therefore
             // happen in wire order, so reordering the elements changes which value each slot gets.
             String[] baseStrings = new String[]{String.valueOf(reader.readInt()), QuoteTextFormatter.formatFixedOrDash(reader.readInt(), sortType), String.valueOf(reader.readInt()), QuoteTextFormatter.formatFixedOrDash(reader.readInt(), sortType), QuoteTextFormatter.formatFixedOrDash(reader.readSignedShort(), 3), String.valueOf(reader.readInt()), String.valueOf(reader.readInt()), String.valueOf(reader.readInt()), String.valueOf(reader.readInt()), String.valueOf(reader.readInt()), String.valueOf(reader.readInt()), String.valueOf(reader.readInt())};
-            this.volumeView.setData(baseStrings);
-            this.detailView.setData(baseStrings);
-            this.listView.setData(baseStrings);
+            this.volumeView.setExtraValues(baseStrings);
+            this.detailView.setExtraValues(baseStrings);
+            this.listView.setExtraValues(baseStrings);
         }
 
     }
@@ -1183,7 +1187,7 @@ public class MinuteScreen extends WindowActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onInitViews() {
         // Bundle.getInt returns 0 for a missing key. The -1 fallback below therefore applies only
         // when the intent has no extras at all; extras without "type" give screen type 0.
         Bundle extras = this.getIntent().getExtras();
@@ -1264,13 +1268,13 @@ public class MinuteScreen extends WindowActivity {
                     .findViewById(R.id.kHeadAmount);
             this.tabOne = (TextView) this.infoPanel
                     .findViewById(R.id.clock);
-            this.tabOne.setOnClickListener(new MinuteRefreshClickListener(this));
+            this.tabOne.setOnClickListener(new MinuteKlineClickListener(this));
             this.tabTwo = (TextView) this.infoPanel
                     .findViewById(R.id.pHeadOne);
-            this.tabTwo.setOnClickListener(new MinutePeriod6ClickListener(this));
+            this.tabTwo.setOnClickListener(new MinuteKlinePeriod6ClickListener(this));
             this.tabThree = (TextView) this.infoPanel
                     .findViewById(R.id.pHeadTwo);
-            this.tabThree.setOnClickListener(new MinutePeriod7ClickListener(this));
+            this.tabThree.setOnClickListener(new MinuteKlinePeriod7ClickListener(this));
             TextPaint paint = this.priceText.getPaint();
             paint.setFakeBoldText(true);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1305,7 +1309,7 @@ public class MinuteScreen extends WindowActivity {
                     new MinuteOpenMineListListener(this));
 
             this.titleBar.setRightClickListener(0,
-                    new MinuteRightClickListener(this));
+                    new MinuteOpenKlineListener(this));
             this.contentFrame = this.titleBar.getThirdTab();
             this.showSymbolName();
             this.minuteView = this.inflateLayout(R.layout.minute_layout);
@@ -1363,11 +1367,11 @@ public class MinuteScreen extends WindowActivity {
             this.amountText = (TextView) this.infoPanel
                     .findViewById(R.id.kHeadAmount);
             this.tabOne = (TextView) this.infoPanel.findViewById(R.id.clock);
-            this.tabOne.setOnClickListener(new MinuteRefreshClickListener(this));
+            this.tabOne.setOnClickListener(new MinuteKlineClickListener(this));
             this.tabTwo = (TextView) this.infoPanel.findViewById(R.id.pHeadOne);
-            this.tabTwo.setOnClickListener(new MinutePeriod6ClickListener(this));
+            this.tabTwo.setOnClickListener(new MinuteKlinePeriod6ClickListener(this));
             this.tabOne = (TextView) this.infoPanel.findViewById(R.id.pHeadTwo);
-            this.tabOne.setOnClickListener(new MinutePeriod7ClickListener(this));
+            this.tabOne.setOnClickListener(new MinuteKlinePeriod7ClickListener(this));
             TextPaint paint = this.priceText.getPaint();
             paint.setFakeBoldText(true);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1393,9 +1397,9 @@ public class MinuteScreen extends WindowActivity {
     }
 
     private void updateTabs() {
-        this.volumeView.setPeriod(this.screenType);
-        this.detailView.setPeriod(this.screenType);
-        this.listView.setPeriod(this.screenType);
+        this.volumeView.setPanelType(this.screenType);
+        this.detailView.setPanelType(this.screenType);
+        this.listView.setPanelType(this.screenType);
         // The views are reconfigured only when the type changed. Periods and layout are refreshed
         // on every call.
         if (this.lastScreenType != this.screenType) {
@@ -1403,9 +1407,9 @@ public class MinuteScreen extends WindowActivity {
                 this.rightButton.setVisibility(View.VISIBLE);
                 this.leftButton.setVisibility(View.VISIBLE);
                 this.chartView.setChartType(0);
-                this.volumeView.setLayoutType(0);
-                this.detailView.setLayoutType(1);
-                this.listView.setLayoutType(2);
+                this.volumeView.setSubType(0);
+                this.detailView.setSubType(1);
+                this.listView.setSubType(2);
                 if (this.toolbar.getVisibility() == View.VISIBLE) {
                     this.toolbar.setVisibility(View.GONE);
                 }
@@ -1424,9 +1428,9 @@ public class MinuteScreen extends WindowActivity {
                     this.chartView.setChartType(4);
                 }
 
-                this.volumeView.setLayoutType(0);
-                this.detailView.setLayoutType(11);
-                this.listView.setLayoutType(2);
+                this.volumeView.setSubType(0);
+                this.detailView.setSubType(11);
+                this.listView.setSubType(2);
                 this.listScroll.removeAllViews();
                 this.listOffset = 0;
                 this.lastListOffset = 0;
@@ -1440,9 +1444,9 @@ public class MinuteScreen extends WindowActivity {
                 this.rightButton.setVisibility(View.VISIBLE);
                 this.leftButton.setVisibility(View.VISIBLE);
                 this.chartView.setChartType(0);
-                this.volumeView.setLayoutType(0);
-                this.detailView.setLayoutType(1);
-                this.listView.setLayoutType(2);
+                this.volumeView.setSubType(0);
+                this.detailView.setSubType(1);
+                this.listView.setSubType(2);
                 this.listScroll.removeAllViews();
                 this.listScroll.addView(listView);
                 this.rightButton.setBackgroundResource(R.drawable.minute_period_left_selector);
@@ -1669,7 +1673,7 @@ public class MinuteScreen extends WindowActivity {
 
         Packet packet = new Packet(fields, this.pageId);
         // The same packet is sent twice, once with the flag and once without.
-        this.sendRequest(packet, true);
+        this.sendRequestWithProgress(packet, true);
         this.sendRequest(packet);
         this.request2 = packet;
         // The fields are closed only after the packet has been built and sent.
@@ -1796,7 +1800,7 @@ public class MinuteScreen extends WindowActivity {
         tradeField.writeFourBytes(requestType);
         tradeField.writeShortLE(30);
         Packet packet = new Packet(tradeField, this.pageId);
-        this.sendRequest(packet, false);
+        this.sendRequestWithProgress(packet, false);
         this.sendRequest(packet);
         // request2 now holds just this single-field request, so later resends repeat only it.
         request2 = packet;
@@ -1898,10 +1902,10 @@ public class MinuteScreen extends WindowActivity {
             this.quoteData[5] = reader.readInt();
             this.quoteData[6] = reader.readInt();
             this.quoteData[7] = reader.readInt();
-            this.volumeView.setData(this.quoteData);
-            this.detailView.setData(this.quoteData);
-            this.listView.setData(this.quoteData);
-            this.chartView.setData(this.quoteData);
+            this.volumeView.setTenValues(this.quoteData);
+            this.detailView.setTenValues(this.quoteData);
+            this.listView.setTenValues(this.quoteData);
+            this.chartView.setPreCloses(this.quoteData);
 
             this.setMarketFromCode(readCode);
             // Chart capacity per market: type 4 holds 271 points, type 5 holds 201, "HK" codes
@@ -2120,18 +2124,18 @@ public class MinuteScreen extends WindowActivity {
                 pairs[(i * 2) + 1] = reader.readInt();
             }
 
-            this.volumeView.setData(values, pairs);
-            this.detailView.setData(values, pairs);
-            this.listView.setData(values, pairs);
+            this.volumeView.setTenDayData(values, pairs);
+            this.detailView.setTenDayData(values, pairs);
+            this.listView.setTenDayData(values, pairs);
             this.chartView.setOriginX(values[4]);
             // These read arrays filled by the volumeView.setData call above, so that call must
             // come first.
-            this.chartView.setInfoLabels(this.volumeView.values[6],
-                    this.volumeView.values[7], this.volumeView.values[8],
-                    this.volumeView.extraValues[4]);
-            this.chartView.setBounds(this.volumeView.colors[6],
-                    this.volumeView.colors[7], this.volumeView.colors[8],
-                    this.volumeView.extraColors[4]);
+            this.chartView.setInfoLabels(this.volumeView.sellLabels[6],
+                    this.volumeView.sellLabels[7], this.volumeView.sellLabels[8],
+                    this.volumeView.buyLabels[4]);
+            this.chartView.setBounds(this.volumeView.sellLabelColors[6],
+                    this.volumeView.sellLabelColors[7], this.volumeView.sellLabelColors[8],
+                    this.volumeView.buyLabelColors[4]);
             this.chartView.setLimits(values[2], values[3]);
         }
 
@@ -2218,7 +2222,7 @@ public class MinuteScreen extends WindowActivity {
                     // Argument order matters: trade volume, this trade's open interest, then the
                     // previous trade's.
                     rows[row][4] = this.getOrderTypeLabel(direction, tradeVolume, openInterest, openInterests[i - 1]);
-                    rowColors[row][4] = QuoteTextFormatter.diffTrendColor(direction);
+                    rowColors[row][4] = QuoteTextFormatter.trendColor(direction);
                     rows[row][2] = String.valueOf(tradeVolume);
                     rowColors[row][2] = rowColors[row][4];
                 }

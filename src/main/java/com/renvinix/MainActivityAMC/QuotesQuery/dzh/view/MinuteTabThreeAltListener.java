@@ -10,11 +10,11 @@ import android.view.View;
     @Override
     public void onClick(View v) {
       // Same as MinuteTabThreeListener: a click on the already selected tab 3 does nothing.
-      if (this.screen.detailView.getTabIndex() != 3)
+      if (this.screen.detailView.getSubType() != 3)
       {
-        this.screen.tabThreeButton.setBackgroundResource(2130837976);
-        this.screen.tabOneButton.setBackgroundResource(2130837975);
-        this.screen.detailView.setTabIndex(3);
+        this.screen.rightButton.setBackgroundResource(2130837976);
+        this.screen.leftButton.setBackgroundResource(2130837975);
+        this.screen.detailView.setSubType(3);
         this.screen.layoutDetail();
       }
     }

@@ -12,12 +12,12 @@ import android.view.View;
 	@Override
 	public void onClick(View v) {
 		// No screen-type check here, so tab 3 can be chosen from any screen type.
-		if (this.screen.detailView.getTabIndex() != 3) {
-			this.screen.tabThreeButton
+		if (this.screen.detailView.getSubType() != 3) {
+			this.screen.rightButton
 					.setBackgroundResource(2130837976);
-			this.screen.tabOneButton
+			this.screen.leftButton
 					.setBackgroundResource(2130837975);
-			this.screen.detailView.setTabIndex(3);
+			this.screen.detailView.setSubType(3);
 			this.screen.layoutDetail();
 		}
 	}

@@ -30,17 +30,17 @@ class SearchKeypadClickListener implements View.OnClickListener{
 		
 		// searchMode 0 shows the letter pad and 1 the digit pad. The flipper must hold the letter
 		// pad before the digit pad.
-		if (id == R.id.digitpad_button) {
+		if (id == R.id.input_btn2_30) {
 			if (screen.searchMode == 0) {
 				screen.searchMode = 1;
 				screen.flipper.showNext();
 			}
-		} else if (id == R.id.alphapad_button) {
+		} else if (id == R.id.input_btn1_16) {
 			if (screen.searchMode == 1) {
 				screen.searchMode = 0;
 				screen.flipper.showPrevious();
 			}
-		} else if (id == R.id.zsz_button) {
+		} else if (id == R.id.input_btn1_4) {
 			if(screen.leftTitle.equals(screen.getString(R.string.stock_search_title2))){
 				// Fixed code and name for this shortcut.
 				String selectCode = "SH000001";
@@ -96,7 +96,7 @@ class SearchKeypadClickListener implements View.OnClickListener{
 				stock_container.addView(vi);
 				screen.finish();
 			}
-		} else if (id == R.id.szz_button) {
+		} else if (id == R.id.input_btn1_8) {
 			if(screen.leftTitle.equals(screen.getString(R.string.stock_search_title2))){
 				String selectCode = "SZ399001";
 				String selectName = "深证成指";
@@ -150,7 +150,7 @@ class SearchKeypadClickListener implements View.OnClickListener{
 				stock_container.addView(vi);
 				screen.finish();
 			}
-		} else if (id == R.id.digit_del_button || id == R.id.alpha_del_button) {
+		} else if (id == R.id.input_btn1_12 || id == R.id.input_btn2_29) {
 			// Deletes the character before the caret. Nothing happens when the caret is at the
 			// start.
 			int position = Selection.getSelectionStart(screen.searchInput.getText());
@@ -170,7 +170,7 @@ class SearchKeypadClickListener implements View.OnClickListener{
 				screen.searchInput.setText(strBuff.toString());
 				Selection.setSelection(screen.searchInput.getText(), position - 1);
 			}
-		} else if (id == R.id.search_button || id == R.id.search_button_2) {
+		} else if (id == R.id.input_btn1_19 || id == R.id.input_btn2_28) {
 			String tmpStock = screen.searchInput.getText().toString().trim().toUpperCase();
 			// Blank input only shows a message. Other input is trimmed and upper-cased before the
 			// lookup.

@@ -93,6 +93,14 @@ public abstract class BaseChartView extends View {
 	public void onLongPress(int x, int y) {
 	}
 
+	/** Key pressed while the chart has the screen's focus. */
+	public void handleKey(int keyCode) {
+	}
+
+	/** Key released while the chart has the screen's focus. */
+	public void onKeyReleased(int keyCode) {
+	}
+
 	public void setHighlighted(boolean highlighted) {
 		this.highlighted = highlighted;
 	}
