@@ -1,11 +1,13 @@
 package stubs;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -78,7 +80,7 @@ final class QuotesApi {
 					out.write(answer(in));
 				} else if (first == 'P') {
 					byte[] body = in.readNBytes(httpBodyLength(in));
-					byte[] reply = answer(new DataInputStream(new java.io.ByteArrayInputStream(body, 1, body.length - 1)));
+					byte[] reply = answer(new DataInputStream(new ByteArrayInputStream(body, 1, body.length - 1)));
 					out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
 							+ reply.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
 					out.write(reply);
@@ -157,7 +159,8 @@ final class QuotesApi {
 			reply.b.write(body);
 		}
 		reply.b.write('}');
-		return reply.b.toByteArray();
+		// a message with no field would break the client's framing: nothing is sent then
+		return firstField ? new byte[0] : reply.b.toByteArray();
 	}
 
 	/** The reply body for one request field, or null when the field gets no answer. */
@@ -277,7 +280,7 @@ final class QuotesApi {
 		}
 
 		static int scaled(String price, int decimals) {
-			return new java.math.BigDecimal(price).movePointRight(decimals).intValueExact();
+			return new BigDecimal(price).movePointRight(decimals).intValueExact();
 		}
 
 		static List<Quotes> load() throws IOException {

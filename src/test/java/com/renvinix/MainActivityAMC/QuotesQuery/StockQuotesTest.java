@@ -1,6 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery;
 
 import static com.renvinix.AppTesting.hostActivityGroups;
+import static com.renvinix.AppTesting.waitForDialog;
 import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityGroup;
 
 /**
  * The stock tab of the quotes tile: connection, watchlist quotes and their refresh, against the
@@ -63,7 +67,12 @@ public class StockQuotesTest {
 		home.findViewById(R.id.main_fund_resource).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(QuotesQueryActivityGroup.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(QuotesQueryActivityGroup.class, next).setup().get();
+		QuotesQueryActivityGroup group = Robolectric.buildActivity(QuotesQueryActivityGroup.class, next).setup().get();
+		// Robolectric's ActivityGroup answers getCurrentActivity from a field; the platform answers
+		// with the child its local activity manager resumed
+		ShadowActivityGroup shadow = Shadow.extract(group);
+		shadow.setCurrentActivity(group.getLocalActivityManager().getActivity(StockMineListScreen.SCREEN_NAME));
+		return group;
 	}
 
 	/** The watchlist rows the stock tab shows: name, code, price, change, percent. */
@@ -123,5 +132,17 @@ public class StockQuotesTest {
 			}
 			return prices.size() >= 3;
 		});
+	}
+
+	@Test
+	public void anUnreachableQuoteServerEndsInTheRetryMessage() throws Exception {
+		KeyValueDatabase db = new KeyValueDatabase(RuntimeEnvironment.getApplication());
+		db.putString("SERIP", "127.0.0.1:1");
+		db.close();
+		QuotesQueryActivityGroup group = openQuotesTile();
+		AlertDialog dialog = waitForDialog();
+		assertEquals(group.getString(R.string.error_data),
+				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		assertEquals(0, rows(group).length);
 	}
 }
