@@ -58,6 +58,7 @@ public final class StubServer {
 		TradeApi.register(ROUTES);
 		AccountQueryApi.register(ROUTES);
 		BranchApi.register(ROUTES);
+		QuotesApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

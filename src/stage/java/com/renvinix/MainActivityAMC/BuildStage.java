@@ -6,4 +6,5 @@ package com.renvinix.MainActivityAMC;
  * without this it would compile their bodies too. An entry goes once its class is in the build.
  */
 class BuildStage {
+	com.renvinix.MainActivityAMC.QuotesQuery.FundListActivity fundListActivity;
 }
