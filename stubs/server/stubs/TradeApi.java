@@ -44,13 +44,17 @@ final class TradeApi {
 	static final Map<String, Integer> FAILURES = new ConcurrentHashMap<>();
 	/** From this many wrong passwords in a row on, the reply asks for the verification code. */
 	static final int FAILURES_BEFORE_CODE = 2;
+	/** Customer rows opened or changed while the server runs (TradeAccountApi), by tradeAccountNo. */
+	static final Map<String, String[]> ROWS = new ConcurrentHashMap<>();
 
 	/** One row of trade_customers.tsv. */
 	static final class Customer {
 		final String certType, certNo, password, tradeAccountNo, name, signState, respCode, respMsg,
 				amount, fundAccounts, email, mobileNo, postcode, contactAddress;
+		final String[] row;
 
 		Customer(String[] r) {
+			row = r.clone();
 			certType = r[0];
 			certNo = r[1];
 			password = r[2];
@@ -152,12 +156,16 @@ final class TradeApi {
 		}
 	}
 
+	/** The customers of trade_customers.tsv, changed and added to by {@link #ROWS}. */
 	static List<Customer> customers() throws IOException {
-		List<Customer> list = new ArrayList<>();
+		Map<String, Customer> byNo = new LinkedHashMap<>();
 		for (String[] row : StubServer.tsv("trade_customers.tsv")) {
-			list.add(new Customer(row));
+			byNo.put(row[3], new Customer(ROWS.getOrDefault(row[3], row)));
 		}
-		return list;
+		for (String[] row : ROWS.values()) {
+			byNo.putIfAbsent(row[3], new Customer(row));
+		}
+		return new ArrayList<>(byNo.values());
 	}
 
 	/** The device's uuid (a new one when it sends none) and the server's public key. */

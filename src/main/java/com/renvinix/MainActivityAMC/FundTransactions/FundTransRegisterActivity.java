@@ -647,6 +647,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 			}
 			return;
 		case R.id.confirmSelect:
+		case R.id.dialog_journal_view_pop_done_btn:
 			lastClickedButton.setText(DatePickerDialogs.getSelectedDateText());
 			if (lastClickedButton == bankButton) {
 				// 选择银行后默认选中其第一个证件类型

@@ -24,7 +24,7 @@ class RangeConfirmListener implements View.OnClickListener {
 		
 		// Only the confirm button writes "start-end" (for example "9-17") onto the last clicked
 		// button. Any click closes the popup.
-		if(v.getId() == R.id.wheel_range_confirm){
+		if(v.getId() == R.id.confirmSelect){
 			registerActivity.lastClickedButton.setText(startWheel.getCurrentValue() + "-" + endWheel.getCurrentValue());
 		}
 		

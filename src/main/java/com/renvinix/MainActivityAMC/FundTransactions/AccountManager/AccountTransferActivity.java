@@ -32,7 +32,7 @@ public class AccountTransferActivity extends FundTradingBaseActivity implements
 		openRefund(position);
 	}
 
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		String url = AccountApiUrls.accountsUrl
 				+ "tradeAccountNo="
 				+ UserSession.tradeAccountNo;
@@ -73,7 +73,7 @@ public class AccountTransferActivity extends FundTradingBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		setTitleRes(DetailPageUrls.zjzhtkRequestPage);
+		requestHeaderHint(DetailPageUrls.zjzhtkRequestPage);
 	}
 
 	@Override

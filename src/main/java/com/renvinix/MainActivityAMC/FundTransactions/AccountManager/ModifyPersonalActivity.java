@@ -42,7 +42,7 @@ public class ModifyPersonalActivity extends FundTradingBaseActivity {
 		return sb.toString();
 	}
 
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		if (TextUtils.isEmpty(emailEdit.getText().toString())) {
 			DialogUtil.showMessageDialog(this, "电子邮件不能为空。");
 		} else if (TextUtils.isEmpty(mobileEdit.getText().toString())) {
@@ -127,6 +127,6 @@ public class ModifyPersonalActivity extends FundTradingBaseActivity {
 		mobileEdit.setText(object.optString("mobile"));
 
 		((Button) findViewById(R.id.modify_now)).setOnClickListener(this);
-		setDetailPage(DetailPageUrls.xggrxxDetailPage);
+		requestHeaderHint(DetailPageUrls.xggrxxDetailPage);
 	}
 }
