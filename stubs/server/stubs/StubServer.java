@@ -59,6 +59,7 @@ public final class StubServer {
 		AccountQueryApi.register(ROUTES);
 		BranchApi.register(ROUTES);
 		QuotesApi.register(ROUTES);
+		TradeAccountApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

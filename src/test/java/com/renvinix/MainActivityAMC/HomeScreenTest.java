@@ -43,7 +43,11 @@ public class HomeScreenTest {
 	public void tickerShowsHeadlinesInTurnAndOpensTheTappedOne() throws Exception {
 		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final TextView title = (TextView) home.findViewById(R.id.main_news_title);
-		waitUntil("headlines", () -> MainActivity.tickers != null);
+		// an earlier test's late reply may fill the list first: wait for this screen's own marquee
+		waitUntil("a headline on this screen", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			return title.getText().length() > 0;
+		});
 
 		Set<String> shown = new LinkedHashSet<String>();
 		for (int i = 0; i < 40 && shown.size() < 3; i++) {
