@@ -33,6 +33,7 @@ import com.renvinix.MainActivityAMC.FundTransactions.LoginProtocalActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
 import com.renvinix.myView.WheelView;
 import com.renvinix.net.HttpHelper;
+import com.renvinix.ui.ClientInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,8 @@ public class FundTradingTest {
 		hostActivityGroups();
 		MainActivity.tickers = null;
 		UserSession.tradeAccountNo = "";
+		// the splash screen sets it from the device id, which is null here
+		ClientInfo.userId = "";
 	}
 
 	/** The BaseGroup holding the last login screen; the login starts its next screens through it. */
