@@ -45,6 +45,7 @@ public final class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		data = Path.of(args[0]);
+		FundQuoteApi.register(ROUTES);
 		HomeApi.register(ROUTES);
 
 		HttpServer[] servers;

@@ -6,10 +6,15 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+
 import java.net.Socket;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Waits for the stub server and for replies that arrive on background threads.
@@ -46,6 +51,18 @@ public final class AppTesting {
 				Thread.sleep(100);
 			}
 		}
+	}
+
+	/**
+	 * An ActivityGroup starts its children through ActivityThread.startActivityNow, which on sdk 35
+	 * first asks the system context whether the intent is an SDK-sandbox one; Robolectric's
+	 * ActivityThread has no system context, so that check is turned off.
+	 */
+	public static void hostActivityGroups() {
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+				ReflectionHelpers.<FeatureFlags>getStaticField(Flags.class, "FEATURE_FLAGS"));
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 	}
 
 	/** The newest dialog, other than a progress dialog, once it shows. */

@@ -10,7 +10,6 @@ class BuildStage {
 	SettingsActivity settingsActivity;
 	TodayAmcGroupActivity todayAmcGroupActivity;
 	ShareDialogClickListener shareDialogClickListener;
-	com.renvinix.MainActivityAMC.QuotesQuery.FundListActivity fundListActivity;
 	com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.MinuteScreen minuteScreen;
 	com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.KlineScreen klineScreen;
 }

@@ -38,15 +38,15 @@ class DriftPopupListener implements ChartPointListener {
 			View view = View.inflate(activity,
 					2130903228, null);
 			TextView text = (TextView) view
-					.findViewById(R.id.ttip_fund_details_drift_popup_date);
+					.findViewById(R.id.textImage);
 			TextView text1 = (TextView) view
-					.findViewById(R.id.ttip_fund_details_drift_popup_value_1);
+					.findViewById(R.id.textImage1);
 			TextView text2 = (TextView) view
-					.findViewById(R.id.ttip_fund_details_drift_popup_value_2);
+					.findViewById(R.id.textImage2);
 			TextView text3 = (TextView) view
-					.findViewById(R.id.ttip_fund_details_drift_popup_field_1);
+					.findViewById(R.id.head_image_text1);
 			TextView text4 = (TextView) view
-					.findViewById(R.id.ttip_fund_details_drift_popup_field_2);
+					.findViewById(R.id.head_image_text2);
 			String key1, key2;
 			if (activity.fundType == 7) {
 				key1 = activity
@@ -170,14 +170,14 @@ class DriftPopupListener implements ChartPointListener {
 
 			((TextView) activity.extraPopup.getContentView()
 					.findViewById(
-							R.id.ttip_fund_details_drift_popup_date))
+							R.id.textImage))
 					.setText(label);
 			TextView text2 = (TextView) activity.extraPopup
 					.getContentView().findViewById(
-							R.id.ttip_fund_details_drift_popup_value_2);
+							R.id.textImage2);
 			TextView text1 = (TextView) activity.extraPopup
 					.getContentView().findViewById(
-							R.id.ttip_fund_details_drift_popup_value_1);
+							R.id.textImage1);
 			for (int i = 0; i < drifts.size(); i++) {
 				if (((DetailsChartDrift) drifts.get(i))
 						.getPd().equals(label)) {

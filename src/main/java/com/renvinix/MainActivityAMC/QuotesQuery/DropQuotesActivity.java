@@ -53,12 +53,12 @@ public class DropQuotesActivity extends BaseActivity
  }
  
  /**
-  * This activity must be hosted in an ActivityGroup whose window has a LinearLayout with id child.
-  * Otherwise the casts and lookups fail.
+  * This activity must be hosted in an ActivityGroup whose window has a LinearLayout with id
+  * LinearLayout_quotes_query_group_content. Otherwise the casts and lookups fail.
   */
  private void openQuotesQuery()
  {
-  LinearLayout evalParent = (LinearLayout) getParent().getWindow().findViewById(R.id.child);
+  LinearLayout evalParent = (LinearLayout) getParent().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
   // Existing content is removed before the new activity's decor view is added.
   evalParent.removeAllViews();
   Intent intent = new Intent();
@@ -85,13 +85,13 @@ public class DropQuotesActivity extends BaseActivity
  {
   switch (v.getId())
   {
-   case R.id.leftarrow11:
+   case R.id.btn_left:
     
     openQuotesQuery();
     break;
 
-   case R.id.btn_rightButton:
-    LinearLayout evalParent = (LinearLayout) getParent().getWindow().findViewById(R.id.child);
+   case R.id.btn_right:
+    LinearLayout evalParent = (LinearLayout) getParent().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     evalParent.removeAllViews();
     Intent intent = new Intent();
     intent.setClass(DropQuotesActivity.this, FundListActivity.class);

@@ -6,7 +6,7 @@ import com.renvinix.R;
 
 /**
  * Runs when the delete-success dialog is confirmed. The activity switches to its empty state only
- * when tabContainer reports zero or fewer entries.
+ * when the list reports zero or fewer entries.
  */
 class EmptyListDialogListener implements DialogInterface.OnClickListener {
 
@@ -19,11 +19,11 @@ class EmptyListDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 
 		// 列表已空
-		if (owner.adapter.activity.tabContainer.getCount() <= 0) {
-			owner.adapter.activity.onScreenClosed();
-			owner.adapter.activity.showIndicator();
-			owner.adapter.activity.showToast("基金列表");
-			owner.adapter.activity.emptyView
+		if (owner.adapter.activity.listView.getCount() <= 0) {
+			owner.adapter.activity.hideRightButton();
+			owner.adapter.activity.showLoading();
+			owner.adapter.activity.setLeftButtonText("基金列表");
+			owner.adapter.activity.listView
 					.setBackgroundResource(R.drawable.quotesquery_nothiingspacebg);
 
 		}

@@ -120,7 +120,7 @@ public class FundListActivity extends BaseActivity
   
  }
  
- private void expandAllGroups(List<String> groupNames)
+ void expandAllGroups(List<String> groupNames)
  {
   // Expands from the last group to the first. With 3 groups, indexes 2, 1 and 0 are expanded.
   for(int groupIndex = groupNames.size(); groupIndex > 0; groupIndex--)
@@ -129,7 +129,7 @@ public class FundListActivity extends BaseActivity
   }
  }
 
- private void showFunds(Map<String, List<QuotesQuery>> groups)
+ void showFunds(Map<String, List<QuotesQuery>> groups)
  {
   // Both lists were hidden in loadFundsByType and are shown only once data arrives.
   groupList.setVisibility(View.VISIBLE);
@@ -206,14 +206,14 @@ public class FundListActivity extends BaseActivity
   switch (v.getId())
   {
    
-   case R.id.leftarrow11:
-    // Notifies StockMineListScreen before finishing, through its static callback.
-    StockMineListScreen.onFundListClosed();
+   case R.id.btn_left:
+    // Clears the quotes group's static state before finishing, as the group's Back does.
+    StockMineListScreen.clearAllState();
     this.finish();
     break;
     
-   case R.id.btn_rightButton:
-    LinearLayout evalParent = (LinearLayout) getParent().getWindow().findViewById(R.id.child);
+   case R.id.btn_right:
+    LinearLayout evalParent = (LinearLayout) getParent().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
     evalParent.removeAllViews();
     Intent intent = new Intent();
     intent.setClass(FundListActivity.this, QuotesQueryActivity.class);

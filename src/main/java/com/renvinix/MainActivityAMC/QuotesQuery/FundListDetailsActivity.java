@@ -338,7 +338,7 @@ public class FundListDetailsActivity extends BaseActivity {
 	 * and a leading null becomes 0.0. The drift list must have at least one entry, because
 	 * get(size - 1) and get(0) are used below.
 	 */
-	private void drawChart(DetailsChart vo, int seletedTab4) {
+	void drawChart(DetailsChart vo, int seletedTab4) {
 		curveView.setVisibility(View.VISIBLE);
 		List<DetailsChartDrift> listData = vo.getDrift();
 		double v1 = 0.00;
@@ -557,7 +557,7 @@ public class FundListDetailsActivity extends BaseActivity {
 		// Every handler that reloads the chart first dismisses the open popups and hides the
 		// marker and indicator. Otherwise they would stay over the new data.
 		switch (v.getId()) {
-		case R.id.leftButton:
+		case R.id.btn_left:
 			if (yearPickerPopup != null) {
 				yearPickerPopup.dismiss();
 			}
@@ -635,13 +635,13 @@ public class FundListDetailsActivity extends BaseActivity {
 		case R.id.yearButton:
 			showYearPicker();
 			break;
-		// Confirm only closes the picker. The selected year is applied in the cancelButton branch.
-		case R.id.confirmButton:
+		// Cancel only closes the picker. The selected year is applied in the confirmButton branch.
+		case R.id.cancelButton:
 			if (yearPickerPopup != null) {
 				yearPickerPopup.dismiss();
 			}
 			break;
-		case R.id.cancelButton:
+		case R.id.confirmButton:
 			if (yearPickerPopup != null) {
 				yearPickerPopup.dismiss();
 			}
@@ -711,7 +711,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			rightTabButton
 					.setBackgroundResource(R.drawable.tab2_button_1_2);
 			break;
-		case R.id.rightButton:
+		case R.id.btn_right:
 			// inWatchlist is false only when init created watchlistDb, so insert never runs on a
 			// null DAO. After the first add, further taps do nothing.
 			if (!inWatchlist) {

@@ -34,7 +34,7 @@ class ItemButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.item_arrow: {
+		case R.id.quotesquery_item_expand: {
 			// selectionEnabled true means no row is open. Opening a row records its buttons in
 			// itemHelper so a later tap or ResetTouchListener can collapse that same row.
 			if (adapter.selectionEnabled) {
@@ -57,7 +57,7 @@ class ItemButtonClickListener implements View.OnClickListener {
 			}
 			break;
 		}
-		case R.id.item_button: {// 删除按钮
+		case R.id.quotesquery_item_delete: {// 删除按钮
 			adapter.helper = new QuotesQueryDao(adapter.context);
 			adapter.selectionEnabled = true;
 			adapter.itemHelper.arrowButton.clearAnimation();

@@ -70,7 +70,7 @@ public class QuotesQueryActivity extends BaseActivity implements OnItemClickList
 		// The button text is the edit state. "编辑" means normal mode, which shows the plain striped
 		// list, and any other text shows the QuotesQueryAdapter list.
 		if (this.rightButton.getText().equals("编辑")) {
-			List<HashMap<String, String>> listData = JsonUtils.toMapList(item, QuotesQuery.class);
+			List<HashMap<String, Object>> listData = JsonUtils.toMapList(item, QuotesQuery.class);
 			String[] from = new String[] { "fnm", "fcd1", "dte", "vlu" };
 			int[] to = new int[] { R.id.stripeItemText, R.id.subText, R.id.itemDate, R.id.val };
 			StripedSimpleAdapter adapter = new StripedSimpleAdapter(this, listData, R.layout.stripewithsubtext2_m, from, to);
@@ -104,9 +104,9 @@ public class QuotesQueryActivity extends BaseActivity implements OnItemClickList
 	 */
 	private void openFundListTab() {
 		// 获取此ActivityGroup
-		LinearLayout container = (LinearLayout) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.container);
-		// getParent() must be an ActivityGroup that owns R.id.container. The group's current
-		// content is replaced by FundListActivity, started under the id "fun".
+		LinearLayout container = (LinearLayout) ((ActivityGroup) getParent()).getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
+		// getParent() must be an ActivityGroup that owns R.id.LinearLayout_quotes_query_group_content.
+		// The group's current content is replaced by FundListActivity, started under the id "fun".
 		container.removeAllViews();
 		Intent intent = new Intent();
 		intent.setClass(this, FundListActivity.class);
@@ -117,7 +117,7 @@ public class QuotesQueryActivity extends BaseActivity implements OnItemClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.leftButton:
+		case R.id.btn_left:
 			// "清空" on the left button means edit mode, so the tap asks before clearing the
 			// watchlist.
 			if (leftButton.getText().equals("清空")) {
@@ -132,7 +132,7 @@ public class QuotesQueryActivity extends BaseActivity implements OnItemClickList
 				openFundListTab();
 			}
 			break;
-		case R.id.rightButton:
+		case R.id.btn_right:
 			if (rightButton.getText().equals("编辑")) {
 				setRightButtonText("完成");
 				setLeftButtonText("清空");

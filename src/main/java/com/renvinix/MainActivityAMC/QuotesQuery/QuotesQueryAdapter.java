@@ -131,7 +131,7 @@ public class QuotesQueryAdapter extends ArrayAdapter<QuotesQuery> {
 
 		// A fresh timer and listener are made on every bind, so a recycled row acts on its current
 		// position.
-		CollapseTimerTask resetTimer = new CollapseTimerTask(this);
+		ResetTouchListener resetTimer = new ResetTouchListener(this);
 
 		ItemButtonClickListener listener = new ItemButtonClickListener(this,
 				arrowButton, deleteButton, resetTimer, position);
