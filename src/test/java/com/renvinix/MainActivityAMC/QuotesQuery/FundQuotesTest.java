@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -39,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The fund tab of the quotes tile: funds by type with the letter index, a fund's value history,
@@ -182,12 +183,19 @@ public class FundQuotesTest {
 		return rows;
 	}
 
+	/** The showing dialog with that message (the stock tab's connection dialogs may come up meanwhile). */
 	private static AlertDialog dialogSaying(final String message) throws Exception {
+		final AlertDialog[] found = new AlertDialog[1];
 		waitUntil("a dialog saying " + message, () -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && message.equals(shadowOf(d).getMessage().toString());
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof AlertDialog && d.isShowing()
+						&& message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+					found[0] = (AlertDialog) d;
+				}
+			}
+			return found[0] != null;
 		});
-		return ShadowAlertDialog.getLatestAlertDialog();
+		return found[0];
 	}
 
 	/** The fund list's right button: my funds, in the group under "myfund". */
