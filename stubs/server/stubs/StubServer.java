@@ -50,6 +50,7 @@ public final class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		data = Path.of(args[0]);
+		FundQuoteApi.register(ROUTES);
 		HomeApi.register(ROUTES);
 		AdApi.register(ROUTES);
 		NewsApi.register(ROUTES);
