@@ -55,6 +55,7 @@ public final class StubServer {
 		NewsApi.register(ROUTES);
 		ProductApi.register(ROUTES);
 		RankApi.register(ROUTES);
+		ClassroomApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

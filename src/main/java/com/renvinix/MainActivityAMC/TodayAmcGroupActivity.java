@@ -12,12 +12,13 @@ import com.renvinix.R;
 import com.renvinix.MainActivityAMC.AMCNews.AmcNewsContentActivity;
 import com.renvinix.MainActivityAMC.AMCNews.AmcNewsTemplateActivity;
 import com.renvinix.MainActivityAMC.ActsDynamic.ActsDynamicTemplateActivity;
+import com.renvinix.MainActivityAMC.FinancialClass.FinancialClassActivity;
 import com.renvinix.MainActivityAMC.NetworkQuery.NetworkQueryActivity;
 import com.renvinix.MainActivityAMC.TheCharts.TheChartsActivity;
 
 /**
- * Hosts three footer tabs and, above them, the news channels and the lectures and activities. Each
- * click swaps the child activity's window shown inside mContainer.
+ * Hosts three footer tabs and, above them, the news channels, the lectures and activities and the
+ * financial class. Each click swaps the child activity's window shown inside mContainer.
  */
 public class TodayAmcGroupActivity extends ActivityGroup implements View.OnClickListener {
     private LinearLayout mContainer = null;
@@ -72,6 +73,9 @@ public class TodayAmcGroupActivity extends ActivityGroup implements View.OnClick
             break;
         case R.id.todayamc_acts:
             intent.setClass(this, ActsDynamicTemplateActivity.class);
+            break;
+        case R.id.todayamc_class:
+            intent.setClass(this, FinancialClassActivity.class);
             break;
         default:
             break;

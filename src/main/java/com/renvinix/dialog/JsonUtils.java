@@ -16,6 +16,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.renvinix.MainActivityAMC.SettingsActivity;
 import com.renvinix.R;
 import com.renvinix.ScreenConfig;
@@ -27,6 +34,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -34,6 +42,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -50,6 +59,38 @@ public class JsonUtils {
 	private static Properties config;
 	/** Gson is thread-safe and caches its per-class binders, so one instance serves every reply. */
 	private static final Gson GSON = new Gson();
+	/** The binder of parse(): see ListsOnlyFromArrays. */
+	private static final Gson LENIENT_GSON = new GsonBuilder().registerTypeAdapterFactory(new ListsOnlyFromArrays()).create();
+
+	/**
+	 * A reply may hold a plain value under a name that a bean keeps as a list (each film of
+	 * getVideo.hx has its address under "video", which MoviesDataLoader reads from the raw reply):
+	 * with parse() such a value leaves the list null instead of failing the whole bean.
+	 */
+	private static final class ListsOnlyFromArrays implements TypeAdapterFactory {
+		@Override
+		public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+			if (!Collection.class.isAssignableFrom(type.getRawType())) {
+				return null;
+			}
+			final TypeAdapter<T> lists = gson.getDelegateAdapter(this, type);
+			return new TypeAdapter<T>() {
+				@Override
+				public void write(JsonWriter out, T value) throws IOException {
+					lists.write(out, value);
+				}
+
+				@Override
+				public T read(JsonReader in) throws IOException {
+					if (in.peek() == JsonToken.BEGIN_ARRAY || in.peek() == JsonToken.NULL) {
+						return lists.read(in);
+					}
+					in.skipValue();
+					return null;
+				}
+			};
+		}
+	}
 
 	public static void init(Context context) {
 		appContext = context.getApplicationContext();
@@ -108,11 +149,15 @@ public class JsonUtils {
 
 	/** Binds the JSON to a bean whose field names are the JSON keys; null when it does not parse. */
 	public static <T> T fromJson(String json, Class<T> c) {
+		return fromJson(GSON, json, c);
+	}
+
+	private static <T> T fromJson(Gson gson, String json, Class<T> c) {
 		if (json == null) {
 			return null;
 		}
 		try {
-			return GSON.fromJson(json, c);
+			return gson.fromJson(json, c);
 		} catch (Exception e) {
 			logException(e);
 			return null;
@@ -131,8 +176,9 @@ public class JsonUtils {
 		return fromJson(json, c);
 	}
 
+	/** As parseJson, but a plain value where the bean keeps a list leaves that list null. */
 	public static <T> T parse(String json, Class<T> c) {
-		return fromJson(json, c);
+		return fromJson(LENIENT_GSON, json, c);
 	}
 
 	// ---------- bean list -> row maps ----------

@@ -148,12 +148,12 @@ implements View.OnClickListener {
         this.isPanelIdle = true;
         if (this.isPanelVisible) {
             this.isPanelVisible = false;
-            this.hideBottomBar();
+            this.hideContentFrame();
             this.menuLayout.setVisibility(8);
             return;
         }
         this.isPanelVisible = true;
-        this.showBottomBar();
+        this.showContentFrame();
         this.menuLayout.setVisibility(0);
     }
 
@@ -290,7 +290,7 @@ implements View.OnClickListener {
                 return;
             }
             // The favorite button has no body and leaves the switch to run the code below.
-            case R.id.ivFav: 
+            case R.id.btn_right: 
         }
         RenviNixDao favoriteDao = new RenviNixDao((Context)this);
         // A comic is inserted only when its id is not already stored, so repeated taps never add

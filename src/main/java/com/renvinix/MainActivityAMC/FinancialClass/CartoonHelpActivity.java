@@ -3,6 +3,7 @@ package com.renvinix.MainActivityAMC.FinancialClass;
 import android.os.Bundle;
 
 import com.renvinix.MainActivityAMC.BaseActivity;
+import com.renvinix.dialog.JsonUtils;
 import com.renvinix.R;
 
 /**
@@ -13,7 +14,11 @@ extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.initResources();
+        try {
+        	this.initResources();
+        } catch (Exception e) {
+        	JsonUtils.logError(e);
+        }
         this.setTitleText("帮助");
         this.getLeftButton().setBackgroundResource(R.drawable.btn_ac_text);
         this.setLeftButtonText("返回");

@@ -23,8 +23,8 @@ class CartoonItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The parent must own a layout with mainLayout, and it is later cast to ActivityGroup.
-        LinearLayout mainLayout = (LinearLayout) this.cartoonActivity.getParent().findViewById(R.id.mainLayout);
+        // The parent must own a layout with lc_content_layout, and it is later cast to ActivityGroup.
+        LinearLayout mainLayout = (LinearLayout) this.cartoonActivity.getParent().findViewById(R.id.lc_content_layout);
         mainLayout.removeAllViews();
         @SuppressWarnings("unchecked")
         HashMap<String, String> map = (HashMap<String, String>) ((ListView) parent).getItemAtPosition(position);

@@ -40,7 +40,7 @@ class CartoonListLoader extends BaseNetTask {
             CartoonActivity.comicTitles.clear();
             CartoonActivity.comicIds.clear();
             for (int i = 0; i < comicData.getComic().size(); i++) {
-                HashMap<String, String> map = new HashMap<String, String>();
+                HashMap<String, Object> map = new HashMap<String, Object>();
                 // Each field falls back to "" if its getter throws, so a malformed entry still
                 // produces a row.
                 String id = "";

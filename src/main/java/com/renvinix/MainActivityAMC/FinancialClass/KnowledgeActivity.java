@@ -120,7 +120,7 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener,
 		SharedPreferences.Editor redPointEdit = redPointSp.edit();
 		redPointEdit.putString("redPointId", redPointStr);
 		redPointEdit.commit();		
-		View red_point = view.findViewById(R.id.red_point);
+		View red_point = view.findViewById(R.id.id_redpointIcon);
 		red_point.setVisibility(View.INVISIBLE);
 		// This screen runs inside an ActivityGroup whose route_container hosts it, and the detail
 		// screen replaces it there.

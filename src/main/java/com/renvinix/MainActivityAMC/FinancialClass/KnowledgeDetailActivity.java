@@ -32,7 +32,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.btn_back:
+		case R.id.btn_left:
 			// Restarts the list under the "tab" extra as its local id, passing titleName back as
 			// its "title".
 			LinearLayout load = (LinearLayout) getParent().findViewById(R.id.route_container);

@@ -31,7 +31,7 @@ public class KnowledgeDetailCharActivity extends BaseActivity {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.btn_back:
+		case R.id.btn_left:
 			// Rebuilds the list under the "tab" extra as its local id, with titleName as its
 			// "title".
 			LinearLayout load = (LinearLayout) getParent().findViewById(R.id.route_container);

@@ -29,7 +29,7 @@ public class KnowledgeQueryDetailActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_back:
+		case R.id.btn_left:
 			finish();
 			overridePendingTransition(R.anim.main_fragment_slide_out_right, R.anim.main_fragment_slide_in_left);
 			break;

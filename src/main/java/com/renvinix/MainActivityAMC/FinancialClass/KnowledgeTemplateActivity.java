@@ -25,7 +25,7 @@ public class KnowledgeTemplateActivity extends ActivityGroup implements
 	private LinearLayout contentLayout = null;
 
 	private void initViews() {
-		contentLayout = (LinearLayout) this.findViewById(R.id.step21content);
+		contentLayout = (LinearLayout) this.findViewById(R.id.route_container);
 		knowledgeTab = (Button) this.findViewById(R.id.step21startonging3);
 		charTab = (Button) this.findViewById(R.id.step21startonged3);
 

@@ -11,6 +11,7 @@ import android.widget.VideoView;
 
 import com.renvinix.R;
 import com.renvinix.MainActivityAMC.BaseActivity;
+import com.renvinix.dialog.JsonUtils;
 
 /**
  * 
@@ -37,14 +38,18 @@ public class MovieDetailActivity extends BaseActivity {
 		videoTitle = getIntent().getStringExtra("title");
 		setTitleText(videoTitle);
 
-		initResources();
+		try {
+			initResources();
+		} catch (Exception e) {
+			JsonUtils.logError(e);
+		}
 
 		videoView = (VideoView) this.findViewById(R.id.MainScreen);
 		infoLayout = (LinearLayout) this.findViewById(R.id.movieDetailInfo);
 		mediaController = new MediaController(this);
 		videoView.setOnPreparedListener(new MovieDetailPreparedListener(this));
 		if (videoView.isPlaying()) {
-			hideBottomBar();
+			hideContentFrame();
 			
 		}
 		mediaController.setAnchorView(videoView);
@@ -71,15 +76,26 @@ public class MovieDetailActivity extends BaseActivity {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			mediaController.setVisibility(View.GONE);
 			if (!this.contentFrame.isShown()) {
-				showBottomBar();
+				showContentFrame();
 				mediaController.setVisibility(View.VISIBLE);
 			} else {
-				hideBottomBar();
+				hideContentFrame();
 				mediaController.setVisibility(View.GONE);
 			}
 		}
 
 		return true;
+	}
+
+	/** The video is ready to play: its frame shows. */
+	void onVideoPrepared() {
+		showContentFrame();
+	}
+
+	/** The video has ended: its frame shows again with the controls. */
+	void onVideoCompleted() {
+		showContentFrame();
+		mediaController.setVisibility(View.VISIBLE);
 	}
 
 }

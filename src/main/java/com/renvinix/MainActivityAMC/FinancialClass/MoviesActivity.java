@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.renvinix.R;
 import com.renvinix.MainActivityAMC.BaseActivity;
+import com.renvinix.dialog.JsonUtils;
 import com.renvinix.ServerUrls;
 import com.renvinix.myView.CoverFlow;
 
@@ -70,13 +71,17 @@ public class MoviesActivity extends BaseActivity {
 	/**
 	 * index must lie within movieList, which starts empty in initViews.
 	 */
-	private String getTitleAt(int index) {
+	String getTitleAt(int index) {
 		HashMap map = movieList.get(index);	
 		return (String) map.get("title");
 	}
 
 	private void initViews() {
-		initResources();
+		try {
+			initResources();
+		} catch (Exception e) {
+			JsonUtils.logError(e);
+		}
 		getLeftButton().setBackgroundResource(R.drawable.btn_back_selector);
 		setTitleText("理财短片");
 		setLeftButtonText("返回");

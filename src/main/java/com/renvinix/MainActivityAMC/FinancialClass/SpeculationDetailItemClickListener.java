@@ -29,7 +29,7 @@ class SpeculationDetailItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        LinearLayout container = (LinearLayout) activity.getParent().findViewById(R.id.widget_newsCenterContainer);
+        LinearLayout container = (LinearLayout) activity.getParent().findViewById(R.id.id_contentLayout);
         // The container is cleared before the title check. If the title matches neither branch, it
         // stays empty.
         container.removeAllViews();

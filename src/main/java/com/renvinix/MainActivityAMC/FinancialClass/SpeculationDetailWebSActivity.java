@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Runs embedded in an ActivityGroup. getParent() must be that group and must contain the
- * step40lmok layout, or the casts and lookups in onClick and onKeyDown fail.
+ * id_contentLayout layout, or the casts and lookups in onClick and onKeyDown fail.
  */
 public class SpeculationDetailWebSActivity extends BaseActivity {
 
@@ -50,12 +50,12 @@ public class SpeculationDetailWebSActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_button01:
+		case R.id.btn_left:
 			Intent intent = new Intent(SpeculationDetailWebSActivity.this,
 					SpeculationDetailActivity.class);
 			intent.putExtra("title", name);
 			LinearLayout layout = (LinearLayout) getParent().findViewById(
-					R.id.step40lmok);
+					R.id.id_contentLayout);
 			// Replaces this page inside the parent's container with the list activity, started
 			// under the id held in this activity's "tab" extra.
 			layout.removeAllViews();
@@ -69,7 +69,7 @@ public class SpeculationDetailWebSActivity extends BaseActivity {
 			this.overridePendingTransition(R.anim.step4_animation_forward,
 					R.anim.step4_animation_forward_);
 			break;
-		case R.id.title_button2:
+		case R.id.btn_right:
 
 			// Saved entries are keyed by url: it is stored as both the id and the link, and a url
 			// already in listInfoIds is not inserted again.
@@ -111,7 +111,7 @@ public class SpeculationDetailWebSActivity extends BaseActivity {
 					SpeculationDetailActivity.class);
 			intent.putExtra("title", name);
 			LinearLayout layout = (LinearLayout) getParent().findViewById(
-					R.id.step40lmok);
+					R.id.id_contentLayout);
 			layout.removeAllViews();
 			layout
 					.addView(((ActivityGroup) this.getParent())

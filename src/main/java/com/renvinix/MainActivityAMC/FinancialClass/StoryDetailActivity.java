@@ -40,7 +40,7 @@ public class StoryDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.id_market_right_btn://点击收藏
+            case R.id.btn_right://点击收藏
                 // The suffixed url is both the duplicate key and two of the stored values. The
                 // same story is detected again only by this exact string.
                 if (!new RenviNixDao(this).listInfoIds().contains(this.url)) {
