@@ -61,6 +61,7 @@ public final class StubServer {
 		BranchApi.register(ROUTES);
 		QuotesApi.register(ROUTES);
 		TradeAccountApi.register(ROUTES);
+		ClassroomApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {
