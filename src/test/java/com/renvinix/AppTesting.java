@@ -3,6 +3,7 @@ package com.renvinix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
 
@@ -11,9 +12,10 @@ import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
 
 import java.net.Socket;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -65,13 +67,23 @@ public final class AppTesting {
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 	}
 
-	/** The newest dialog, other than a progress dialog, once it shows. */
+	/**
+	 * The newest dialog that shows, other than a progress dialog, once there is one; a progress
+	 * dialog made after it does not hide it.
+	 */
 	public static AlertDialog waitForDialog() throws Exception {
+		AlertDialog[] found = new AlertDialog[1];
 		waitUntil("a dialog", () -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && !(d instanceof ProgressDialog) && d.isShowing();
+			List<Dialog> shown = ShadowDialog.getShownDialogs();
+			for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+				Dialog d = shown.get(i);
+				if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
+					found[0] = (AlertDialog) d;
+				}
+			}
+			return found[0] != null;
 		});
-		return ShadowAlertDialog.getLatestAlertDialog();
+		return found[0];
 	}
 
 	/** Presses a dialog button; the dialog hands the press on through the main looper. */
