@@ -33,7 +33,7 @@ public class QuickRedemptionActivity extends RedemptionActivity{
 			// The redeem button's tag is expected to hold the row's string map. A tag of another
 			// type throws, and the exception is caught and logged here.
 			HashMap<String, String> jsonData = (HashMap<String, String> )v.getTag();
-			FundTransactionActions.openFixedModifi(this,JsonUtil.mapToJsonString(jsonData),getTitleText());
+			FundTransactionActions.openQuickRedemptionApply(this,JsonUtil.mapToJsonString(jsonData),getTitleText());
 		}catch(Exception ex){
 			JsonUtils.logException(ex);
 		}

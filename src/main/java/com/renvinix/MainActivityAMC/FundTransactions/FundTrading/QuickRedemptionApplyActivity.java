@@ -34,7 +34,7 @@ public class QuickRedemptionApplyActivity extends FundTradingBaseActivity implem
 	 * available volume is not zero, and a bank card is selected. The validation request is sent
 	 * only when all of them pass.
 	 */
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		EditText amountInput = (EditText) findViewById(R.id.amountInput);
 		String redemAmount = amountInput.getText().toString();
 		if (TextUtils.isEmpty(redemAmount)) {
@@ -135,7 +135,7 @@ public class QuickRedemptionApplyActivity extends FundTradingBaseActivity implem
 			fundName.setText(fundInfo.optString("fundName"));
 			fundTypeTextView.setText(fundInfo.optString("shareClassName"));
 			fundRateTextView.setText(fundInfo.optString("trustChannelName"));
-			loadDetailPage(DetailPageUrls.ksshsqDetailPage);
+			showWarmHint(DetailPageUrls.ksshsqDetailPage);
 			loadBankAccounts();
 		}
 	}

@@ -66,7 +66,7 @@ public class RecPurchaseApplyActivity extends FundTradingBaseActivity implements
 	 */
 	private Button selectedButton = null;// 记录curView，点击切换时高亮显示
 
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		String fundCode = getIntent().getStringExtra(FUND_CODE);
 		String top = FundTradeUrls.getSubscribeInfoUrl;
 		top += "tradeAccountNo=" + UserSession.tradeAccountNo;
@@ -420,7 +420,7 @@ public class RecPurchaseApplyActivity extends FundTradingBaseActivity implements
 		} else {
 			findViewById(R.id.btn2).setVisibility(View.VISIBLE);
 		}
-		loadDetailPage(DetailPageUrls.rgsgRequestPage);
+		showWarmHint(DetailPageUrls.rgsgRequestPage);
 		returnToMainActivity();
 	}
 

@@ -43,7 +43,7 @@ public class RecognizePurchaseActivity extends FundTradingBaseActivity implement
 	 * 显示基金列表
 	 * @param funcode
 	 * */
-	private void showFundList(String funcode){
+	void showFundList(String funcode){
 		try {
 			JSONArray arrs = fundsJson.optJSONArray(funcode);
 			JSONObject json = new JSONObject();
@@ -54,7 +54,7 @@ public class RecognizePurchaseActivity extends FundTradingBaseActivity implement
 			
 			ListView listView = (ListView) findViewById(R.id.fundList);
 			if(funds!=null){
-				List<Map<String, String>> convertList = JsonUtils.convertList(funds, RecognizePurchaseList.class);
+				List<Map<String, Object>> convertList = JsonUtils.convertList(funds, RecognizePurchaseList.class);
 				String[] text = new String[] { "fundName1", "fundCode1", "currentNav", "currentNavDate", "btnName" };
 				StripedSimpleAdapter adapter = new StripedSimpleAdapter(
 						this, convertList, R.layout.recpurchase_fund_listitem, text,

@@ -61,7 +61,7 @@ public class RecognizePurchaseApplyActivity extends FundTradingBaseActivity {
      * Despite its name, this builds the apply page; it reads the intent, finds the views and then
      * starts the fund info request.
      */
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         setRightButtonBackground(R.drawable.btn_help);
         flag = getIntent().getStringExtra("flag");
         setLeftButtonText(getIntent().getStringExtra("leftButton"));
@@ -101,7 +101,7 @@ public class RecognizePurchaseApplyActivity extends FundTradingBaseActivity {
      * no-bank branch reads the parameter, so a call from switchTab with "" always takes the
      * item_sell path.
      */
-    private void showFundInfo(BankBean fundInfo, String flag) {
+    void showFundInfo(BankBean fundInfo, String flag) {
 
         fundName = fundInfo.getInfobj().getFundName();
         shareClassName = fundInfo.getInfobj().getShareClassName();
@@ -433,6 +433,6 @@ public class RecognizePurchaseApplyActivity extends FundTradingBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showPageHint(DetailPageUrls.rgsgRequestPage);
+        showWarmHint(DetailPageUrls.rgsgRequestPage);
     }
 }

@@ -31,7 +31,7 @@ class RecognizePurchaseBankTask extends BaseNetTask {
 				// bankInfoBean is replaced only on success, then passed to setNewBankInfo with
 				// "0".
 				activity.bankInfoBean = bank;
-                activity.setNewBankInfo(activity.bankInfoBean,"0");
+                activity.showFundInfo(activity.bankInfoBean,"0");
 
         	}else if(("4003").equals(respCode)){
 				activity.hideSoftKeyboard();

@@ -159,7 +159,7 @@ public class RecognizePurchaseConfirmActivity extends FundTradingBaseActivity im
         }
     }
 
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
 
         // password is set only for pay type "0". Otherwise it is null here, and concatenation
         // writes the text "null". The single-argument encode uses the platform default charset.
@@ -182,7 +182,7 @@ public class RecognizePurchaseConfirmActivity extends FundTradingBaseActivity im
         // Only targetFundCode and amount are signed; time and mac are appended after the plain
         // parameters.
         url += buildSignedParams(buildParams("targetFundCode", "amount"));
-        new RecognizePurchaseResultTask(this, this, "POST", getString(R.string.subscribeResult), true, url).signed = true;
+        new RecognizePurchaseResultTask(this, this, "POST", getString(R.string.subscribeResult), true, url).showEmptyDialog = true;
     }
 
     /**

@@ -49,7 +49,7 @@ class RecognizePurchaseLoadTask extends BaseNetTask {
 				activity.fundsJson=json.optJSONObject("infobj");
 				// The key popup uses the first item's arrName. An empty infarr throws
 				// JSONException, which is only logged.
-				activity.createNoNumberKeyPopWindow(items.getJSONObject(0).optString("arrName"));
+				activity.showFundList(items.getJSONObject(0).optString("arrName"));
 			
         	} else if(("4003").equals(respCode)){
 				activity.hideSoftKeyboard();

@@ -64,7 +64,7 @@ class RecognizePurchaseSubmitTask extends BaseNetTask {
 				// bankPayType is added only when a bank list exists. It holds the channel button's
 				// current label.
 				if (null != activity.banks) {
-					json.put("bankPayType", activity.btnChannel.getText().toString());
+					json.put("bankPayType", activity.channelButton.getText().toString());
 				}
 	
 				json.put("bankShowNo", activity.bankShowNo);

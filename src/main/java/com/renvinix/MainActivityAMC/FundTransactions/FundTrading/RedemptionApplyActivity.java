@@ -64,7 +64,7 @@ public class RedemptionApplyActivity extends FundTradingBaseActivity implements 
      * Binds the redemption held by QueryResultHolder to the screen. Its pay type string picks the
      * setup: "1" and "2" hide the mode buttons, "3" shows them and routes both to onClick.
      */
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         setRightButtonBackground(R.drawable.order_btn);
         setTitleText(getString(R.string.tv_fund_redemption));
         payTypeText = (TextView) findViewById(R.id.pay_type);
@@ -114,9 +114,7 @@ public class RedemptionApplyActivity extends FundTradingBaseActivity implements 
             secondWayButton = (Button) findViewById(R.id.redeem_second_way);
             secondWayButton.setOnClickListener(this);
         }
-        // switchPayType removes and reinflates contentView2, rebinds the amount row and adds the
-        // new view. The view built in the branch above is replaced by one for the target mode.
-        switchPayType(DetailPageUrls.shRequestPage);
+        showWarmHint(DetailPageUrls.shRequestPage);
         bindAmountView();
         modeContainer.addView(contentView2);
         showRedeemDay();

@@ -1,0 +1,399 @@
+package stubs;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.StubServer.Reply;
+import stubs.StubServer.Req;
+
+/**
+ * Fund trading: subscribe or purchase, redeem, quick redeem. Funds come from trade_funds.tsv, the
+ * customers' bank cards (pay channels and return accounts) from trade_bank_accounts.tsv; the
+ * holdings by customer, fund and channel start from trade_holdings.tsv and change with each
+ * confirmed trade. Sessions and signatures are TradeApi's.
+ */
+final class TradingApi {
+
+	static final int CODE = 0, NAME = 1, SHARE_CLASS = 2, TYPE = 3, TYPE_NAME = 4, STATUS = 5, NAV = 6,
+			NAV_DATE = 7, MIN = 8, FEE = 9, RISK = 10, QUICK = 11;
+	/** Shares by "tradeAccountNo/fundCode/trustChannelId". */
+	static final Map<String, BigDecimal> HOLDINGS = new ConcurrentHashMap<>();
+	/** Subscriptions in the offering period, waiting for the fund to be set up. */
+	static final List<Map<String, Object>> ORDERS = new ArrayList<>();
+	static final AtomicInteger REQUEST_NO = new AtomicInteger(1000);
+
+	static void register(Map<String, StubServer.Route> routes) {
+		routes.put("/getFunds.json", TradingApi::funds);
+		routes.put("/canBuy.json", TradingApi::canBuy);
+		routes.put("/getSubscribeInfo.json", TradingApi::subscribeInfo);
+		routes.put("/subscribeValidate.json", req -> subscribe(req, false));
+		routes.put("/subscribe.json", req -> subscribe(req, true));
+		routes.put("/getCanRedeemFunds.json", req -> holdings(req, false));
+		routes.put("/getRedeemInfo.json", TradingApi::redeemInfo);
+		routes.put("/redeemValidate.json", req -> redeem(req, false, false));
+		routes.put("/redeem.json", req -> redeem(req, false, true));
+		routes.put("/quickRedeemList.json", req -> holdings(req, true));
+		routes.put("/findReturnAccountsForQuickRedeem.json", TradingApi::returnAccounts);
+		routes.put("/quickRedeemValidate.json", req -> redeem(req, true, false));
+		routes.put("/quickRedeem.json", req -> redeem(req, true, true));
+	}
+
+	static String[] fund(String code) throws IOException {
+		for (String[] f : StubServer.tsv("trade_funds.tsv")) {
+			if (f[CODE].equals(code)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** The customer's bank cards: trustChannelId, channel name, bank code, bank name, card no, account id. */
+	static List<String[]> cards(String tradeAccountNo) throws IOException {
+		List<String[]> cards = new ArrayList<>();
+		for (String[] a : StubServer.tsv("trade_bank_accounts.tsv")) {
+			if (a[0].equals(tradeAccountNo)) {
+				cards.add(java.util.Arrays.copyOfRange(a, 1, a.length));
+			}
+		}
+		return cards;
+	}
+
+	static String[] card(String tradeAccountNo, String field, int index) throws IOException {
+		for (String[] c : cards(tradeAccountNo)) {
+			if (c[index].equals(field)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	static synchronized Map<String, BigDecimal> holdings() throws IOException {
+		if (HOLDINGS.isEmpty()) {
+			for (String[] h : StubServer.tsv("trade_holdings.tsv")) {
+				HOLDINGS.put(h[0] + "/" + h[1] + "/" + h[2], new BigDecimal(h[3]));
+			}
+		}
+		return HOLDINGS;
+	}
+
+	static BigDecimal shares(String tradeAccountNo, String fund, String channel) throws IOException {
+		return holdings().getOrDefault(tradeAccountNo + "/" + fund + "/" + channel, BigDecimal.ZERO);
+	}
+
+	static String money(BigDecimal v) {
+		return new DecimalFormat("#,##0.00").format(v);
+	}
+
+	/** An amount with at most two decimals, or null. */
+	static BigDecimal amount(String text) {
+		return text.matches("\\d+(\\.\\d{1,2})?") ? new BigDecimal(text) : null;
+	}
+
+	/** The amount in Chinese capital numerals, e.g. 1000.50 → 壹仟元伍角. */
+	static String upper(BigDecimal v) {
+		String digits = "零壹贰叁肆伍陆柒捌玖", units = "分角元拾佰仟万拾佰仟亿拾佰仟";
+		String s = v.setScale(2, RoundingMode.HALF_UP).movePointRight(2).toPlainString();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			int d = s.charAt(i) - '0', pos = s.length() - 1 - i;
+			if (d != 0) {
+				out.append(digits.charAt(d)).append(units.charAt(pos));
+			} else if (pos == 2 || pos == 6) {
+				out.append(units.charAt(pos));
+			} else if (pos > 1 && out.length() > 0 && out.charAt(out.length() - 1) != '零') {
+				out.append('零');
+			}
+		}
+		String text = out.toString().replaceAll("零+(元|万)", "$1").replaceAll("零+$", "");
+		return text.isEmpty() ? "零元整" : text.endsWith("元") ? text + "整" : text;
+	}
+
+	static Map<String, Object> list(List<?> infarr, Object infobj) {
+		Map<String, Object> out = new LinkedHashMap<>();
+		out.put("status", TradeApi.status("0000", "成功"));
+		out.put("infarr", infarr);
+		if (infobj != null) {
+			out.put("infobj", infobj);
+		}
+		return out;
+	}
+
+	/** The funds on sale as tabs by type (infarr) and the funds of each tab (infobj by tab key). */
+	static Reply funds(Req req) throws IOException {
+		List<Object> tabs = new ArrayList<>();
+		Map<String, List<Object>> byType = new LinkedHashMap<>();
+		for (String[] f : StubServer.tsv("trade_funds.tsv")) {
+			if (!byType.containsKey(f[TYPE])) {
+				byType.put(f[TYPE], new ArrayList<>());
+				tabs.add(Map.of("name", f[TYPE_NAME], "arrName", f[TYPE]));
+			}
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("fundCode", f[CODE]);
+			row.put("fundName", f[NAME]);
+			row.put("shareClassName", f[SHARE_CLASS]);
+			row.put("fundTypeName", f[TYPE_NAME]);
+			row.put("riskLevelName", f[RISK]);
+			row.put("currentNav", f[NAV]);
+			row.put("currentNavDate", f[NAV_DATE]);
+			row.put("status", f[STATUS]);
+			byType.get(f[TYPE]).add(row);
+		}
+		return Reply.json(list(tabs, byType));
+	}
+
+	static Reply canBuy(Req req) throws IOException {
+		if (TradeApi.session(req) == null) {
+			return TradeApi.timeout();
+		}
+		String[] f = fund(req.param("fundCode"));
+		if (f == null) {
+			return TradeApi.reply("1010", "没有这只基金。", null);
+		}
+		return "2".equals(f[STATUS]) ? TradeApi.reply("1011", f[NAME] + "暂停申购，请选择其他基金。", null)
+				: TradeApi.reply("0000", "成功", null);
+	}
+
+	/** The fund and the customer's bank cards as pay channels. */
+	static Reply subscribeInfo(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		String[] f = fund(req.param("fundCode"));
+		if (f == null) {
+			return TradeApi.reply("1010", "没有这只基金。", null);
+		}
+		List<Object> banks = new ArrayList<>();
+		for (String[] c : cards(s.customer.tradeAccountNo)) {
+			Map<String, Object> pay = new LinkedHashMap<>();
+			pay.put("payType", "0");
+			pay.put("paymentAccountId", c[5]);
+			pay.put("trustChannelId", c[0]);
+			pay.put("trustChannelName", c[1]);
+			Map<String, Object> bank = new LinkedHashMap<>();
+			bank.put("bankCode", c[2]);
+			bank.put("bankName", c[3]);
+			bank.put("bankShowNo", c[4]);
+			bank.put("payment", List.of(pay));
+			banks.add(bank);
+		}
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("fundCode", f[CODE]);
+		info.put("fundName", f[NAME]);
+		info.put("shareClassName", f[SHARE_CLASS]);
+		info.put("riskControlLevel", riskCheck(f));
+		info.put("bank", banks);
+		info.put("thirdParty", List.of());
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** Customers are taken as of medium risk tolerance. */
+	static String riskCheck(String[] f) {
+		return "高风险".equals(f[RISK]) ? "高于您的风险承受能力" : "正常";
+	}
+
+	/**
+	 * subscribeValidate.json checks fund, channel and amount; subscribe.json (signed over
+	 * targetFundCode and amount, with the trade password) does it again and applies it: a purchase
+	 * adds (amount - fee) / NAV shares, a subscription waits as an order.
+	 */
+	static Reply subscribe(Req req, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "targetFundCode", "amount") : TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("1003", "数据校验失败，请重新提交。", null);
+		}
+		String[] f = fund(req.param("targetFundCode"));
+		String[] c = card(s.customer.tradeAccountNo, req.param("trustChannelId"), 0);
+		BigDecimal amount = amount(req.param("amount").replace(",", ""));
+		if (f == null || "2".equals(f[STATUS])) {
+			return TradeApi.reply("1011", "该基金暂不能申购。", null);
+		} else if (c == null) {
+			return TradeApi.reply("1022", "请选择支付方式。", null);
+		} else if (amount == null) {
+			return TradeApi.reply("1020", "金额必须是大于零且最多两位小数的数字。", null);
+		} else if (amount.compareTo(new BigDecimal(f[MIN])) < 0) {
+			return TradeApi.reply("1021", f[NAME] + "最低" + ("0".equals(f[STATUS]) ? "申购" : "认购") + "金额为"
+					+ money(new BigDecimal(f[MIN])) + "元。", null);
+		} else if (confirm && !s.customer.password.equals(req.param("password"))) {
+			return TradeApi.reply("1030", "交易密码错误。", null);
+		}
+		BigDecimal fee = amount.multiply(new BigDecimal(f[FEE])).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
+		Map<String, Object> info = new LinkedHashMap<>();
+		if (!confirm) {
+			info.put("fundCode", f[CODE]);
+			info.put("targetFundCode", f[CODE]);
+			info.put("amount", money(amount));
+			info.put("amountUpper", upper(amount));
+			info.put("feeRate", f[FEE] + "%（手续费" + money(fee) + "元）");
+			info.put("payType", req.param("payType"));
+			info.put("paymentAccountId", c[5]);
+			info.put("trustChannelId", c[0]);
+			info.put("trustChannelName", c[1]);
+			info.put("riskControlLevel", riskCheck(f));
+			return TradeApi.reply("0000", "成功", info);
+		}
+		String requestId = String.valueOf(REQUEST_NO.incrementAndGet());
+		if ("0".equals(f[STATUS])) {
+			BigDecimal added = amount.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN);
+			holdings().merge(s.customer.tradeAccountNo + "/" + f[CODE] + "/" + c[0], added, BigDecimal::add);
+		} else {
+			Map<String, Object> order = new LinkedHashMap<>();
+			order.put("tradeRequestId", requestId);
+			order.put("tradeAccountNo", s.customer.tradeAccountNo);
+			order.put("fundCode", f[CODE]);
+			order.put("trustChannelId", c[0]);
+			order.put("amount", amount.toPlainString());
+			synchronized (ORDERS) {
+				ORDERS.add(order);
+			}
+		}
+		info.put("tradeRequestId", requestId);
+		info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		info.put("workDay", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+		info.put("paymentState", "1");
+		info.put("paymentMessage", "扣款成功，" + money(amount) + "元");
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** The customer's holdings (quick: only funds that allow quick redemption) as CanRedeemFunds rows. */
+	static Reply holdings(Req req, boolean quick) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Object> rows = new ArrayList<>();
+		for (Map.Entry<String, BigDecimal> h : new java.util.TreeMap<>(holdings()).entrySet()) {
+			String[] key = h.getKey().split("/");
+			String[] f = fund(key[1]);
+			String[] c = card(key[0], key[2], 0);
+			if (!key[0].equals(s.customer.tradeAccountNo) || h.getValue().signum() <= 0 || f == null
+					|| (quick && !"1".equals(f[QUICK]))) {
+				continue;
+			}
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("fundCode", f[CODE]);
+			row.put("fundName", f[NAME]);
+			row.put("shareClassName", f[SHARE_CLASS]);
+			row.put("nav", f[NAV]);
+			row.put("navDate", f[NAV_DATE]);
+			row.put("balance", money(h.getValue()));
+			row.put("availableVolume", money(h.getValue()));
+			row.put("frozenVolume", "0.00");
+			row.put("trustChannelId", key[2]);
+			row.put("trustChannelName", c == null ? key[2] : c[1]);
+			if (!quick) {
+				row.put("isRedeem", "0");
+				row.put("isManageFinances", "1");
+			}
+			rows.add(row);
+		}
+		return Reply.json(list(rows, null));
+	}
+
+	static List<Object> returnAccounts(String tradeAccountNo, String channel) throws IOException {
+		List<Object> list = new ArrayList<>();
+		for (String[] c : cards(tradeAccountNo)) {
+			if (channel.isEmpty() || c[0].equals(channel)) {
+				Map<String, Object> a = new LinkedHashMap<>();
+				a.put("bankCode", c[2]);
+				a.put("bankName", c[3]);
+				a.put("bankAccountNo", c[4]);
+				a.put("bankAccountShowNo", c[4]);
+				a.put("currentAccountId", c[5]);
+				a.put("isDefaultAccount", list.isEmpty() ? "1" : "0");
+				a.put("isThirdParty", "0");
+				list.add(a);
+			}
+		}
+		return list;
+	}
+
+	static Reply returnAccounts(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		return s == null ? TradeApi.timeout()
+				: Reply.json(list(returnAccounts(s.customer.tradeAccountNo, req.param("trustChannelId")), null));
+	}
+
+	static Map<String, Object> fundInChannel(String[] f, String[] c) {
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("fundCode", f[CODE]);
+		info.put("fundName", f[NAME]);
+		info.put("shareClassName", f[SHARE_CLASS]);
+		info.put("trustChannelId", c[0]);
+		info.put("trustChannelName", c[1]);
+		return info;
+	}
+
+	/** The fund held in a channel, ready for the redeem form. */
+	static Reply redeemInfo(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		String[] f = fund(req.param("fundCode"));
+		String[] c = card(s.customer.tradeAccountNo, req.param("trustChannelId"), 0);
+		BigDecimal held = shares(s.customer.tradeAccountNo, req.param("fundCode"), req.param("trustChannelId"));
+		if (f == null || c == null || held.signum() <= 0) {
+			return TradeApi.reply("1040", "没有可赎回的份额。", null);
+		}
+		Map<String, Object> info = fundInChannel(f, c);
+		info.put("availableVolume", money(held));
+		info.put("payType", "1");
+		info.put("isManageFinances", "1");
+		info.put("isRedeem", "0");
+		info.put("returnAccounts", returnAccounts(s.customer.tradeAccountNo, ""));
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/**
+	 * The validate calls check fund, shares held and return account; the confirm calls (signed
+	 * over trustChannelId, fundCode and amount) check again and take the shares off the holding.
+	 */
+	static Reply redeem(Req req, boolean quick, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "trustChannelId", "fundCode", "amount") : TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("1003", "数据校验失败，请重新提交。", null);
+		}
+		String acct = s.customer.tradeAccountNo;
+		String[] f = fund(req.param("fundCode"));
+		String[] c = card(acct, req.param("trustChannelId"), 0);
+		String[] to = card(acct, req.param("currentAccountId"), 5);
+		BigDecimal amount = amount(req.param("amount").replace(",", ""));
+		BigDecimal held = shares(acct, req.param("fundCode"), req.param("trustChannelId"));
+		if (f == null || c == null || (quick && !"1".equals(f[QUICK]))) {
+			return TradeApi.reply("1040", "该基金在此渠道不能" + (quick ? "快速赎回。" : "赎回。"), null);
+		} else if (amount == null || amount.signum() <= 0) {
+			return TradeApi.reply("1020", "赎回份额必须是大于零且最多两位小数的数字。", null);
+		} else if (amount.compareTo(held) > 0) {
+			return TradeApi.reply("1041", "赎回份额超过可用份额（可用" + money(held) + "份）。", null);
+		} else if (to == null) {
+			return TradeApi.reply("1042", "请选择回款账户。", null);
+		}
+		Map<String, Object> info = fundInChannel(f, c);
+		info.put("amount", amount.toPlainString());
+		info.put("amountValue", money(amount.multiply(new BigDecimal(f[NAV])).setScale(2, RoundingMode.HALF_UP)));
+		info.put("currentAccountId", to[5]);
+		info.put("bankName", to[3] + "-****" + to[4].substring(to[4].length() - 4));
+		if (!quick) {
+			info.put("largeRedeemType", req.param("largeRedeemType"));
+			info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
+		}
+		if (confirm) {
+			holdings().merge(acct + "/" + f[CODE] + "/" + c[0], amount.negate(), BigDecimal::add);
+			info.put("tradeRequestId", String.valueOf(REQUEST_NO.incrementAndGet()));
+			info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+			info.put("balance", money(shares(acct, f[CODE], c[0])));
+		}
+		return TradeApi.reply("0000", "成功", info);
+	}
+}
