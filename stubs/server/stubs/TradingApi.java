@@ -25,11 +25,14 @@ import stubs.StubServer.Req;
 final class TradingApi {
 
 	static final int CODE = 0, NAME = 1, SHARE_CLASS = 2, TYPE = 3, TYPE_NAME = 4, STATUS = 5, NAV = 6,
-			NAV_DATE = 7, MIN = 8, FEE = 9, RISK = 10, QUICK = 11;
+			NAV_DATE = 7, MIN = 8, FEE = 9, RISK = 10, QUICK = 11, DIVIDEND = 12;
+	static final String[] DIVIDEND_NAMES = { "红利再投资", "现金分红" };
 	/** Shares by "tradeAccountNo/fundCode/trustChannelId". */
 	static final Map<String, BigDecimal> HOLDINGS = new ConcurrentHashMap<>();
 	/** Subscriptions in the offering period, waiting for the fund to be set up. */
 	static final List<Map<String, Object>> ORDERS = new ArrayList<>();
+	/** Dividend methods chosen, by "tradeAccountNo/fundCode"; else the fund's default. */
+	static final Map<String, String> DIVIDENDS = new ConcurrentHashMap<>();
 	static final AtomicInteger REQUEST_NO = new AtomicInteger(1000);
 
 	static void register(Map<String, StubServer.Route> routes) {
@@ -46,6 +49,8 @@ final class TradingApi {
 		routes.put("/findReturnAccountsForQuickRedeem.json", TradingApi::returnAccounts);
 		routes.put("/quickRedeemValidate.json", req -> redeem(req, true, false));
 		routes.put("/quickRedeem.json", req -> redeem(req, true, true));
+		routes.put("/getCustomerDividendMethod.json", TradingApi::dividendMethods);
+		routes.put("/modifyDividendMethod.json", TradingApi::modifyDividendMethod);
 	}
 
 	static String[] fund(String code) throws IOException {
@@ -395,5 +400,62 @@ final class TradingApi {
 			info.put("balance", money(shares(acct, f[CODE], c[0])));
 		}
 		return TradeApi.reply("0000", "成功", info);
+	}
+
+	static String dividend(String tradeAccountNo, String[] f) {
+		return DIVIDENDS.getOrDefault(tradeAccountNo + "/" + f[CODE], f[DIVIDEND]);
+	}
+
+	/** Each fund held, its dividend method and the one a change would set. */
+	static Reply dividendMethods(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		Map<String, Object> rows = new LinkedHashMap<>();
+		for (Map.Entry<String, BigDecimal> h : new java.util.TreeMap<>(holdings()).entrySet()) {
+			String[] key = h.getKey().split("/");
+			String[] f = fund(key[1]);
+			if (key[0].equals(s.customer.tradeAccountNo) && h.getValue().signum() > 0 && f != null) {
+				int now = Integer.parseInt(dividend(key[0], f));
+				Map<String, Object> row = new LinkedHashMap<>();
+				row.put("fundCode", f[CODE]);
+				row.put("fundName", f[NAME]);
+				row.put("dividendMethod", String.valueOf(now));
+				row.put("dividendMethodName", DIVIDEND_NAMES[now]);
+				row.put("dividendMethodLast", String.valueOf(1 - now));
+				row.put("dividendMethodNameLast", DIVIDEND_NAMES[1 - now]);
+				row.put("modifiable", "1");
+				row.put("btnName", "修改");
+				rows.put(f[CODE], row);
+			}
+		}
+		return Reply.json(list(new ArrayList<>(rows.values()), null));
+	}
+
+	/** Signed over fundCode and dividendMethod (0 or 1) of a fund held. */
+	static Reply modifyDividendMethod(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.signed(req, "fundCode", "dividendMethod");
+		if (s == null) {
+			return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("1003", "数据校验失败，请重新提交。", null);
+		}
+		String[] f = fund(req.param("fundCode"));
+		String method = req.param("dividendMethod");
+		boolean held = false;
+		for (String[] c : cards(s.customer.tradeAccountNo)) {
+			held |= f != null && shares(s.customer.tradeAccountNo, f[CODE], c[0]).signum() > 0;
+		}
+		if (!held) {
+			return TradeApi.reply("1050", "您未持有该基金。", null);
+		} else if (!method.matches("[01]")) {
+			return TradeApi.reply("1051", "请选择分红方式。", null);
+		}
+		DIVIDENDS.put(s.customer.tradeAccountNo + "/" + f[CODE], method);
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("fundCode", f[CODE]);
+		info.put("fundName", f[NAME]);
+		info.put("dividendMethod", method);
+		info.put("dividendMethodName", DIVIDEND_NAMES[Integer.parseInt(method)]);
+		return TradeApi.reply("0000", "分红方式已修改为" + DIVIDEND_NAMES[Integer.parseInt(method)] + "。", info);
 	}
 }

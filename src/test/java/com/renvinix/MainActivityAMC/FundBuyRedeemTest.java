@@ -24,6 +24,7 @@ import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.ModifiRedWayActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.QuickRedemptionActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.QuickRedemptionApplyActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RecPurchaseApplyActivity;
@@ -41,7 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Fund trading items 0–2 from the account home: subscribe or purchase, redeem, quick redeem. Each
+ * Fund trading items from the account home: subscribe or purchase, redeem, quick redeem, the
+ * dividend method. Each
  * job uses its own customer, as the server keeps the holdings while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +224,24 @@ public class FundBuyRedeemTest {
 
 		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "fast_redemption_trade_confirmations.html", "");
 		result(confirm, "fast_redemption_result.html", "\"balance\":\"8,000.00\"");
+	}
+
+	@Test
+	public void changeAFundsDividendMethodAndTheListShowsIt() throws Exception {
+		ModifiRedWayActivity methods = next(tradingList("110101198001010011", "111111", 6), ModifiRedWayActivity.class);
+		ListView funds = loaded(methods, R.id.listview);
+		assertEquals(3, funds.getAdapter().getCount());
+		View bond = funds.getAdapter().getView(1, null, funds);
+		assertEquals("远航稳健债券|【000002】|现金分红|红利再投资|修改|", FundTradingTest.texts(bond).replace("||", "|"));
+		bond.findViewById(R.id.modifiWay).performClick();
+
+		MagusWebViewActivity confirm = follows(follow(methods, MagusWebViewActivity.class),
+				"modify_theWayOf_dividend_trade_confirmations.html",
+				URLEncoder.encode("{\"fundCode\":\"000002\",\"dividendMethod\":\"0\"}", "UTF-8"));
+		MagusWebViewActivity result = result(confirm, "modify_theWayOf_dividend_result.html", "\"dividendMethodName\":\"红利再投资\"");
+		follows(result, "modify_theWayOf_dividend_result.html", "");
+		ModifiRedWayActivity again = follow(result, ModifiRedWayActivity.class);
+		ListView after = loaded(again, R.id.listview);
+		assertTrue(row(after, 1), row(after, 1).contains("红利再投资|现金分红|"));
 	}
 }

@@ -33,14 +33,14 @@ public class AppointmentRedemptionEndActivity extends FundTradingBaseActivity im
   /**
    * Sets the titles, then reloads the plan list.
    */
-  private void returnToMainActivity() {
+  protected void returnToMainActivity() {
     setTitleRes(R.string.fund_transactions_zzysh);
     setTitleResource(R.drawable.bg_title_arps);
     ((TextView) findViewById(R.id.func_title)).setText(R.string.amc_transfer_by_example_end);
     requestRedemptionEnds();
   }
 
-  private void showEnds(final AppointmentRedemptionEnd redemptionEnd) {
+  void showEnds(final AppointmentRedemptionEnd redemptionEnd) {
     // A null array sets this field to null but leaves the list view as it was.
     redemptionEnds = redemptionEnd.getInfarr();
     if (redemptionEnds != null) {
@@ -114,6 +114,6 @@ public class AppointmentRedemptionEndActivity extends FundTradingBaseActivity im
   protected void onResume() {
     super.onResume();
     // Each resume sets the title again, replacing the one set in onCreate.
-    setTitleRes(DetailPageUrls.zzyyshDetailPage);
+    requestHeaderHint(DetailPageUrls.zzyyshDetailPage);
   }
 }

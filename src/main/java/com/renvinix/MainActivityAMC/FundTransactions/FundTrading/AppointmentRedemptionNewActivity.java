@@ -75,7 +75,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 	String dateText;
 	private String currentAccountId="";
 	
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		  setTitleRes(R.string.appointment_redemption);
 			
 		  setTitleResource(R.string.fund_trading);
@@ -151,7 +151,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 	 * return account. infoList must contain index, and both nested lists must be non-empty, or get
 	 * throws.
 	 */
-	private void fillFundInfo(int index){
+	void fillFundInfo(int index){
 		
 		AppointmentRedemptionNewInfobj fundInfobj=infoList.get(index);
 		fundCode=fundInfobj.getFundCode();
@@ -185,7 +185,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 	 * Returns null only for empty input. A parse failure is logged and yields a calendar set to
 	 * the current time.
 	 */
-	private Calendar parseDate(String date){
+	Calendar parseDate(String date){
 		if(TextUtils.isEmpty(date)){
 			return null;
 		}
@@ -532,9 +532,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each resume reloads the entry at DetailPageUrls.xzyyshRequestPage, resetting channel and
-		// account to their first entries.
-		fillFundInfo(DetailPageUrls.xzyyshRequestPage);
+		showWarmHint(DetailPageUrls.xzyyshRequestPage);
 	}
 
 }

@@ -31,7 +31,7 @@ public class FundTransformActivity extends FundTradingBaseActivity implements
 
 	ListView listView=null;
 
- private void returnToMainActivity() {
+ protected void returnToMainActivity() {
 		
 		
 		String urlSubmit = FundTradeUrls.convertListUrl +
@@ -134,7 +134,7 @@ public class FundTransformActivity extends FundTradingBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		setTitleRes(DetailPageUrls.zhDetailPage);
+		requestHeaderHint(DetailPageUrls.zhDetailPage);
 	}
 	
 }

@@ -35,7 +35,7 @@ public class FundTransformApplyActivity extends FundTradingBaseActivity {
 	 * Loads the target funds for fundCode and trustChannelId, so both must already be read from
 	 * the intent.
 	 */
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		
 		
 		String urlSubmit = FundTradeUrls.getConvertInfoUrl +
@@ -66,7 +66,7 @@ public class FundTransformApplyActivity extends FundTradingBaseActivity {
 		
 	}
 
-	private void showTransferInfo(String rate,String shareClassName){
+	void showTransferInfo(String rate,String shareClassName){
 		TextView labelText=(TextView) findViewById(R.id.apply_value2);
 		labelText.setText(shareClassName);
 		
@@ -181,7 +181,7 @@ public class FundTransformApplyActivity extends FundTradingBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		showPage(DetailPageUrls.zhRequestPage);
+		showWarmHint(DetailPageUrls.zhRequestPage);
 	}
 	
 }

@@ -31,7 +31,7 @@ public class ModifiRedWayActivity extends FundTradingBaseActivity implements
 	ListView listView=null;
 	ModifiRedWayBean redWayBean=null;
 
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		
 		
 		String urlSubmit = FundTradeUrls.getCustomerDividendMethodUrl +
@@ -112,6 +112,6 @@ public class ModifiRedWayActivity extends FundTradingBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		setTitleRes(DetailPageUrls.xgfhfsInsurePage);
+		requestHeaderHint(DetailPageUrls.xgfhfsInsurePage);
 	}
 }

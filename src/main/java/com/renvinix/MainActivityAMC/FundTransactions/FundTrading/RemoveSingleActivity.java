@@ -54,13 +54,13 @@ public class RemoveSingleActivity extends FundTradingBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        setTitleRes(DetailPageUrls.cdDetailPage);
+        requestHeaderHint(DetailPageUrls.cdDetailPage);
     }
 
     /**
      * Requests the orders that can still be cancelled for the current trade account.
      */
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         String url = FundTradeUrls.getCanCancelRequestsUrl + "tradeAccountNo="
                 + UserSession.tradeAccountNo;
         new RemoveSingleTask(this, this, "POST", url);
