@@ -49,6 +49,10 @@ final class TradingApi {
 		routes.put("/findReturnAccountsForQuickRedeem.json", TradingApi::returnAccounts);
 		routes.put("/quickRedeemValidate.json", req -> redeem(req, true, false));
 		routes.put("/quickRedeem.json", req -> redeem(req, true, true));
+		routes.put("/convertlist.json", TradingApi::convertList);
+		routes.put("/getConvertInfo.json", TradingApi::convertInfo);
+		routes.put("/convertValidate.json", req -> convert(req, false));
+		routes.put("/convert.json", req -> convert(req, true));
 		routes.put("/getCustomerDividendMethod.json", TradingApi::dividendMethods);
 		routes.put("/modifyDividendMethod.json", TradingApi::modifyDividendMethod);
 	}
@@ -339,8 +343,8 @@ final class TradingApi {
 		return info;
 	}
 
-	/** The fund held in a channel, ready for the redeem form. */
-	static Reply redeemInfo(Req req) throws IOException {
+	/** The fund held in the call's channel with its availableVolume, or the reply refusing the call. */
+	static Object holding(Req req, String verb) throws IOException {
 		TradeApi.Session s = TradeApi.session(req);
 		if (s == null) {
 			return TradeApi.timeout();
@@ -349,14 +353,25 @@ final class TradingApi {
 		String[] c = card(s.customer.tradeAccountNo, req.param("trustChannelId"), 0);
 		BigDecimal held = shares(s.customer.tradeAccountNo, req.param("fundCode"), req.param("trustChannelId"));
 		if (f == null || c == null || held.signum() <= 0) {
-			return TradeApi.reply("1040", "没有可赎回的份额。", null);
+			return TradeApi.reply("1040", "没有可" + verb + "的份额。", null);
 		}
 		Map<String, Object> info = fundInChannel(f, c);
 		info.put("availableVolume", money(held));
+		return info;
+	}
+
+	/** The fund held in a channel, ready for the redeem form. */
+	@SuppressWarnings("unchecked")
+	static Reply redeemInfo(Req req) throws IOException {
+		Object held = holding(req, "赎回");
+		if (held instanceof Reply refused) {
+			return refused;
+		}
+		Map<String, Object> info = (Map<String, Object>) held;
 		info.put("payType", "1");
 		info.put("isManageFinances", "1");
 		info.put("isRedeem", "0");
-		info.put("returnAccounts", returnAccounts(s.customer.tradeAccountNo, ""));
+		info.put("returnAccounts", returnAccounts(req.param("tradeAccountNo"), ""));
 		return TradeApi.reply("0000", "成功", info);
 	}
 
@@ -457,5 +472,98 @@ final class TradingApi {
 		info.put("dividendMethod", method);
 		info.put("dividendMethodName", DIVIDEND_NAMES[Integer.parseInt(method)]);
 		return TradeApi.reply("0000", "分红方式已修改为" + DIVIDEND_NAMES[Integer.parseInt(method)] + "。", info);
+	}
+
+	/** The holdings that can be converted (FundTransformBean rows). */
+	static Reply convertList(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Object> rows = new ArrayList<>();
+		for (Map.Entry<String, BigDecimal> h : new java.util.TreeMap<>(holdings()).entrySet()) {
+			String[] key = h.getKey().split("/");
+			String[] f = fund(key[1]);
+			String[] c = card(key[0], key[2], 0);
+			if (key[0].equals(s.customer.tradeAccountNo) && h.getValue().signum() > 0 && f != null && c != null) {
+				Map<String, Object> row = fundInChannel(f, c);
+				row.put("nav", f[NAV]);
+				row.put("navDate", f[NAV_DATE]);
+				row.put("balance", money(h.getValue()));
+				row.put("avaliableVolume", money(h.getValue()));
+				row.put("frozenVolume", "0.00");
+				rows.add(row);
+			}
+		}
+		return Reply.json(list(rows, null));
+	}
+
+	/** Funds on purchase other than the source can take the shares; the rate is the fee difference. */
+	static List<Object> convertTargets(String[] from) throws IOException {
+		List<Object> bill = new ArrayList<>();
+		for (String[] t : StubServer.tsv("trade_funds.tsv")) {
+			if ("0".equals(t[STATUS]) && !t[CODE].equals(from[CODE])) {
+				BigDecimal rate = new BigDecimal(t[FEE]).subtract(new BigDecimal(from[FEE])).max(BigDecimal.ZERO);
+				Map<String, Object> b = new LinkedHashMap<>();
+				b.put("fundCodeBill", t[CODE]);
+				b.put("fundNameBill", t[NAME]);
+				b.put("shareClassName", "notShow".equals(t[SHARE_CLASS]) ? "前端收费" : t[SHARE_CLASS]);
+				b.put("rate", rate.toPlainString() + "%");
+				bill.add(b);
+			}
+		}
+		return bill;
+	}
+
+	@SuppressWarnings("unchecked")
+	static Reply convertInfo(Req req) throws IOException {
+		Object held = holding(req, "转换");
+		if (held instanceof Reply refused) {
+			return refused;
+		}
+		Map<String, Object> info = (Map<String, Object>) held;
+		info.put("bill", convertTargets(fund(req.param("fundCode"))));
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/**
+	 * convertValidate.json checks the shares and the target; convert.json (signed over
+	 * trustChannelId, fundCode, fundCodeBill, amount) moves them: the source falls by the amount,
+	 * the target rises by amount × source NAV / target NAV.
+	 */
+	static Reply convert(Req req, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "trustChannelId", "fundCode", "fundCodeBill", "amount")
+				: TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("1003", "数据校验失败，请重新提交。", null);
+		}
+		String acct = s.customer.tradeAccountNo;
+		String[] f = fund(req.param("fundCode"));
+		String[] t = fund(req.param("fundCodeBill"));
+		String[] c = card(acct, req.param("trustChannelId"), 0);
+		BigDecimal amount = amount(req.param("amount").replace(",", ""));
+		BigDecimal held = f == null ? BigDecimal.ZERO : shares(acct, f[CODE], req.param("trustChannelId"));
+		if (f == null || c == null || t == null || !"0".equals(t[STATUS]) || t[CODE].equals(f[CODE])) {
+			return TradeApi.reply("1060", "请选择可转入的基金。", null);
+		} else if (amount == null || amount.signum() <= 0) {
+			return TradeApi.reply("1020", "转换份额必须是大于零且最多两位小数的数字。", null);
+		} else if (amount.compareTo(held) > 0) {
+			return TradeApi.reply("1041", "转换份额超过可用份额（可用" + money(held) + "份）。", null);
+		}
+		BigDecimal into = amount.multiply(new BigDecimal(f[NAV])).divide(new BigDecimal(t[NAV]), 2, RoundingMode.DOWN);
+		Map<String, Object> info = fundInChannel(f, c);
+		info.put("fundCodeBill", t[CODE]);
+		info.put("fundNameBill", t[NAME]);
+		info.put("amount", amount.toPlainString());
+		info.put("sharesBill", money(into));
+		info.put("largeRedeemType", req.param("largeRedeemType"));
+		info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
+		if (confirm) {
+			holdings().merge(acct + "/" + f[CODE] + "/" + c[0], amount.negate(), BigDecimal::add);
+			holdings().merge(acct + "/" + t[CODE] + "/" + c[0], into, BigDecimal::add);
+			info.put("tradeRequestId", String.valueOf(REQUEST_NO.incrementAndGet()));
+			info.put("balance", money(shares(acct, f[CODE], c[0])));
+		}
+		return TradeApi.reply("0000", "成功", info);
 	}
 }

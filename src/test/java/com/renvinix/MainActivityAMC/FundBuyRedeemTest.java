@@ -20,10 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvinix.R;
+import com.renvinix.ServerUrls;
 import com.renvinix.UserSession;
+import com.renvinix.net.HttpHelper;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.FundTransformActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.FundTransformApplyActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.ModifiRedWayActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.QuickRedemptionActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.QuickRedemptionApplyActivity;
@@ -42,8 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Fund trading items from the account home: subscribe or purchase, redeem, quick redeem, the
- * dividend method. Each
+ * Fund trading items from the account home: subscribe or purchase, redeem, quick redeem,
+ * convert, the dividend method. Each
  * job uses its own customer, as the server keeps the holdings while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -243,5 +247,36 @@ public class FundBuyRedeemTest {
 		ModifiRedWayActivity again = follow(result, ModifiRedWayActivity.class);
 		ListView after = loaded(again, R.id.listview);
 		assertTrue(row(after, 1), row(after, 1).contains("红利再投资|现金分红|"));
+	}
+
+	@Test
+	public void convertSharesIntoAnotherFundAtTheNavsRatio() throws Exception {
+		FundTransformActivity held = next(tradingList("110101198001010011", "111111", 3), FundTransformActivity.class);
+		ListView funds = loaded(held, R.id.listview);
+		int bond = -1;
+		for (int i = 0; i < funds.getAdapter().getCount(); i++) {
+			bond = row(funds, i).contains("远航稳健债券|【000002】|建设银行网上直销|") ? i : bond;
+		}
+		shadowOf(funds).performItemClick(bond);
+		MagusWebViewActivity detail = follows(follow(held, MagusWebViewActivity.class), "transform_details.html", "");
+
+		FundTransformApplyActivity apply = follow(detail, FundTransformApplyActivity.class);
+		waitUntil("the shares", () -> "2,000.00".equals(text(apply, R.id.textview_share_total)));
+		assertEquals("远航成长混合", text(apply, R.id.spinner_transformApp));
+		assertEquals("0.7%", ((TextView) apply.findViewById(R.id.apply_share).findViewById(R.id.apply_value2)).getText().toString());
+		type(apply, R.id.editTextTransformShare, "2000.01");
+		apply.findViewById(R.id.transform_commit).performClick();
+		assertTrue(dialogText(), dialogText().contains("转换份额超过可用份额（可用2,000.00份）。"));
+
+		ShadowDialog.reset();
+		// the button takes taps again a second after the last one
+		waitUntil("the button", () -> apply.findViewById(R.id.transform_commit).hasOnClickListeners());
+		type(apply, R.id.editTextTransformShare, "1000");
+		apply.findViewById(R.id.transform_commit).performClick();
+		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "transform_trade_confirmations.html", "");
+		// 1000 shares at NAV 1.08 into a fund at 1.25: 864.00 shares; 1,000.00 stay
+		result(confirm, "transform_result.html", "\"sharesBill\":\"864.00\",\"largeRedeemType\":\"1\",\"largeRedeemTypeName\":\"顺延\",\"tradeRequestId\"");
+		assertTrue(HttpHelper.request(apply, ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000001", "POST")
+				.contains("\"balance\":\"1,000.00\",\"availableVolume\":\"1,000.00\",\"frozenVolume\":\"0.00\",\"trustChannelId\":\"02\""));
 	}
 }
