@@ -29,7 +29,10 @@ final class TradingApi {
 	static final String[] DIVIDEND_NAMES = { "红利再投资", "现金分红" };
 	/** Shares by "tradeAccountNo/fundCode/trustChannelId". */
 	static final Map<String, BigDecimal> HOLDINGS = new ConcurrentHashMap<>();
-	/** Subscriptions in the offering period, waiting for the fund to be set up. */
+	/**
+	 * The trades of the day that can still be cancelled (purchases, subscriptions in the offering
+	 * period, redemptions, conversions), each with the share changes ("deltas") it made.
+	 */
 	static final List<Map<String, Object>> ORDERS = new ArrayList<>();
 	/** Dividend methods chosen, by "tradeAccountNo/fundCode"; else the fund's default. */
 	static final Map<String, String> DIVIDENDS = new ConcurrentHashMap<>();
@@ -53,6 +56,10 @@ final class TradingApi {
 		routes.put("/getConvertInfo.json", TradingApi::convertInfo);
 		routes.put("/convertValidate.json", req -> convert(req, false));
 		routes.put("/convert.json", req -> convert(req, true));
+		routes.put("/getCanCancelRequests.json", TradingApi::cancellable);
+		routes.put("/getCancelInfo.json", req -> cancel(req, false));
+		routes.put("/cancel.json", req -> cancel(req, true));
+		routes.put("/getSuggestsBySuggestNo.json", TradingApi::suggest);
 		routes.put("/getCustomerDividendMethod.json", TradingApi::dividendMethods);
 		routes.put("/modifyDividendMethod.json", TradingApi::modifyDividendMethod);
 	}
@@ -251,21 +258,13 @@ final class TradingApi {
 			info.put("riskControlLevel", riskCheck(f));
 			return TradeApi.reply("0000", "成功", info);
 		}
-		String requestId = String.valueOf(REQUEST_NO.incrementAndGet());
+		Map<String, BigDecimal> deltas = new LinkedHashMap<>();
 		if ("0".equals(f[STATUS])) {
-			BigDecimal added = amount.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN);
-			holdings().merge(s.customer.tradeAccountNo + "/" + f[CODE] + "/" + c[0], added, BigDecimal::add);
-		} else {
-			Map<String, Object> order = new LinkedHashMap<>();
-			order.put("tradeRequestId", requestId);
-			order.put("tradeAccountNo", s.customer.tradeAccountNo);
-			order.put("fundCode", f[CODE]);
-			order.put("trustChannelId", c[0]);
-			order.put("amount", amount.toPlainString());
-			synchronized (ORDERS) {
-				ORDERS.add(order);
-			}
+			deltas.put(s.customer.tradeAccountNo + "/" + f[CODE] + "/" + c[0],
+					amount.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN));
 		}
+		String requestId = record(s.customer.tradeAccountNo, f, c, "0".equals(f[STATUS]) ? "申购" : "认购",
+				money(amount), "", deltas);
 		info.put("tradeRequestId", requestId);
 		info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 		info.put("workDay", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
@@ -409,8 +408,8 @@ final class TradingApi {
 			info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
 		}
 		if (confirm) {
-			holdings().merge(acct + "/" + f[CODE] + "/" + c[0], amount.negate(), BigDecimal::add);
-			info.put("tradeRequestId", String.valueOf(REQUEST_NO.incrementAndGet()));
+			Map<String, BigDecimal> deltas = Map.of(acct + "/" + f[CODE] + "/" + c[0], amount.negate());
+			info.put("tradeRequestId", quick ? apply(deltas) : record(acct, f, c, "赎回", "", money(amount), deltas));
 			info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 			info.put("balance", money(shares(acct, f[CODE], c[0])));
 		}
@@ -559,11 +558,103 @@ final class TradingApi {
 		info.put("largeRedeemType", req.param("largeRedeemType"));
 		info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
 		if (confirm) {
-			holdings().merge(acct + "/" + f[CODE] + "/" + c[0], amount.negate(), BigDecimal::add);
-			holdings().merge(acct + "/" + t[CODE] + "/" + c[0], into, BigDecimal::add);
-			info.put("tradeRequestId", String.valueOf(REQUEST_NO.incrementAndGet()));
+			Map<String, BigDecimal> deltas = new LinkedHashMap<>();
+			deltas.put(acct + "/" + f[CODE] + "/" + c[0], amount.negate());
+			deltas.put(acct + "/" + t[CODE] + "/" + c[0], into);
+			info.put("tradeRequestId", record(acct, f, c, "转换", "", money(amount), deltas));
 			info.put("balance", money(shares(acct, f[CODE], c[0])));
 		}
 		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** Applies share changes to the holdings; gives a new request number. */
+	static synchronized String apply(Map<String, BigDecimal> deltas) throws IOException {
+		for (Map.Entry<String, BigDecimal> d : deltas.entrySet()) {
+			holdings().merge(d.getKey(), d.getValue(), BigDecimal::add);
+		}
+		return String.valueOf(REQUEST_NO.incrementAndGet());
+	}
+
+	/** Applies a trade and keeps it as an order that can be cancelled today. */
+	static String record(String acct, String[] f, String[] c, String type, String amount, String volume,
+			Map<String, BigDecimal> deltas) throws IOException {
+		Map<String, Object> order = fundInChannel(f, c);
+		order.put("tradeRequestId", apply(deltas));
+		order.put("tradeAccountNo", acct);
+		order.put("businessTypeName", type);
+		order.put("applicationAmount", amount);
+		order.put("applicationVolume", volume);
+		order.put("requestWorkday", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+		order.put("deltas", deltas);
+		synchronized (ORDERS) {
+			ORDERS.add(order);
+		}
+		return (String) order.get("tradeRequestId");
+	}
+
+	/** The order as the app sees it (without its share changes). */
+	static Map<String, Object> shown(Map<String, Object> order) {
+		Map<String, Object> row = new LinkedHashMap<>(order);
+		row.remove("deltas");
+		return row;
+	}
+
+	static Reply cancellable(Req req) {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Object> rows = new ArrayList<>();
+		synchronized (ORDERS) {
+			for (Map<String, Object> o : ORDERS) {
+				if (o.get("tradeAccountNo").equals(s.customer.tradeAccountNo)) {
+					rows.add(shown(o));
+				}
+			}
+		}
+		return Reply.json(list(rows, null));
+	}
+
+	/**
+	 * getCancelInfo.json shows the customer's order; cancel.json (signed over tradeRequestId)
+	 * takes back its share changes and drops it, unless the shares it added are no longer held.
+	 */
+	@SuppressWarnings("unchecked")
+	static Reply cancel(Req req, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "tradeRequestId") : TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("1003", "数据校验失败，请重新提交。", null);
+		}
+		synchronized (ORDERS) {
+			for (Map<String, Object> o : ORDERS) {
+				if (o.get("tradeAccountNo").equals(s.customer.tradeAccountNo)
+						&& o.get("tradeRequestId").equals(req.param("tradeRequestId"))) {
+					if (!confirm) {
+						return TradeApi.reply("0000", "成功", shown(o));
+					}
+					Map<String, BigDecimal> undo = new LinkedHashMap<>();
+					for (Map.Entry<String, BigDecimal> d : ((Map<String, BigDecimal>) o.get("deltas")).entrySet()) {
+						if (holdings().getOrDefault(d.getKey(), BigDecimal.ZERO).compareTo(d.getValue()) < 0) {
+							return TradeApi.reply("2000", "该笔交易的份额已变动，不能撤单。", null);
+						}
+						undo.put(d.getKey(), d.getValue().negate());
+					}
+					apply(undo);
+					ORDERS.remove(o);
+					return TradeApi.reply("0000", "撤单成功。", shown(o));
+				}
+			}
+		}
+		return TradeApi.reply("2000", "没有可撤销的这笔交易。", null);
+	}
+
+	/** A trading page's hint (trade_suggests.tsv: suggestNo, text). */
+	static Reply suggest(Req req) throws IOException {
+		for (String[] h : StubServer.tsv("trade_suggests.tsv")) {
+			if (h[0].equals(req.param("suggestNo"))) {
+				return TradeApi.reply("0000", "成功", Map.of("suggestNo", h[0], "suggestContent", h[1]));
+			}
+		}
+		return TradeApi.reply("1070", "没有这条提示。", null);
 	}
 }

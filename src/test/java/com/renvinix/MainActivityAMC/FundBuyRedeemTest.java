@@ -7,6 +7,7 @@ import static com.renvinix.MainActivityAMC.FundTradingTest.dialogText;
 import static com.renvinix.MainActivityAMC.FundTradingTest.follow;
 import static com.renvinix.MainActivityAMC.FundTradingTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +37,12 @@ import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RecognizePurcha
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RecognizePurchaseConfirmActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RedemptionActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RedemptionApplyActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RemoveSingleActivity;
 
+import java.math.BigInteger;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Fund trading items from the account home: subscribe or purchase, redeem, quick redeem,
- * convert, the dividend method. Each
+ * convert, cancel an order, the dividend method. Each
  * job uses its own customer, as the server keeps the holdings while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -278,5 +283,45 @@ public class FundBuyRedeemTest {
 		result(confirm, "transform_result.html", "\"sharesBill\":\"864.00\",\"largeRedeemType\":\"1\",\"largeRedeemTypeName\":\"顺延\",\"tradeRequestId\"");
 		assertTrue(HttpHelper.request(apply, ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000001", "POST")
 				.contains("\"balance\":\"1,000.00\",\"availableVolume\":\"1,000.00\",\"frozenVolume\":\"0.00\",\"trustChannelId\":\"02\""));
+	}
+
+	@Test
+	public void cancelAPurchaseAndItsSharesAreTakenBack() throws Exception {
+		FundTransactionsListActivity list = tradingList("110101198001010011", "111111", 4);
+		// a purchase of 1000.00 in 远航成长混合 made today (signed as the app signs it): 788.00 shares
+		String time = String.valueOf(System.currentTimeMillis());
+		String mac = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(
+				("tradeAccountNo=T000001&targetFundCode=000001&amount=1000.00&time=" + time + "|" + UserSession.macTimestamp)
+						.getBytes(StandardCharsets.UTF_8))));
+		String holdings = ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000001";
+		String shares5000 = "\"fundCode\":\"000001\",\"fundName\":\"远航成长混合\",\"shareClassName\":\"A类\",\"nav\":\"1.2500\",\"navDate\":\"20261215\",\"balance\":\"5,";
+		assertTrue(HttpHelper.request(list, ServerUrls.payBaseUrl + "subscribe.json?tradeAccountNo=T000001&targetFundCode=000001"
+				+ "&trustChannelId=01&payType=0&password=111111&amount=1000.00&time=" + time + "&mac=" + mac, "POST").contains("0000"));
+		assertTrue(HttpHelper.request(list, holdings, "POST").contains(shares5000 + "788.00\""));
+
+		RemoveSingleActivity orders = next(list, RemoveSingleActivity.class);
+		ListView rows = loaded(orders, R.id.remove_single_list);
+		int purchase = -1;
+		String all = "";
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			all += row(rows, i) + "\n";
+			purchase = row(rows, i).startsWith("远航成长混合|【000001】|　申购|撤单|") ? i : purchase;
+		}
+		assertTrue(all, purchase >= 0);
+		shadowOf(rows).performItemClick(purchase);
+		MagusWebViewActivity detail = follows(follow(orders, MagusWebViewActivity.class), "cancellation_details.html", "");
+		MagusWebViewActivity confirm = next(detail, MagusWebViewActivity.class);
+		assertEquals("撤单后，申请的份额变动将被撤回。", confirm.getIntent().getStringExtra("warmHint"));
+		follows(confirm, "cancellation_trade_confirmations.html", "");
+		MagusWebViewActivity result = result(confirm, "cancellation_result.html", "\"respMsg\":\"撤单成功。\"");
+		assertTrue(HttpHelper.request(list, holdings, "POST").contains(shares5000 + "000.00\""));
+
+		follows(result, "cancellation_result.html", "");
+		RemoveSingleActivity after = follow(result, RemoveSingleActivity.class);
+		ListView left = (ListView) after.findViewById(R.id.remove_single_list);
+		waitUntil("the orders", () -> left.getAdapter() != null);
+		for (int i = 0; i < left.getAdapter().getCount(); i++) {
+			assertFalse(row(left, i), row(left, i).startsWith("远航成长混合|【000001】|　申购|撤单|"));
+		}
 	}
 }
