@@ -62,6 +62,7 @@ public final class StubServer {
 		QuotesApi.register(ROUTES);
 		TradeAccountApi.register(ROUTES);
 		ClassroomApi.register(ROUTES);
+		TradingApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {
