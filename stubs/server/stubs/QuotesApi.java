@@ -24,7 +24,8 @@ import java.util.Map;
  * Stand-in for the stock-quote server of the quotes section, which cannot be had. It speaks the
  * engine's binary protocol on 127.0.0.1:12346, raw over TCP and the same bytes as the body of an
  * HTTP POST on the same port. Securities come from data/quotes.tsv; each watchlist reply moves
- * the last prices one step of a fixed walk, so a refresh shows new prices.
+ * the last prices one step of a fixed walk, so a refresh shows new prices. The chart fields are
+ * computed from each security's trading day ({@link Day}), made from its row of the data file.
  * <p>
  * Message: '{' field (':' field)* '}'; field: u16 id, u8 type, u8 charset, u16 length (u32 for
  * 2956), body; all little-endian. A reply holds one field, of the same id, per answered request
@@ -190,7 +191,227 @@ final class QuotesApi {
 		case 2207: // heartbeat
 			return o.bytes();
 		default:
-			return null; // 2925, 2946, 2952 and the chart fields are not answered
+			return chart(id, req, securities);
+		}
+	}
+
+	/** The fields of the intraday screen, for the security the request names; else null. */
+	private static byte[] chart(int id, In req, List<Quotes> securities) {
+		if (id != 2939 && id != 2940 && id != 2942 && id != 2204 && id != 2915 && id != 2206 && id != 2941
+				&& id != 2917 && id != 2923 && id != 2931 && id != 2957) {
+			return null; // 2925, 2946, 2952 are not answered
+		}
+		Quotes q = Quotes.find(securities, req.str());
+		Out o = new Out();
+		if (q == null) {
+			return o.bytes(); // an empty body: no such code
+		}
+		Day d = new Day(q);
+		int last = d.price[Day.MINUTES - 1];
+		switch (id) {
+		case 2939: // security info
+			o.str(q.code);
+			o.str(q.name);
+			o.u8(q.kind);
+			o.u8(q.decimals);
+			o.u16(100); // lot
+			o.i32(q.preClose);
+			o.i32(q.kind == 0 ? 0 : q.preClose * 11 / 10); // limit up
+			o.i32(q.kind == 0 ? 0 : q.preClose * 9 / 10); // limit down
+			o.i32(q.averageVolume);
+			o.i32(0);
+			break;
+		case 2940: // snapshot
+			o.u8(0);
+			o.i32(last);
+			o.i32(d.price[0]);
+			o.i32(d.high);
+			o.i32(d.low);
+			o.i32(d.cumVolume[Day.MINUTES - 1]);
+			o.i32(scaled(d.amount(Day.MINUTES))); // 10,000 yuan
+			o.i32(d.innerVolume);
+			o.i32(d.volume[Day.MINUTES - 1]);
+			o.i32(0);
+			o.u16(q.floatShares == 0 ? 0 : (int) (d.cumVolume[Day.MINUTES - 1] * 100L / q.floatShares));
+			o.u16(0);
+			break;
+		case 2942: { // a page of the minute series from the point asked (the client's last point)
+			int from = Day.pageStart(req.u16());
+			int to = Day.pageEnd(from);
+			o.u8(0);
+			o.u8(0);
+			o.u8(0);
+			o.u16(to); // the points served so far: the next request asks from here
+			o.u16(to - from);
+			for (int i = from; i < to; i++) {
+				o.i32(Day.time(i));
+				o.i32(d.price[i]);
+				o.i32(d.cumVolume[i]);
+				o.i32(d.average(i));
+			}
+			break;
+		}
+		case 2204: // ten levels: sell5..sell1, buy1..buy5
+			o.i32(q.preClose);
+			o.u16(10);
+			for (int level = 5; level >= -4; level--) {
+				o.i32(last + level * d.tick);
+				o.i32(d.depth(level));
+			}
+			break;
+		case 2915: // levels 6-10: sell10..sell6, buy6..buy10, after the four totals
+			long sells = 0;
+			long buys = 0;
+			for (int level = 1; level <= 10; level++) {
+				sells += d.depth(level);
+				buys += d.depth(1 - level);
+			}
+			o.i32((int) sells);
+			o.i32((int) buys);
+			o.i32(last + 10 * d.tick);
+			o.i32(last - 9 * d.tick);
+			o.u16(10);
+			for (int level = 10; level >= -9; level--) {
+				if (level > 5 || level < -4) {
+					o.i32(last + level * d.tick);
+					o.i32(d.depth(level));
+				}
+			}
+			break;
+		case 2206: // breadth of the stocks of the index's market
+			breadth(q, securities, o);
+			break;
+		case 2941: { // ticks: one per minute, the latest count of them before start
+			req.i32();
+			int count = Math.min(req.u16(), Day.MINUTES);
+			o.u8(0);
+			o.i32(0);
+			o.u16(count);
+			for (int i = Day.MINUTES - count; i < Day.MINUTES; i++) {
+				o.i32(Day.time(i));
+				o.i32(d.price[i] | (d.up(i) ? 1 << 31 : 0));
+				o.i32(d.volume[i]);
+			}
+			break;
+		}
+		case 2917: // order queues at buy1 (side 0) and sell1 (side 1), orders in shares
+			o.i32(0);
+			o.u8(2);
+			for (int side = 0; side < 2; side++) {
+				int level = side == 0 ? 0 : 1;
+				int lots = d.depth(level);
+				o.u8(side);
+				o.i32(last + level * d.tick);
+				o.i32(lots);
+				int orders = 3 + (lots % 5);
+				o.u16(orders);
+				for (int i = 0; i < orders; i++) {
+					o.i32((lots / orders + (i == 0 ? lots % orders : 0)) * 100);
+				}
+			}
+			break;
+		case 2923: { // net flow per minute, the same page as 2942's: volume signed by the move
+			int from = Day.pageStart(req.i32());
+			int to = Day.pageEnd(from);
+			o.u16(to - from);
+			for (int i = from; i < to; i++) {
+				int v = d.up(i) ? d.volume[i] : -d.volume[i];
+				o.u8(v);
+				o.u16(v >> 8);
+			}
+			break;
+		}
+		case 2931: // order sizes: a minute of twice the mean volume is super large, 1.5x large
+			orderSizes(d, req.u16(), req.u16(), o);
+			break;
+		case 2957: // selected time: the latest minute
+			o.i32(Day.time(Day.MINUTES - 1));
+			break;
+		}
+		return o.bytes();
+	}
+
+	/** A big number as the client decodes it: bits 31-30 t, bits 29-0 value, worth value << 4t. */
+	private static int scaled(long v) {
+		int t = 0;
+		while (v >= 1 << 30) {
+			v >>= 4;
+			t++;
+		}
+		return (int) v | t << 30;
+	}
+
+	private static void breadth(Quotes index, List<Quotes> securities, Out o) {
+		int up = 0;
+		int flat = 0;
+		int down = 0;
+		long sum = 0;
+		long shares = 0;
+		long floatCap = 0;
+		long totalCap = 0;
+		for (Quotes q : securities) {
+			if (q.kind == 0 || !q.code.startsWith(index.code.substring(0, 2))) {
+				continue;
+			}
+			int last = new Day(q).price[Day.MINUTES - 1];
+			if (last > q.preClose) {
+				up++;
+			} else if (last < q.preClose) {
+				down++;
+			} else {
+				flat++;
+			}
+			sum += last;
+			shares += q.floatShares;
+			floatCap += (long) last * q.floatShares;
+			totalCap += (long) last * q.totalShares;
+		}
+		int n = up + flat + down;
+		int scale = (int) Math.pow(10, index.decimals) * 10000; // price units x 10k shares -> 100m yuan
+		o.u16(up);
+		o.u16(flat);
+		o.u16(down);
+		o.i32(n == 0 ? 0 : (int) (sum / n));
+		o.i32(shares == 0 ? 0 : (int) (floatCap / shares)); // weighted by float shares
+		o.i32((int) (floatCap / scale));
+		o.i32((int) (totalCap / scale));
+	}
+
+	private static void orderSizes(Day d, int start, int count, Out o) {
+		long mean = d.cumVolume[Day.MINUTES - 1] / Day.MINUTES;
+		long[] sized = new long[6]; // medium, large, super buy; medium, large, super sell
+		int superBuys = 0;
+		int superSells = 0;
+		List<int[]> rows = new ArrayList<>();
+		for (int i = 0; i < Day.MINUTES; i++) {
+			int size = d.volume[i] >= 2 * mean ? 2 : 2 * d.volume[i] >= 3 * mean ? 1 : 0;
+			boolean up = d.up(i);
+			sized[size + (up ? 0 : 3)] += d.volume[i];
+			if (size == 2 && up) {
+				superBuys++;
+			} else if (size == 2) {
+				superSells++;
+			}
+			if (size > 0) { // 0 large buy, 1 large sell, 2 super buy, 3 super sell
+				rows.add(new int[] { (size - 1) * 2 + (up ? 0 : 1), Day.time(i), d.volume[i] });
+			}
+		}
+		long total = d.cumVolume[Day.MINUTES - 1];
+		for (long v : sized) {
+			o.u16((int) (v * 10000 / total));
+		}
+		o.u16(0);
+		o.u16(0);
+		o.u16(superBuys);
+		o.u16(superSells);
+		int end = Math.max(0, rows.size() - start);
+		int first = Math.max(0, end - count);
+		o.u16(rows.size());
+		o.u16(end - first);
+		for (int i = end - 1; i >= first; i--) { // newest first, so the oldest comes last
+			o.u8(rows.get(i)[0]);
+			o.u16(rows.get(i)[1]);
+			o.i32(rows.get(i)[2]);
 		}
 	}
 
@@ -268,6 +489,9 @@ final class QuotesApi {
 		final int decimals;
 		final int preClose;
 		final int last;
+		final int averageVolume;
+		final int floatShares;
+		final int totalShares;
 
 		Quotes(String[] f) {
 			code = f[0];
@@ -277,6 +501,9 @@ final class QuotesApi {
 			decimals = Integer.parseInt(f[4]);
 			preClose = scaled(f[5], decimals);
 			last = scaled(f[6], decimals);
+			averageVolume = Integer.parseInt(f[7]);
+			floatShares = Integer.parseInt(f[8]);
+			totalShares = Integer.parseInt(f[9]);
 		}
 
 		static int scaled(String price, int decimals) {
@@ -301,6 +528,93 @@ final class QuotesApi {
 		}
 	}
 
+	/**
+	 * A security's trading day, the same on every request: 241 minutes (9:30-11:30, 13:01-15:00)
+	 * from its previous close to its last price along a walk seeded by its code, with minute
+	 * volumes around its five-day average; prices in units of 10^-decimals, volumes in lots.
+	 */
+	static final class Day {
+		static final int MINUTES = 241;
+		final int[] price = new int[MINUTES];
+		final int[] volume = new int[MINUTES];
+		final int[] cumVolume = new int[MINUTES];
+		/** Cumulative price x volume, in price units x lots. */
+		final long[] turnover = new long[MINUTES];
+		final int tick = 1;
+		final int decimals;
+		int high;
+		int low;
+		int innerVolume;
+
+		Day(Quotes q) {
+			decimals = q.decimals;
+			java.util.Random random = new java.util.Random(q.code.hashCode());
+			int step = Math.max(1, q.preClose / 500);
+			int[] walk = new int[MINUTES];
+			for (int i = 0, w = 0; i < MINUTES; i++) {
+				w += (random.nextInt(3) - 1) * step;
+				walk[i] = w;
+			}
+			high = Integer.MIN_VALUE;
+			low = Integer.MAX_VALUE;
+			for (int i = 0; i < MINUTES; i++) {
+				// the walk is bent so that the day ends on the last price
+				price[i] = q.preClose + (int) ((long) (q.last - q.preClose) * (i + 1) / MINUTES)
+						+ walk[i] - (int) ((long) walk[MINUTES - 1] * (i + 1) / MINUTES);
+				high = Math.max(high, price[i]);
+				low = Math.min(low, price[i]);
+				// busier at the open and the close
+				int edge = Math.min(i, MINUTES - 1 - i) < 30 ? 3 : 2;
+				volume[i] = Math.max(1, (int) ((long) q.averageVolume * edge * (50 + random.nextInt(100)) / 100
+						/ 2 / MINUTES));
+				cumVolume[i] = (i == 0 ? 0 : cumVolume[i - 1]) + volume[i];
+				turnover[i] = (i == 0 ? 0 : turnover[i - 1]) + (long) price[i] * volume[i];
+				if (!up(i)) {
+					innerVolume += volume[i];
+				}
+			}
+		}
+
+		/**
+		 * The first point of the page for a request from point: the client stores a page from
+		 * its own last point on, so a page starts one before the points it has.
+		 */
+		static int pageStart(int point) {
+			return Math.min(Math.max(0, point - 1), MINUTES - 1);
+		}
+
+		/** A page holds up to an hour: the client asks on while a page is shorter than the day. */
+		static int pageEnd(int from) {
+			return Math.min(MINUTES, from + 60);
+		}
+
+		/** 9:30 + i minutes in the morning, 13:01 on in the afternoon, as HHMM. */
+		static int time(int i) {
+			int minutes = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
+			return minutes / 60 * 100 + minutes % 60;
+		}
+
+		/** Whether minute i traded at or above the minute before (buyers' trades). */
+		boolean up(int i) {
+			return i == 0 || price[i] >= price[i - 1];
+		}
+
+		/** The mean price up to minute i. */
+		int average(int i) {
+			return (int) (turnover[i] / cumVolume[i]);
+		}
+
+		/** The amount of the first n minutes in 10,000 yuan (100 shares a lot). */
+		long amount(int n) {
+			return turnover[n - 1] * 100 / (long) Math.pow(10, decimals) / 10000;
+		}
+
+		/** Lots waiting at a level: 1..10 above the last price to sell, 0..-9 at and below to buy. */
+		int depth(int level) {
+			return 1 + (int) ((long) volume[MINUTES - 1 - Math.abs(level)] * (11 - Math.abs(level)) / 10);
+		}
+	}
+
 	/** Little-endian field body reader. */
 	private static final class In {
 		private final byte[] b;
@@ -314,6 +628,10 @@ final class QuotesApi {
 			int v = (b[p] & 0xFF) | (b[p + 1] & 0xFF) << 8;
 			p += 2;
 			return v;
+		}
+
+		int i32() {
+			return u16() | u16() << 16;
 		}
 
 		String str() {

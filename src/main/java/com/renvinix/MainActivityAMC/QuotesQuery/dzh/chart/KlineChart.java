@@ -1360,14 +1360,6 @@ public class KlineChart extends BaseChartView {
 			if (fieldCount == 1) {
 				newQuotes[i][4] = reader.readInt(); // Open interest
 			}
-
-			// avgPrices holds the raw cumulative volume, not an average. A later batch is written
-			// starting at pointCount - 1, so its first point overlaps the last stored point.
-			if (pointCount == 0) {
-				avgPrices[i] = newQuotes[i][3];
-			} else {
-				avgPrices[pointCount - 1 + i] = newQuotes[i][3];
-			}
 		}
 
 		int length = newQuotes.length;
@@ -1379,6 +1371,7 @@ public class KlineChart extends BaseChartView {
 				// cloning them.
 				System.arraycopy(newQuotes, 0, quotes, 0, length);
 				pointCount = length;
+				storeVolumes(newQuotes);
 				fillMissingValues();
 			} else {
 				// The batch is placed at the last stored row whose time equals the batch's first
@@ -1397,6 +1390,7 @@ public class KlineChart extends BaseChartView {
 
 				System.arraycopy(newQuotes, 0, quotes, insertIndex, length);
 				pointCount = insertIndex + length;
+				storeVolumes(newQuotes);
 				fillMissingValues();
 			}
 		}
@@ -1404,6 +1398,13 @@ public class KlineChart extends BaseChartView {
 		if (quotes != null && pointCount > 0 && quotes.length >= pointCount) {
 			lastPrice = quotes[pointCount - 1][1];
 			lastPriceText = QuoteTextFormatter.formatFixedOrDash(quotes[pointCount - 1][1], this.decimals);
+		}
+	}
+
+	/** avgPrices holds the raw cumulative volume, not an average, row for row with quotes. */
+	private void storeVolumes(int[][] batch) {
+		for (int i = 0; i < batch.length; i++) {
+			avgPrices[pointCount - batch.length + i] = batch[i][3];
 		}
 	}
 
