@@ -56,6 +56,7 @@ public final class StubServer {
 		ProductApi.register(ROUTES);
 		RankApi.register(ROUTES);
 		TradeApi.register(ROUTES);
+		PlanApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

@@ -21,7 +21,7 @@ class PlanTerminationTask extends BaseNetTask {
 	final MagusWebViewActivity activity;
 
 	PlanTerminationTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String[] params, String changeTermination,
-						String resultTitle, String resultUrl, String backText) {
+						String resultUrl, String resultTitle, String backText) {
 		super(context, url, alertMessage, isNeedRefresh, params);
 
 		this.activity = activity;

@@ -62,7 +62,7 @@ public class ChangeTransferApplyActivity extends
      * Despite its name, this binds the views, fills them from the "object" extra and then requests
      * the fund list. It must run after super.onCreate has set up the layout.
      */
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
 
         setLeftButtonText(getIntent().getStringExtra("leftButton"));
         setTitleRes(2131230889);
@@ -174,6 +174,7 @@ public class ChangeTransferApplyActivity extends
             // This is the confirm button of the shared picker dialog. selectMode tells which
             // picker was open.
             case R.id.wheel_view_title_right_button:
+            case R.id.dialog_journal_view_pop_done_btn:
                 DatePickerDialogs.dismissDialogs();
                 if (selectMode.equals("0")) {
                     int position = DatePickerDialogs.getSingleIndex();
@@ -200,6 +201,7 @@ public class ChangeTransferApplyActivity extends
                 }
                 break;
             case R.id.wheel_view_title_left_button:
+            case R.id.tv_cancel:
                 DatePickerDialogs.dismissDialogs();
                 break;
             case R.id.transfer_fund_button:

@@ -34,7 +34,7 @@ public class ManagementFixedLimitTransformActivity extends
 	 * Requests the conversion plan list for the current trade account. It runs again in
 	 * onNewIntent so the list is refreshed after returning.
 	 */
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		String url = PlanApiUrls.planConvertUrl + "tradeAccountNo="
 				+ UserSession.tradeAccountNo;
 
@@ -71,7 +71,7 @@ public class ManagementFixedLimitTransformActivity extends
 				JsonUtils.printException(e);
 
 			}
-			toolbarContainer = "";
+			warmHint = "";
 			String title = getString(R.string.fund_trans_manage_cancel_txt);
 			String url = "file:///android_asset/fundTransacions/html/planTrading/will_turn_manage_confirmations.html";
 			String description = jsonObject.toString();
@@ -144,7 +144,7 @@ public class ManagementFixedLimitTransformActivity extends
 		super.onResume();
 		
 		// onResume runs after onCreate, so this title replaces the one set in onCreate.
-		setTitleRes(DetailPageUrls.dqdezhDetailPage);
+		requestHeaderHint(DetailPageUrls.dqdezhDetailPage);
 	}
 
 	@Override

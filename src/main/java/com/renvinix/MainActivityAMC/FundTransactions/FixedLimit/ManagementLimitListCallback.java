@@ -10,6 +10,7 @@ import com.renvinix.myView.adapter.FundListAdapter;
 import com.renvinix.net.BaseNetTask;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +39,7 @@ class ManagementLimitListCallback extends BaseNetTask{
 				
 				// A null infarr leaves the current adapter in place.
 				if (infList != null) {
-					List<Map<String, Object>> mDatas = JsonUtils.convertList(
+					List<HashMap<String, Object>> mDatas = JsonUtils.convertList(
 							infList, ManagementFixedLimitTransformList.class);
 					// Keys and ids pair by position: the name, channel and two button entries map
 					// to the four views in order.

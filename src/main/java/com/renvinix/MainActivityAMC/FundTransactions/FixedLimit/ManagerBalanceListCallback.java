@@ -41,13 +41,13 @@ class ManagerBalanceListCallback extends BaseNetTask {
 					if(infList != null){
 						List<Map<String, Object>> mDatas = JsonUtils.convertList(
 								infList, ManagerFInanceBalanceBean.class);
-						// Pairs by position: "btn_modifi" goes to btn_insert and "btn_stop" to
-						// btn_delete, and the two empty keys go to tv4 and tv2, which the binder
+						// Pairs by position: "btn_modifi" goes to the edit button and "btn_stop" to
+						// cancel, and the two empty keys go to the delete button and tv2, which the binder
 						// fills.
 						String[] keys = {"bankName", "amount", "btn_modifi", "btn_stop", "","" };
-						int[] ids = { R.id.tv1, R.id.tv3, R.id.btn_insert, R.id.btn_delete, R.id.tv4, R.id.tv2 };
+						int[] ids = { R.id.tv1, R.id.tv3, R.id.manage_button_edit, R.id.manage_button_cancel, R.id.manage_button_delete, R.id.tv2 };
 						StripedSimpleAdapter mAdapter = new StripedSimpleAdapter(activity, mDatas, R.layout.list_item_managecreditcard, keys, ids);
-						mAdapter.setViewBinder(activity, R.id.tv2, R.id.tv4, R.id.btn_delete, R.id.btn_insert);
+						mAdapter.setViewBinder(activity, R.id.tv2, R.id.manage_button_delete, R.id.manage_button_cancel, R.id.manage_button_edit);
 						activity.listView.setAdapter(mAdapter);
 						activity.listView.setOnItemClickListener(activity);
 					}

@@ -31,7 +31,7 @@ public class ManagerCreditCardActivity extends FundTradingBaseActivity implement
 	 */
 	protected void returnToMainActivity() {
 		
-		setTitleRes(DetailPageUrls.xzxykhkxqDetailPage);
+		requestHeaderHint(DetailPageUrls.xzxykhkxqDetailPage);
 		
 		String url = JsonUtils.buildRequestUrl(PlanApiUrls.creditCardManageListUrl);
 		new ManagerCreditCardListCallback(this, this, "POST", url);

@@ -40,15 +40,15 @@ class ManagerCreditCardListCallback extends BaseNetTask {
 					if(infList != null){
 						List<Map<String, Object>> mDatas = JsonUtils.convertList(
 								infList, ManagerCreditCardBean.class);
-						// Pairs by position with ids. The empty key goes to tv4, which the view
+						// Pairs by position with ids. The empty key goes to the delete button, which the view
 						// binder handles together with both buttons.
 						String[] keys = {"creditCardBankName", "creditCardBankNo1",
 								"repaymentStatus", "btn_insert", "btn_delete", "" };
 						int[] ids = { R.id.tv1, R.id.tv2, R.id.tv3,
-								R.id.btn_insert, R.id.btn_delete, R.id.tv4 };
+								R.id.manage_button_edit, R.id.manage_button_cancel, R.id.manage_button_delete };
 						StripedSimpleAdapter mAdapter = new StripedSimpleAdapter(activity, mDatas, R.layout.list_item_managecreditcard, keys, ids);
-						mAdapter.setViewBinder(activity, R.id.tv4, R.id.btn_delete,
-								R.id.btn_insert);
+						mAdapter.setViewBinder(activity, R.id.manage_button_delete, R.id.manage_button_cancel,
+								R.id.manage_button_edit);
 						activity.listView.setAdapter(mAdapter);
 						activity.listView.setOnItemClickListener(activity);
 					}

@@ -39,7 +39,7 @@ public class ManagerFinanceBalanceActivity extends ManagerCreditCardActivity {
 	@Override
 	protected void returnToMainActivity() {
 		
-		setTitleRes(DetailPageUrls.xzyelcglxqDetailPage);
+		requestHeaderHint(DetailPageUrls.xzyelcglxqDetailPage);
 
 		String url = JsonUtils.buildRequestUrl(PlanApiUrls.periodicBalancePlanManageListUrl);
 

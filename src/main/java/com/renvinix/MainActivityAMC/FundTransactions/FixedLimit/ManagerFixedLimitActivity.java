@@ -28,7 +28,7 @@ public class ManagerFixedLimitActivity extends FundTradingBaseActivity implement
     public static String TAG = "ManagerFixedLimitActivity";
     ListView listView = null;
 
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         String url = PlanApiUrls.planSubscribesUrl + "tradeAccountNo=" + UserSession.tradeAccountNo;
         new ManagerFixedLimitListCallback(this, this, "POST", url);
     }
@@ -97,7 +97,7 @@ public class ManagerFixedLimitActivity extends FundTradingBaseActivity implement
                         // JSONException from put lands in the catch below.
                         jsonObject.put("changeTermination", "1");
                         String title = getString(R.string.fixedTerminated);
-                        toolbarContainer = "";
+                        warmHint = "";
                         String url = "file:///android_asset/fundTransacions/html/planTrading/cast_surely_manage_confirmations.html";
                         openWebPageWithText(title, jsonObject.toString(), url, getTitleText());
                     }
@@ -144,6 +144,6 @@ public class ManagerFixedLimitActivity extends FundTradingBaseActivity implement
         super.onResume();
 
         // onResume runs after onCreate, so this title replaces the one set there.
-        setTitleRes(DetailPageUrls.dqdesgDetailPage);
+        requestHeaderHint(DetailPageUrls.dqdesgDetailPage);
     }
 }

@@ -39,17 +39,17 @@ class ManagerFixedLimitListCallback extends BaseNetTask {
 				// infarr is passed on without a null check.
 				List<Map<String, Object>> mDatas = JsonUtils.convertList(
 						listBean.getInfarr(), ManagerFixedLimitBean.class);
-				// Pairs by position: "btn_modifi" goes to btn_insert and "btn_stop" to btn_delete,
-				// and the empty key goes to tv4.
+				// Pairs by position: "btn_modifi" goes to the edit button and "btn_stop" to cancel,
+				// and the empty key goes to the delete button.
 				String[] keys = {"fundName1", "fundCode1",
 						"trustChannelName", "btn_modifi", "btn_stop", "" };
-				int[] ids = { R.id.tv1, R.id.tv2, R.id.tv3,R.id.btn_insert
-								, R.id.btn_delete, R.id.tv4 };
+				int[] ids = { R.id.tv1, R.id.tv2, R.id.tv3,R.id.manage_button_edit
+								, R.id.manage_button_cancel, R.id.manage_button_delete };
 				StripedSimpleAdapter mAdapter = new StripedSimpleAdapter(
 						activity, mDatas, R.layout.list_item_managecreditcard,
 						keys, ids);
-				mAdapter.setViewBinder(activity, R.id.btn_insert, R.id.btn_delete,
-						R.id.tv4);
+				mAdapter.setViewBinder(activity, R.id.manage_button_edit, R.id.manage_button_cancel,
+						R.id.manage_button_delete);
 				activity.listView.setAdapter(mAdapter);
 				activity.listView.setOnItemClickListener(activity);
 			} else if ("4003".equals(respCode)) {

@@ -32,7 +32,7 @@ public class ManagerFixedModifiActivity extends FundTradingBaseActivity {
 	 * Does nothing when the extra failed to parse. The fields then keep their layout text, and the
 	 * title and back label are not set.
 	 */
-	private void returnToMainActivity() {
+	protected void returnToMainActivity() {
 		if (fundJson != null) {
 			((TextView) findViewById(R.id.wishinvest_management_fund1_value))
 					.setText(fundJson.optString("fundName"));
@@ -98,11 +98,14 @@ public class ManagerFixedModifiActivity extends FundTradingBaseActivity {
 			break;
 
 		case R.id.wheel_view_title_right_button:
+
+		case R.id.dialog_journal_view_pop_done_btn:
 			// Only the date picker opens on this screen, so confirm needs no mode check.
 			tradeDateButton.setText(DatePickerDialogs.formatSelectedDays());
 			DatePickerDialogs.dismissDialogs();
 			break;
 		case R.id.wheel_view_title_left_button:
+		case R.id.tv_cancel:
 			DatePickerDialogs.dismissDialogs();
 			break;
 		}

@@ -114,7 +114,7 @@ public class NewCreditCardActivity extends FundTradingBaseActivity implements It
         }
     }
 
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         String cardNo = cardNoField.getText().toString();
         String money = ((EditText) findViewById(R.id.edittext2)).getText().toString();
         // Checks run in this order: bank, card number, payment account, amount. Only the first

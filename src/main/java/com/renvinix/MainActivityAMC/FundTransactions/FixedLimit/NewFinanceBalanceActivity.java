@@ -122,6 +122,7 @@ public class NewFinanceBalanceActivity extends FundTradingBaseActivity implement
                         , getString(R.string.xzyelc_title5), dateButton.getText().toString(), true);
                 break;
             case R.id.date_submit:
+            case R.id.dialog_journal_view_pop_done_btn:
                 DatePickerDialogs.dismissDialogs();
                 dateButton.setText(DatePickerDialogs.formatSelectedDays());
                 // The stored date comes from the dialog's selected values, while the button shows
@@ -129,6 +130,7 @@ public class NewFinanceBalanceActivity extends FundTradingBaseActivity implement
                 requestParams.put(TRADE_DATE_KEY, DatePickerDialogs.getSelectedDayValues());
                 break;
             case R.id.date_cancel:
+            case R.id.tv_cancel:
                 DatePickerDialogs.dismissDialogs();
                 break;
             default:
@@ -171,7 +173,7 @@ public class NewFinanceBalanceActivity extends FundTradingBaseActivity implement
                         .isChecked() : "0".equals(getIntent().getStringExtra("periodType"));
     }
 
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         String url = JsonUtils.buildRequestUrl(PlanApiUrls.periodicBalancePlanInfoUrl);
         new BalanceInfoTask(NewFinanceBalanceActivity.this, NewFinanceBalanceActivity.this, "POST",
                 url);

@@ -49,7 +49,7 @@ public class NewFixedLimitApplyActivity extends FundTradingBaseActivity {
         loadFundDetails();
     }
 
-    private void returnToMainActivity() {
+    protected void returnToMainActivity() {
         ((TextView) dateRow.findViewById(R.id.textView1)).setText("每月扣款日期：");
         ((TextView) channelRow.findViewById(R.id.textView1))
                 .setText("扣款渠道：　　");
@@ -110,6 +110,7 @@ public class NewFixedLimitApplyActivity extends FundTradingBaseActivity {
                         dateButton.getText().toString());
                 break;
             case R.id.date_submit:
+            case R.id.dialog_journal_view_pop_done_btn:
                 if ("2".equals(selectionType)) {
                     dateButton.setText(DatePickerDialogs.formatSelectedDays());
                 } else {
@@ -123,6 +124,7 @@ public class NewFixedLimitApplyActivity extends FundTradingBaseActivity {
                 DatePickerDialogs.dismissDialogs();
                 break;
             case R.id.date_cancel:
+            case R.id.tv_cancel:
                 DatePickerDialogs.dismissDialogs();
                 break;
             case R.id.submit:

@@ -71,7 +71,7 @@ public class NewFixedLimitTransformActivity extends FundTradingBaseActivity impl
 	 * Starts one task with two requests: urls[0] loads trust channels and urls[1] loads
 	 * convertible funds, in that order.
 	 */
-	private void returnToMainActivity()
+	protected void returnToMainActivity()
 	{
 		String urls[] = new String[2];
 		
@@ -120,7 +120,7 @@ public class NewFixedLimitTransformActivity extends FundTradingBaseActivity impl
 	 * Selects the out-fund at index and defaults the in-fund to its first target. A fund with an
 	 * empty target list fails at get(0).
 	 */
-	private void showTargetFund(int index){
+	void showTargetFund(int index){
 		selectedIndex = index;
 		NewFixedLimitTreansformTargetFund newFixedLimitTreansformTargetFund = (NewFixedLimitTreansformTargetFund) fundList.get(index).getTargetFund().get(0);
 		targetFundCode = newFixedLimitTreansformTargetFund.getTargetFundCode();
@@ -281,9 +281,8 @@ public class NewFixedLimitTransformActivity extends FundTradingBaseActivity impl
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// DetailPageUrls.xzdqdezhRequestPage is used as an index into fundList.
-		showTargetFund(DetailPageUrls.xzdqdezhRequestPage);
-		setTitleRes(DetailPageUrls.xzdqdezhInsurePage);
+		showWarmHint(DetailPageUrls.xzdqdezhRequestPage);
+		requestHeaderHint(DetailPageUrls.xzdqdezhInsurePage);
 	}
 
 
