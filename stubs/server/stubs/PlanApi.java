@@ -34,6 +34,12 @@ final class PlanApi {
 		routes.put("/validateModifyPlanSubscribe.json", req -> modify(req, false));
 		routes.put("/modifyPlanSubscribe.json", req -> modify(req, true));
 		routes.put("/stopPlanSubscribe.json", PlanApi::stop);
+		routes.put("/creditCardValidate.json", PlanApi::cardValidate);
+		routes.put("/creditCardInfo.json", PlanApi::cardInfo);
+		routes.put("/creditCardTradeValidate.json", req -> cardTrade(req, false));
+		routes.put("/creditCardTradeConfirm.json", req -> cardTrade(req, true));
+		routes.put("/creditCardManageList.json", PlanApi::cards);
+		routes.put("/deleteCreditCard.json", PlanApi::deleteCard);
 	}
 
 	/** The row of plan_funds.tsv for the code, or null. */
@@ -41,6 +47,26 @@ final class PlanApi {
 		for (String[] f : StubServer.tsv("plan_funds.tsv")) {
 			if (f[0].equals(code)) {
 				return f;
+			}
+		}
+		return null;
+	}
+
+	/** The row of a data file whose first field is the key, or null. */
+	static String[] row(String file, String key) throws IOException {
+		for (String[] r : StubServer.tsv(file)) {
+			if (r[0].equals(key)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** The customer's cash-fund account row without the tradeAccountNo, or null. */
+	static String[] account(String tradeAccountNo, String id) throws IOException {
+		for (String[] a : StubServer.tsv("plan_accounts.tsv")) {
+			if (a[0].equals(tradeAccountNo) && a[1].equals(id)) {
+				return java.util.Arrays.copyOfRange(a, 1, a.length);
 			}
 		}
 		return null;
@@ -63,9 +89,10 @@ final class PlanApi {
 		if (byKind == null) {
 			byKind = new ConcurrentHashMap<>();
 			for (String[] r : StubServer.tsv("plans.tsv")) {
-				if (r[1].equals(tradeAccountNo) && "fixed".equals(r[0])) {
-					byKind.computeIfAbsent("fixed", k -> new ArrayList<>())
-							.add(fixedPlan(tradeAccountNo, fund(r[2]), r[3], r[4], r[5], r[6]));
+				if (r[1].equals(tradeAccountNo)) {
+					byKind.computeIfAbsent(r[0], k -> new ArrayList<>()).add("fixed".equals(r[0])
+							? fixedPlan(tradeAccountNo, fund(r[2]), r[3], r[4], r[5], r[6])
+							: card(row("plan_card_banks.tsv", r[2]), r[3], account(tradeAccountNo, r[4]), r[5]));
 				}
 			}
 			PLANS.put(tradeAccountNo, byKind);
@@ -273,5 +300,121 @@ final class PlanApi {
 		p.put("state", "已终止");
 		p.put("endDate", LocalDate.now().toString());
 		return TradeApi.reply("0000", "定投计划已终止。", p);
+	}
+
+	/** A card repaid from a cash-fund account. */
+	static Map<String, String> card(String[] bank, String cardNo, String[] account, String amount) {
+		Map<String, String> c = new LinkedHashMap<>();
+		c.put("creditCardAccountID", "K" + NEXT_ID.getAndIncrement());
+		c.put("creditCardBankID", bank[0]);
+		c.put("creditCardBankName", bank[1]);
+		c.put("creditCardID", bank[2]);
+		c.put("transferDay", bank[3]);
+		c.put("creditCardBankNo", cardNo);
+		c.put("paymentAccountID", account[0]);
+		c.put("repaymentMoney", amount);
+		c.put("repaymentStatus", "正常");
+		c.put("recentlyRepaymentDate", "");
+		c.put("expectRepaymentDate", LocalDate.now().plusMonths(1).withDayOfMonth(1).toString());
+		c.put("isDelete", "0");
+		return c;
+	}
+
+	static Reply cardValidate(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		return accounts(s.customer.tradeAccountNo).isEmpty()
+				? TradeApi.reply("0201", "您尚未开通现金宝账户，不能办理信用卡还款。", null)
+				: TradeApi.reply("0000", "成功", null);
+	}
+
+	static List<Map<String, String>> accounts(String tradeAccountNo) throws IOException {
+		List<Map<String, String>> list = new ArrayList<>();
+		for (String[] a : StubServer.tsv("plan_accounts.tsv")) {
+			if (a[0].equals(tradeAccountNo)) {
+				list.add(Map.of("paymentAccountID", a[1], "paymentAccountName", a[2], "paymentAccountNo", a[3],
+						"fundCode", a[4], "availableVolume", a[5]));
+			}
+		}
+		return list;
+	}
+
+	static Reply cardInfo(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Map<String, String>> banks = new ArrayList<>();
+		for (String[] b : StubServer.tsv("plan_card_banks.tsv")) {
+			banks.add(Map.of("creditCardBankID", b[0], "creditCardBankName", b[1], "creditCardID", b[2], "transferDay", b[3]));
+		}
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("cardHolder", s.customer.name);
+		info.put("creditCardBank", banks);
+		info.put("paymentAccount", accounts(s.customer.tradeAccountNo));
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** Validates a repayment plan; with confirm (signed) it also keeps the card. */
+	static Reply cardTrade(Req req, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "creditCardNo") : TradeApi.session(req);
+		if (s == null) {
+			return unsigned(req);
+		}
+		String[] bank = row("plan_card_banks.tsv", req.param("creditCardBankID"));
+		String[] account = account(s.customer.tradeAccountNo, req.param("paymentAccountID"));
+		String cardNo = req.param("creditCardNo");
+		if (bank == null) {
+			return TradeApi.reply("0202", "请选择发卡银行。", null);
+		}
+		if (!cardNo.matches("\\d{16}")) {
+			return TradeApi.reply("0203", "信用卡卡号须为16位数字。", null);
+		}
+		if (account == null) {
+			return TradeApi.reply("0104", "扣款账户不存在。", null);
+		}
+		BigDecimal amount = new BigDecimal(req.param("amount"));
+		if (amount.signum() <= 0) {
+			return TradeApi.reply("0105", "还款金额须大于零。", null);
+		}
+		if (amount.compareTo(new BigDecimal(account[4])) > 0) {
+			return TradeApi.reply("0105", "还款金额超过可用份额。", null);
+		}
+		List<Map<String, String>> cards = plans(s.customer.tradeAccountNo, "card");
+		for (Map<String, String> c : cards) {
+			if (c.get("creditCardBankNo").equals(cardNo) && !c.get("creditCardBankID").equals(bank[0])) {
+				return TradeApi.reply("0204", "该卡号已登记在" + c.get("creditCardBankName") + "。", null);
+			}
+		}
+		Map<String, String> c = card(bank, cardNo, new String[] { account[0] }, amount.toPlainString());
+		if (confirm) {
+			int at = cards.indexOf(cards.stream().filter(old -> old.get("creditCardBankNo").equals(cardNo)).findFirst().orElse(null));
+			if (at < 0) {
+				cards.add(c);
+			} else {
+				c.put("creditCardAccountID", cards.get(at).get("creditCardAccountID"));
+				cards.set(at, c);
+			}
+		}
+		c.put("markedWords", "每月" + bank[3] + "日前从" + account[1] + "账户还款" + c.get("repaymentMoney") + "元。");
+		c.put("amount", c.get("repaymentMoney"));
+		return TradeApi.reply("0000", confirm ? "信用卡还款计划已设定。" : "成功", c);
+	}
+
+	static Reply cards(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		return s == null ? TradeApi.timeout() : list(plans(s.customer.tradeAccountNo, "card"));
+	}
+
+	static Reply deleteCard(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		boolean gone = plans(s.customer.tradeAccountNo, "card")
+				.removeIf(c -> c.get("creditCardAccountID").equals(req.param("creditCardAccountID")));
+		return gone ? TradeApi.reply("0000", "信用卡已删除。", null) : TradeApi.reply("0205", "没有该信用卡。", null);
 	}
 }

@@ -48,11 +48,11 @@ class CreditCardRepayCallback extends BaseNetTask {
 				request.put("amount", bean.optString("amount"));
 				request.put("paymentAccountName",
 						((Button) activity
-								.findViewById(R.id.creditcard_card_btn_paymentaccount))
+								.findViewById(R.id.spinner2))
 								.getText().toString());
 				request.put("creditCardBankName",
 						((Button) activity
-								.findViewById(R.id.creditcard_card_btn_choose_bank))
+								.findViewById(R.id.spinner1))
 								.getText().toString());
 				activity.openWebPageWithText("还款确认", request.toString(),
 						"file:///android_asset/fundTransacions/html/planTrading/credit_card_manage_confirmations.html",

@@ -46,7 +46,7 @@ class NewCreditCardLoadCallback extends BaseNetTask {
 							.getPaymentAccount().get(0);
 					if (mPayMentAccountBean != null) {
 						((Button) activity
-								.findViewById(R.id.creditcard_card_btn_paymentaccount))
+								.findViewById(R.id.spinner2))
 								.setText(mPayMentAccountBean.toString());
 
 						// paymentAccountID and fundCode go into requestParams, which
@@ -54,7 +54,7 @@ class NewCreditCardLoadCallback extends BaseNetTask {
 						activity.requestParams.put("paymentAccountID",
 								mPayMentAccountBean.getPaymentAccountID());
 						((TextView) activity
-								.findViewById(R.id.creditcard_card_money))
+								.findViewById(R.id.available_volume))
 								.setText(mPayMentAccountBean
 										.getAvailableVolume());
 						activity.requestParams.put("fundCode",
@@ -71,7 +71,7 @@ class NewCreditCardLoadCallback extends BaseNetTask {
 						if (TextUtils.isEmpty(activity.getIntent()
 								.getStringExtra("creditCardBankNo"))) {
 							((Button) activity
-									.findViewById(R.id.creditcard_card_btn_choose_bank))
+									.findViewById(R.id.spinner1))
 									.setText(mNewCreditCardBean.toString());
 							// transferDay, creditCardID and creditCardBankID are set together from
 							// the same bank entry.
