@@ -40,6 +40,14 @@ final class PlanApi {
 		routes.put("/creditCardTradeConfirm.json", req -> cardTrade(req, true));
 		routes.put("/creditCardManageList.json", PlanApi::cards);
 		routes.put("/deleteCreditCard.json", PlanApi::deleteCard);
+		routes.put("/periodicBalancePlanValidate.json", PlanApi::balanceValidate);
+		routes.put("/periodicBalancePlanInfo.json", PlanApi::balanceInfo);
+		routes.put("/periodicBalancePlanTradeValidate.json", req -> balanceTrade(req, false, false));
+		routes.put("/periodicBalancePlanTradeConfirm.json", req -> balanceTrade(req, false, true));
+		routes.put("/periodicBalancePlanTradeUpdate.json", req -> balanceTrade(req, true, false));
+		routes.put("/periodicBalancePlanTradeUpdateConfirm.json", req -> balanceTrade(req, true, true));
+		routes.put("/periodicBalancePlanManageList.json", PlanApi::balances);
+		routes.put("/periodicBalancePlanTradeDelete.json", PlanApi::deleteBalance);
 	}
 
 	/** The row of plan_funds.tsv for the code, or null. */
@@ -92,7 +100,9 @@ final class PlanApi {
 				if (r[1].equals(tradeAccountNo)) {
 					byKind.computeIfAbsent(r[0], k -> new ArrayList<>()).add("fixed".equals(r[0])
 							? fixedPlan(tradeAccountNo, fund(r[2]), r[3], r[4], r[5], r[6])
-							: card(row("plan_card_banks.tsv", r[2]), r[3], account(tradeAccountNo, r[4]), r[5]));
+							: "card".equals(r[0])
+									? card(row("plan_card_banks.tsv", r[2]), r[3], account(tradeAccountNo, r[4]), r[5])
+									: balance(tradeAccountNo, r[2], r[3], r[4], r[5]));
 				}
 			}
 			PLANS.put(tradeAccountNo, byKind);
@@ -258,7 +268,7 @@ final class PlanApi {
 			return null;
 		}
 		Map<String, String> p = plan(s.customer.tradeAccountNo, kind, req.param("planId"));
-		if (p == null || !"1".equals(p.get("canStop"))) {
+		if (p == null || "0".equals(p.get("canStop"))) {
 			reply[0] = TradeApi.reply("0106", "该计划不存在或已终止。", null);
 			return null;
 		}
@@ -416,5 +426,136 @@ final class PlanApi {
 		boolean gone = plans(s.customer.tradeAccountNo, "card")
 				.removeIf(c -> c.get("creditCardAccountID").equals(req.param("creditCardAccountID")));
 		return gone ? TradeApi.reply("0000", "信用卡已删除。", null) : TradeApi.reply("0205", "没有该信用卡。", null);
+	}
+
+	/** The cash fund whose balance plans move money between a bank card and the fund. */
+	static final String CASH_FUND = "000102";
+	static final String BALANCE_WORDS = "每个执行日银行卡余额超过留存金额的部分买入现金宝，不足的部分由现金宝赎回补足。";
+
+	/** A balance-retention plan on one of the customer's channels. */
+	static Map<String, String> balance(String tradeAccountNo, String channel, String amount, String periodType,
+			String days) throws IOException {
+		String[] f = fund(CASH_FUND);
+		Map<String, String> p = new LinkedHashMap<>();
+		p.put("planId", "P" + NEXT_ID.getAndIncrement());
+		p.put("fundCode", f[0]);
+		p.put("fundName", f[1]);
+		p.put("shareClassName", f[2]);
+		p.put("trustChannelID", channel);
+		p.put("trustChannelName", channels(tradeAccountNo).get(channel));
+		p.put("bankName", channels(tradeAccountNo).get(channel));
+		p.put("agreementNo", "A" + p.get("planId"));
+		p.put("startMonth", LocalDate.now().toString().substring(0, 7));
+		p.put("endDate", "");
+		p.put("markedWords", BALANCE_WORDS);
+		p.put("canChangePeriodicBalancePlan", "0");
+		p.put("canStopPeriodicBalancePlan", "0");
+		p.put("amount", amount);
+		p.put("periodType", periodType);
+		p.put("tradeDate", days);
+		p.put("tradeName", ("0".equals(periodType) ? "每月" + days.replace(",", "、") + "日"
+				: "每周" + days.replaceAll("(\\d)", "周$1").replace("周2", "周一").replace("周3", "周二")
+						.replace("周4", "周三").replace("周5", "周四").replace("周6", "周五").replace(",", "、")));
+		return p;
+	}
+
+	static Reply balanceValidate(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		return channels(s.customer.tradeAccountNo).isEmpty()
+				? TradeApi.reply("0301", "您尚未绑定银行卡，不能办理余额理财。", null)
+				: TradeApi.reply("0000", "成功", null);
+	}
+
+	static Reply balanceInfo(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Map<String, String>> channels = new ArrayList<>();
+		for (Map.Entry<String, String> c : channels(s.customer.tradeAccountNo).entrySet()) {
+			channels.add(Map.of("trustChannelID", c.getKey(), "trustChannelName", c.getValue()));
+		}
+		String[] f = fund(CASH_FUND);
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("fundCode", f[0]);
+		info.put("fundName", f[1]);
+		info.put("markedWords", BALANCE_WORDS);
+		info.put("trustChannelArr", channels);
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** Validates a new (or, with update, a changed) balance plan; with confirm (signed) it keeps it. */
+	static Reply balanceTrade(Req req, boolean update, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "trustChannelID") : TradeApi.session(req);
+		if (s == null) {
+			return unsigned(req);
+		}
+		String account = s.customer.tradeAccountNo;
+		Map<String, String> old = null;
+		if (update) {
+			Reply[] refusal = new Reply[1];
+			old = running(s, "balance", req, refusal);
+			if (old == null) {
+				return refusal[0];
+			}
+		}
+		String channel = update ? old.get("trustChannelID") : req.param("trustChannelID");
+		if (channels(account).get(channel) == null) {
+			return TradeApi.reply("0104", "托管渠道不存在。", null);
+		}
+		String period = update ? old.get("periodType") : req.param("periodType");
+		String days = req.param("tradeDate");
+		if (!days.matches("\\d+(,\\d+)*")) {
+			return TradeApi.reply("0105", "请选择执行日期。", null);
+		}
+		for (String d : days.split(",")) {
+			int n = Integer.parseInt(d);
+			if ("0".equals(period) ? n < 1 || n > 28 : n < 2 || n > 6) {
+				return TradeApi.reply("0105", "执行日期不正确。", null);
+			}
+		}
+		String amount = req.param("amount");
+		if (!amount.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(amount).signum() <= 0) {
+			return TradeApi.reply("0105", "银行卡留存金额须大于零。", null);
+		}
+		Map<String, String> p = balance(account, channel, amount, period, days);
+		if (update) {
+			p.put("planId", old.get("planId"));
+			p.put("agreementNo", old.get("agreementNo"));
+			if (confirm) {
+				old.putAll(p);
+			}
+		} else if (confirm) {
+			plans(account, "balance").add(p);
+		} else {
+			p.remove("planId");
+		}
+		return TradeApi.reply("0000", confirm ? (update ? "余额理财计划已变更。" : "余额理财计划已设定。") : "成功", p);
+	}
+
+	static Reply balances(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		Map<String, Object> out = new LinkedHashMap<>();
+		out.put("status", TradeApi.status("0000", "成功"));
+		out.put("infobj", Map.of("markedWords", BALANCE_WORDS, "highLimitPer", "100", "lowLimitPer", "0"));
+		out.put("infarr", plans(s.customer.tradeAccountNo, "balance"));
+		return Reply.json(out);
+	}
+
+	static Reply deleteBalance(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.signed(req, "planId");
+		Reply[] refusal = new Reply[1];
+		Map<String, String> p = running(s, "balance", req, refusal);
+		if (p == null) {
+			return refusal[0];
+		}
+		plans(s.customer.tradeAccountNo, "balance").remove(p);
+		return TradeApi.reply("0000", "余额理财计划已删除。", p);
 	}
 }

@@ -336,18 +336,18 @@ public class JsonUtils {
 
 	// ---------- URL ----------
 
-	/** The URLs end in "?", so the trade account is appended as the first parameter. */
+	/** The trade account goes first, after a "?" when the URL has none (the periodic balance URLs). */
 	public static String buildRequestUrl(String url) {
-		return url + "tradeAccountNo=" + UserSession.tradeAccountNo;
+		return url + (url.indexOf('?') < 0 ? "?" : "") + "tradeAccountNo=" + UserSession.tradeAccountNo;
 	}
 
 	public static String addCommonParams(String url) {
 		return buildRequestUrl(url);
 	}
 
-	/** Appends k=v pairs, with the trade account first unless the parameters carry it. */
+	/** Appends k=v pairs (after a "?" when the URL has none), with the trade account first unless the parameters carry it. */
 	public static String buildUrl(String url, Map<String, ?> params) {
-		StringBuilder sb = new StringBuilder(url);
+		StringBuilder sb = new StringBuilder(url).append(url.indexOf('?') < 0 ? "?" : "");
 		if (!params.containsKey("tradeAccountNo")) {
 			sb.append("tradeAccountNo=").append(UserSession.tradeAccountNo);
 		}

@@ -40,7 +40,7 @@ class BalanceInfoTask extends BaseNetTask{
 							activity.balanceBean.getFundName());
 					activity.requestParams.put("fundCode",activity.balanceBean.getFundCode());
 					
-					Button payButton = (Button)activity.findViewById(R.id.payAccount);
+					Button payButton = (Button)activity.findViewById(R.id.channel_spinner);
 					// Only the first channel is used. An empty list throws here, and the catch
 					// only logs it.
 					NewFinanceBalanceBean trustChannelBean = ((NewFinanceBalanceBean)activity.balanceBean.getTrustChannelArr().get(0));

@@ -39,7 +39,7 @@ class ConfirmTradeTask extends BaseNetTask {
 				conformInfo.put("fundName", ((TextView) activity
 						.findViewById(R.id.fundName)).getText());
 				conformInfo.put("trustChannelName", ((TextView) activity
-						.findViewById(R.id.payAccount)).getText());
+						.findViewById(R.id.channel_spinner)).getText());
 
 				// Both pages receive the same payload. Only the title, the page and the key title
 				// differ.

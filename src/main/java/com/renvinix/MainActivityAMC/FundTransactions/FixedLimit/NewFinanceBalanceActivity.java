@@ -60,14 +60,14 @@ public class NewFinanceBalanceActivity extends FundTradingBaseActivity implement
             spinner1.setPadding(0, 0, 1, 0);
 
             Intent intent = getIntent();
-            ((TextView) findViewById(R.id.basic_top_textView1)).setText(intent
+            ((TextView) findViewById(R.id.fundName)).setText(intent
                     .getStringExtra("fundName"));
 
             spinner1.setText(intent.getStringExtra("trustChannelName"));
             ((Button) findViewById(R.id.basic_top_btn_rigth)).setText(intent.getStringExtra("tradeName"));
             ((EditText) findViewById(R.id.amount))
                     .setText(intent.getStringExtra("amount").replaceAll(",", ""));
-            ((TextView) findViewById(R.id.basic_amount)).setText("提示："
+            ((TextView) findViewById(R.id.markedWords)).setText("提示："
                     + intent.getStringExtra("markedWords"));
             requestParams.put("trustChannelID", intent.getStringExtra("trustChannelID"));
             requestParams.put("fundCode", intent.getStringExtra("fundCode"));
