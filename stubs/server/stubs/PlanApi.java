@@ -33,13 +33,15 @@ final class PlanApi {
 		routes.put("/getPlanSubscribes.json", PlanApi::subscribes);
 		routes.put("/validateModifyPlanSubscribe.json", req -> modify(req, false));
 		routes.put("/modifyPlanSubscribe.json", req -> modify(req, true));
-		routes.put("/stopPlanSubscribe.json", PlanApi::stop);
+		routes.put("/stopPlanSubscribe.json", req -> stop(req, "fixed", "定投计划已终止。"));
 		routes.put("/creditCardValidate.json", PlanApi::cardValidate);
 		routes.put("/creditCardInfo.json", PlanApi::cardInfo);
 		routes.put("/creditCardTradeValidate.json", req -> cardTrade(req, false));
 		routes.put("/creditCardTradeConfirm.json", req -> cardTrade(req, true));
 		routes.put("/creditCardManageList.json", PlanApi::cards);
 		routes.put("/deleteCreditCard.json", PlanApi::deleteCard);
+		routes.put("/getPlanConvert.json", PlanApi::converts);
+		routes.put("/stopPlanConvert.json", req -> stop(req, "convert", "定期转换计划已终止。"));
 		routes.put("/periodicBalancePlanValidate.json", PlanApi::balanceValidate);
 		routes.put("/periodicBalancePlanInfo.json", PlanApi::balanceInfo);
 		routes.put("/periodicBalancePlanTradeValidate.json", req -> balanceTrade(req, false, false));
@@ -102,7 +104,9 @@ final class PlanApi {
 							? fixedPlan(tradeAccountNo, fund(r[2]), r[3], r[4], r[5], r[6])
 							: "card".equals(r[0])
 									? card(row("plan_card_banks.tsv", r[2]), r[3], account(tradeAccountNo, r[4]), r[5])
-									: balance(tradeAccountNo, r[2], r[3], r[4], r[5]));
+									: "convert".equals(r[0])
+											? convert(tradeAccountNo, fund(r[2]), fund(r[3]), r[4], r[5], r[6])
+											: balance(tradeAccountNo, r[2], r[3], r[4], r[5]));
 				}
 			}
 			PLANS.put(tradeAccountNo, byKind);
@@ -298,10 +302,10 @@ final class PlanApi {
 		return Reply.json(out);
 	}
 
-	static Reply stop(Req req) throws IOException {
-		TradeApi.Session s = TradeApi.signed(req, "planId");
+	/** Stops the customer's running plan of the kind (signed: planId). */
+	static Reply stop(Req req, String kind, String done) throws IOException {
 		Reply[] refusal = new Reply[1];
-		Map<String, String> p = running(s, "fixed", req, refusal);
+		Map<String, String> p = running(TradeApi.signed(req, "planId"), kind, req, refusal);
 		if (p == null) {
 			return refusal[0];
 		}
@@ -309,7 +313,7 @@ final class PlanApi {
 		p.put("canStop", "0");
 		p.put("state", "已终止");
 		p.put("endDate", LocalDate.now().toString());
-		return TradeApi.reply("0000", "定投计划已终止。", p);
+		return TradeApi.reply("0000", done, p);
 	}
 
 	/** A card repaid from a cash-fund account. */
@@ -558,4 +562,22 @@ final class PlanApi {
 		plans(s.customer.tradeAccountNo, "balance").remove(p);
 		return TradeApi.reply("0000", "余额理财计划已删除。", p);
 	}
+
+	/** A periodic conversion plan: shares of one fund converted into another on monthly days. */
+	static Map<String, String> convert(String tradeAccountNo, String[] fund, String[] target, String channel,
+			String shares, String days) throws IOException {
+		Map<String, String> p = fixedPlan(tradeAccountNo, fund, channel, shares, days, LocalDate.now().toString());
+		p.put("fundName1", fund[1]);
+		p.put("targetFundCode", target[0]);
+		p.put("targetFundName", target[1]);
+		p.put("targetFundName1", target[1]);
+		p.put("targetShareClassName", target[2]);
+		return p;
+	}
+
+	static Reply converts(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		return s == null ? TradeApi.timeout() : list(plans(s.customer.tradeAccountNo, "convert"));
+	}
+
 }

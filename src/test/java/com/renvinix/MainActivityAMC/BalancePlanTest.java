@@ -1,7 +1,5 @@
 package com.renvinix.MainActivityAMC;
 
-import static com.renvinix.AppTesting.hostActivityGroups;
-import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static com.renvinix.MainActivityAMC.CreditCardPlanTest.card;
 import static com.renvinix.MainActivityAMC.CreditCardPlanTest.cards;
@@ -24,7 +22,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.renvinix.R;
-import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ManagerFinanceBalanceActivity;
@@ -45,10 +42,7 @@ public class BalancePlanTest {
 
 	@Before
 	public void setUp() throws Exception {
-		waitForServer();
-		hostActivityGroups();
-		MainActivity.tickers = null;
-		UserSession.tradeAccountNo = "";
+		FixedPlanTest.resetApp();
 	}
 
 	/** The plan list's item, opened on the account home's 定期交易 list. */

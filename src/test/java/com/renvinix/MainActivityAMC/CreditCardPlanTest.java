@@ -1,9 +1,7 @@
 package com.renvinix.MainActivityAMC;
 
-import static com.renvinix.AppTesting.hostActivityGroups;
 import static com.renvinix.AppTesting.press;
 import static com.renvinix.AppTesting.waitForDialog;
-import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.json;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.page;
@@ -25,7 +23,6 @@ import android.widget.PopupWindow;
 
 import com.renvinix.R;
 import com.renvinix.myView.WheelView;
-import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ManagerCreditCardActivity;
@@ -47,10 +44,7 @@ public class CreditCardPlanTest {
 
 	@Before
 	public void setUp() throws Exception {
-		waitForServer();
-		hostActivityGroups();
-		MainActivity.tickers = null;
-		UserSession.tradeAccountNo = "";
+		FixedPlanTest.resetApp();
 	}
 
 	static ListView cards(ManagerCreditCardActivity manager) throws Exception {

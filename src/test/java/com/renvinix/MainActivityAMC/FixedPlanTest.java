@@ -34,6 +34,7 @@ import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ManagerFixedModi
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.NewFixedLimitApplyActivity;
 
 import com.renvinix.net.HttpHelper;
+import com.renvinix.ui.ClientInfo;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -54,10 +55,16 @@ public class FixedPlanTest {
 
 	@Before
 	public void setUp() throws Exception {
+		resetApp();
+	}
+
+	/** The static state the app keeps; the splash screen leaves the device id null here. */
+	static void resetApp() throws Exception {
 		waitForServer();
 		hostActivityGroups();
 		MainActivity.tickers = null;
 		UserSession.tradeAccountNo = "";
+		ClientInfo.userId = "";
 	}
 
 	/** The account home's 定期交易 list. */
