@@ -63,6 +63,7 @@ public final class StubServer {
 		TradeAccountApi.register(ROUTES);
 		ClassroomApi.register(ROUTES);
 		TradingApi.register(ROUTES);
+		PlanApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

@@ -1,0 +1,583 @@
+package stubs;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.StubServer.Reply;
+import stubs.StubServer.Req;
+
+/**
+ * Trading plans: fixed-amount investment plans (定投). Each customer's plans are kept by kind,
+ * with their ids and state, starting from plans.tsv; every request is checked against the funds
+ * (plan_funds.tsv) and payment channels (plan_channels.tsv) and the customer's session from
+ * {@link TradeApi}. Submitting calls are signed as TradeApi checks them.
+ */
+final class PlanApi {
+
+	/** Plans by tradeAccountNo, then by kind ("fixed"), in the order they were made. */
+	static final Map<String, Map<String, List<Map<String, String>>>> PLANS = new ConcurrentHashMap<>();
+	static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+	static void register(Map<String, StubServer.Route> routes) {
+		routes.put("/canPlan.json", PlanApi::canPlan);
+		routes.put("/getPlanSubscribeInfo.json", PlanApi::subscribeInfo);
+		routes.put("/validatePlanSubscribe.json", req -> subscribe(req, false));
+		routes.put("/insurePlanSubscribe.json", req -> subscribe(req, true));
+		routes.put("/getPlanSubscribes.json", PlanApi::subscribes);
+		routes.put("/validateModifyPlanSubscribe.json", req -> modify(req, false));
+		routes.put("/modifyPlanSubscribe.json", req -> modify(req, true));
+		routes.put("/stopPlanSubscribe.json", req -> stop(req, "fixed", "定投计划已终止。"));
+		routes.put("/creditCardValidate.json", PlanApi::cardValidate);
+		routes.put("/creditCardInfo.json", PlanApi::cardInfo);
+		routes.put("/creditCardTradeValidate.json", req -> cardTrade(req, false));
+		routes.put("/creditCardTradeConfirm.json", req -> cardTrade(req, true));
+		routes.put("/creditCardManageList.json", PlanApi::cards);
+		routes.put("/deleteCreditCard.json", PlanApi::deleteCard);
+		routes.put("/getPlanConvert.json", PlanApi::converts);
+		routes.put("/stopPlanConvert.json", req -> stop(req, "convert", "定期转换计划已终止。"));
+		routes.put("/periodicBalancePlanValidate.json", PlanApi::balanceValidate);
+		routes.put("/periodicBalancePlanInfo.json", PlanApi::balanceInfo);
+		routes.put("/periodicBalancePlanTradeValidate.json", req -> balanceTrade(req, false, false));
+		routes.put("/periodicBalancePlanTradeConfirm.json", req -> balanceTrade(req, false, true));
+		routes.put("/periodicBalancePlanTradeUpdate.json", req -> balanceTrade(req, true, false));
+		routes.put("/periodicBalancePlanTradeUpdateConfirm.json", req -> balanceTrade(req, true, true));
+		routes.put("/periodicBalancePlanManageList.json", PlanApi::balances);
+		routes.put("/periodicBalancePlanTradeDelete.json", PlanApi::deleteBalance);
+	}
+
+	/** The row of plan_funds.tsv for the code, or null. */
+	static String[] fund(String code) throws IOException {
+		for (String[] f : StubServer.tsv("plan_funds.tsv")) {
+			if (f[0].equals(code)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** The row of a data file whose first field is the key, or null. */
+	static String[] row(String file, String key) throws IOException {
+		for (String[] r : StubServer.tsv(file)) {
+			if (r[0].equals(key)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** The customer's cash-fund account row without the tradeAccountNo, or null. */
+	static String[] account(String tradeAccountNo, String id) throws IOException {
+		for (String[] a : StubServer.tsv("plan_accounts.tsv")) {
+			if (a[0].equals(tradeAccountNo) && a[1].equals(id)) {
+				return java.util.Arrays.copyOfRange(a, 1, a.length);
+			}
+		}
+		return null;
+	}
+
+	/** The customer's payment channels: paymentAccountId → name. */
+	static Map<String, String> channels(String tradeAccountNo) throws IOException {
+		Map<String, String> m = new LinkedHashMap<>();
+		for (String[] c : StubServer.tsv("plan_channels.tsv")) {
+			if (c[0].equals(tradeAccountNo)) {
+				m.put(c[1], c[2]);
+			}
+		}
+		return m;
+	}
+
+	/** The customer's plans of one kind, made from plans.tsv on first use. */
+	static synchronized List<Map<String, String>> plans(String tradeAccountNo, String kind) throws IOException {
+		Map<String, List<Map<String, String>>> byKind = PLANS.get(tradeAccountNo);
+		if (byKind == null) {
+			byKind = new ConcurrentHashMap<>();
+			for (String[] r : StubServer.tsv("plans.tsv")) {
+				if (r[1].equals(tradeAccountNo)) {
+					byKind.computeIfAbsent(r[0], k -> new ArrayList<>()).add("fixed".equals(r[0])
+							? fixedPlan(tradeAccountNo, fund(r[2]), r[3], r[4], r[5], r[6])
+							: "card".equals(r[0])
+									? card(row("plan_card_banks.tsv", r[2]), r[3], account(tradeAccountNo, r[4]), r[5])
+									: "convert".equals(r[0])
+											? convert(tradeAccountNo, fund(r[2]), fund(r[3]), r[4], r[5], r[6])
+											: balance(tradeAccountNo, r[2], r[3], r[4], r[5]));
+				}
+			}
+			PLANS.put(tradeAccountNo, byKind);
+		}
+		return byKind.computeIfAbsent(kind, k -> new ArrayList<>());
+	}
+
+	static Map<String, String> plan(String tradeAccountNo, String kind, String planId) throws IOException {
+		for (Map<String, String> p : plans(tradeAccountNo, kind)) {
+			if (p.get("planId").equals(planId)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	static Map<String, String> fixedPlan(String tradeAccountNo, String[] fund, String channel, String amount,
+			String days, String startDate) throws IOException {
+		Map<String, String> p = new LinkedHashMap<>();
+		p.put("planId", "P" + NEXT_ID.getAndIncrement());
+		p.put("fundCode", fund[0]);
+		p.put("fundName", fund[1]);
+		p.put("shareClassName", fund[2]);
+		p.put("riskControlLevel", fund[3]);
+		p.put("trustChannelId", channel);
+		p.put("trustChannelName", channels(tradeAccountNo).get(channel));
+		p.put("startDate", startDate);
+		p.put("endDate", "");
+		p.put("periodType", "每月");
+		p.put("canModify", "1");
+		p.put("canStop", "1");
+		p.put("state", "正常");
+		setTerms(p, amount, days);
+		return p;
+	}
+
+	static void setTerms(Map<String, String> p, String amount, String days) {
+		p.put("amount", amount);
+		p.put("tradeDates", days);
+		p.put("tradeDate", "每月" + days.replace(",", "、") + "日");
+		p.put("nextTradeDate", nextDate(days).toString());
+	}
+
+	/** The first listed day of month on or after today. */
+	static LocalDate nextDate(String days) {
+		LocalDate today = LocalDate.now();
+		LocalDate best = null;
+		for (String d : days.split(",")) {
+			LocalDate t = today.withDayOfMonth(Integer.parseInt(d));
+			if (t.isBefore(today)) {
+				t = t.plusMonths(1);
+			}
+			best = best == null || t.isBefore(best) ? t : best;
+		}
+		return best;
+	}
+
+	/** A reason the amount or debit days are refused, or null when they are fine. */
+	static String checkTerms(String amount, String days, String min) {
+		BigDecimal a;
+		try {
+			a = new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			return "定期买入金额格式不正确。";
+		}
+		if (a.compareTo(new BigDecimal(min)) < 0) {
+			return "定期买入金额不能低于" + min + "元。";
+		}
+		if (days.isEmpty()) {
+			return "请选择每月扣款日期。";
+		}
+		for (String d : days.split(",")) {
+			if (!d.matches("\\d{1,2}") || Integer.parseInt(d) < 1 || Integer.parseInt(d) > 28) {
+				return "每月扣款日期须在1日至28日之间。";
+			}
+		}
+		return null;
+	}
+
+	static Reply list(List<Map<String, String>> rows) {
+		Map<String, Object> out = new LinkedHashMap<>();
+		out.put("status", TradeApi.status("0000", "成功"));
+		out.put("infarr", rows);
+		return Reply.json(out);
+	}
+
+	static Reply canPlan(Req req) throws IOException {
+		if (TradeApi.session(req) == null) {
+			return TradeApi.timeout();
+		}
+		String[] f = fund(req.param("fundCode"));
+		if (f == null || !"1".equals(f[4])) {
+			return TradeApi.reply("0101", "该基金暂不支持定投。", null);
+		}
+		return TradeApi.reply("0000", "成功", null);
+	}
+
+	static Reply subscribeInfo(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		String[] f = fund(req.param("fundCode"));
+		if (f == null) {
+			return TradeApi.reply("0102", "没有该基金。", null);
+		}
+		List<Map<String, String>> channels = new ArrayList<>();
+		for (Map.Entry<String, String> c : channels(s.customer.tradeAccountNo).entrySet()) {
+			channels.add(Map.of("paymentAccountId", c.getKey(), "trustChannelName", c.getValue()));
+		}
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("fundCode", f[0]);
+		info.put("fundName", f[1]);
+		info.put("shareClassName", f[2]);
+		info.put("riskControlLevel", f[3]);
+		info.put("trustChannel", channels);
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** Validates a new plan; with insure (signed) it also makes it. */
+	static Reply subscribe(Req req, boolean insure) throws IOException {
+		TradeApi.Session s = insure ? TradeApi.signed(req, "fundCode", "paymentAccountId", "amount") : TradeApi.session(req);
+		if (s == null) {
+			return unsigned(req);
+		}
+		String account = s.customer.tradeAccountNo;
+		String[] f = fund(req.param("fundCode"));
+		if (f == null || !"1".equals(f[4])) {
+			return TradeApi.reply("0101", "该基金暂不支持定投。", null);
+		}
+		String channel = channels(account).get(req.param("paymentAccountId"));
+		if (channel == null) {
+			return TradeApi.reply("0104", "扣款渠道不存在。", null);
+		}
+		String refused = checkTerms(req.param("amount"), req.param("tradeDates"), f[5]);
+		if (refused != null) {
+			return TradeApi.reply("0105", refused, null);
+		}
+		Map<String, String> p = fixedPlan(account, f, req.param("paymentAccountId"), req.param("amount"),
+				req.param("tradeDates"), LocalDate.now().toString());
+		if (insure) {
+			plans(account, "fixed").add(p);
+		} else {
+			p.remove("planId");
+		}
+		return TradeApi.reply("0000", insure ? "定投申请已受理。" : "成功", p);
+	}
+
+	static Reply subscribes(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		return s == null ? TradeApi.timeout() : list(plans(s.customer.tradeAccountNo, "fixed"));
+	}
+
+	/** The reply to a call without a session (4003) or with a signature that does not match. */
+	static Reply unsigned(Req req) {
+		return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("0103", "交易签名校验失败。", null);
+	}
+
+	/** The session's running plan of the kind named by planId, or a refusal in reply[0]. */
+	static Map<String, String> running(TradeApi.Session s, String kind, Req req, Reply[] reply) throws IOException {
+		if (s == null) {
+			reply[0] = unsigned(req);
+			return null;
+		}
+		Map<String, String> p = plan(s.customer.tradeAccountNo, kind, req.param("planId"));
+		if (p == null || "0".equals(p.get("canStop"))) {
+			reply[0] = TradeApi.reply("0106", "该计划不存在或已终止。", null);
+			return null;
+		}
+		return p;
+	}
+
+	static Reply modify(Req req, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "planId", "amount") : TradeApi.session(req);
+		Reply[] refusal = new Reply[1];
+		Map<String, String> p = running(s, "fixed", req, refusal);
+		if (p == null) {
+			return refusal[0];
+		}
+		String refused = checkTerms(req.param("amount"), req.param("tradeDates"), fund(p.get("fundCode"))[5]);
+		if (refused != null) {
+			return TradeApi.reply("0105", refused, null);
+		}
+		Map<String, String> changed = new LinkedHashMap<>(p);
+		setTerms(changed, req.param("amount"), req.param("tradeDates"));
+		if (confirm) {
+			p.putAll(changed);
+		}
+		Map<String, Object> out = new LinkedHashMap<>();
+		out.put("status", TradeApi.status("0000", confirm ? "定投计划已修改。" : "成功"));
+		out.put("startDate", changed.get("nextTradeDate"));
+		out.put("infobj", changed);
+		return Reply.json(out);
+	}
+
+	/** Stops the customer's running plan of the kind (signed: planId). */
+	static Reply stop(Req req, String kind, String done) throws IOException {
+		Reply[] refusal = new Reply[1];
+		Map<String, String> p = running(TradeApi.signed(req, "planId"), kind, req, refusal);
+		if (p == null) {
+			return refusal[0];
+		}
+		p.put("canModify", "0");
+		p.put("canStop", "0");
+		p.put("state", "已终止");
+		p.put("endDate", LocalDate.now().toString());
+		return TradeApi.reply("0000", done, p);
+	}
+
+	/** A card repaid from a cash-fund account. */
+	static Map<String, String> card(String[] bank, String cardNo, String[] account, String amount) {
+		Map<String, String> c = new LinkedHashMap<>();
+		c.put("creditCardAccountID", "K" + NEXT_ID.getAndIncrement());
+		c.put("creditCardBankID", bank[0]);
+		c.put("creditCardBankName", bank[1]);
+		c.put("creditCardID", bank[2]);
+		c.put("transferDay", bank[3]);
+		c.put("creditCardBankNo", cardNo);
+		c.put("paymentAccountID", account[0]);
+		c.put("repaymentMoney", amount);
+		c.put("repaymentStatus", "正常");
+		c.put("recentlyRepaymentDate", "");
+		c.put("expectRepaymentDate", LocalDate.now().plusMonths(1).withDayOfMonth(1).toString());
+		c.put("isDelete", "0");
+		return c;
+	}
+
+	static Reply cardValidate(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		return accounts(s.customer.tradeAccountNo).isEmpty()
+				? TradeApi.reply("0201", "您尚未开通现金宝账户，不能办理信用卡还款。", null)
+				: TradeApi.reply("0000", "成功", null);
+	}
+
+	static List<Map<String, String>> accounts(String tradeAccountNo) throws IOException {
+		List<Map<String, String>> list = new ArrayList<>();
+		for (String[] a : StubServer.tsv("plan_accounts.tsv")) {
+			if (a[0].equals(tradeAccountNo)) {
+				list.add(Map.of("paymentAccountID", a[1], "paymentAccountName", a[2], "paymentAccountNo", a[3],
+						"fundCode", a[4], "availableVolume", a[5]));
+			}
+		}
+		return list;
+	}
+
+	static Reply cardInfo(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Map<String, String>> banks = new ArrayList<>();
+		for (String[] b : StubServer.tsv("plan_card_banks.tsv")) {
+			banks.add(Map.of("creditCardBankID", b[0], "creditCardBankName", b[1], "creditCardID", b[2], "transferDay", b[3]));
+		}
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("cardHolder", s.customer.name);
+		info.put("creditCardBank", banks);
+		info.put("paymentAccount", accounts(s.customer.tradeAccountNo));
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** Validates a repayment plan; with confirm (signed) it also keeps the card. */
+	static Reply cardTrade(Req req, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "creditCardNo") : TradeApi.session(req);
+		if (s == null) {
+			return unsigned(req);
+		}
+		String[] bank = row("plan_card_banks.tsv", req.param("creditCardBankID"));
+		String[] account = account(s.customer.tradeAccountNo, req.param("paymentAccountID"));
+		String cardNo = req.param("creditCardNo");
+		if (bank == null) {
+			return TradeApi.reply("0202", "请选择发卡银行。", null);
+		}
+		if (!cardNo.matches("\\d{16}")) {
+			return TradeApi.reply("0203", "信用卡卡号须为16位数字。", null);
+		}
+		if (account == null) {
+			return TradeApi.reply("0104", "扣款账户不存在。", null);
+		}
+		BigDecimal amount = new BigDecimal(req.param("amount"));
+		if (amount.signum() <= 0) {
+			return TradeApi.reply("0105", "还款金额须大于零。", null);
+		}
+		if (amount.compareTo(new BigDecimal(account[4])) > 0) {
+			return TradeApi.reply("0105", "还款金额超过可用份额。", null);
+		}
+		List<Map<String, String>> cards = plans(s.customer.tradeAccountNo, "card");
+		for (Map<String, String> c : cards) {
+			if (c.get("creditCardBankNo").equals(cardNo) && !c.get("creditCardBankID").equals(bank[0])) {
+				return TradeApi.reply("0204", "该卡号已登记在" + c.get("creditCardBankName") + "。", null);
+			}
+		}
+		Map<String, String> c = card(bank, cardNo, new String[] { account[0] }, amount.toPlainString());
+		if (confirm) {
+			int at = cards.indexOf(cards.stream().filter(old -> old.get("creditCardBankNo").equals(cardNo)).findFirst().orElse(null));
+			if (at < 0) {
+				cards.add(c);
+			} else {
+				c.put("creditCardAccountID", cards.get(at).get("creditCardAccountID"));
+				cards.set(at, c);
+			}
+		}
+		c.put("markedWords", "每月" + bank[3] + "日前从" + account[1] + "账户还款" + c.get("repaymentMoney") + "元。");
+		c.put("amount", c.get("repaymentMoney"));
+		return TradeApi.reply("0000", confirm ? "信用卡还款计划已设定。" : "成功", c);
+	}
+
+	static Reply cards(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		return s == null ? TradeApi.timeout() : list(plans(s.customer.tradeAccountNo, "card"));
+	}
+
+	static Reply deleteCard(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		boolean gone = plans(s.customer.tradeAccountNo, "card")
+				.removeIf(c -> c.get("creditCardAccountID").equals(req.param("creditCardAccountID")));
+		return gone ? TradeApi.reply("0000", "信用卡已删除。", null) : TradeApi.reply("0205", "没有该信用卡。", null);
+	}
+
+	/** The cash fund whose balance plans move money between a bank card and the fund. */
+	static final String CASH_FUND = "000102";
+	static final String BALANCE_WORDS = "每个执行日银行卡余额超过留存金额的部分买入现金宝，不足的部分由现金宝赎回补足。";
+
+	/** A balance-retention plan on one of the customer's channels. */
+	static Map<String, String> balance(String tradeAccountNo, String channel, String amount, String periodType,
+			String days) throws IOException {
+		String[] f = fund(CASH_FUND);
+		Map<String, String> p = new LinkedHashMap<>();
+		p.put("planId", "P" + NEXT_ID.getAndIncrement());
+		p.put("fundCode", f[0]);
+		p.put("fundName", f[1]);
+		p.put("shareClassName", f[2]);
+		p.put("trustChannelID", channel);
+		p.put("trustChannelName", channels(tradeAccountNo).get(channel));
+		p.put("bankName", channels(tradeAccountNo).get(channel));
+		p.put("agreementNo", "A" + p.get("planId"));
+		p.put("startMonth", LocalDate.now().toString().substring(0, 7));
+		p.put("endDate", "");
+		p.put("markedWords", BALANCE_WORDS);
+		p.put("canChangePeriodicBalancePlan", "0");
+		p.put("canStopPeriodicBalancePlan", "0");
+		p.put("amount", amount);
+		p.put("periodType", periodType);
+		p.put("tradeDate", days);
+		p.put("tradeName", ("0".equals(periodType) ? "每月" + days.replace(",", "、") + "日"
+				: "每周" + days.replaceAll("(\\d)", "周$1").replace("周2", "周一").replace("周3", "周二")
+						.replace("周4", "周三").replace("周5", "周四").replace("周6", "周五").replace(",", "、")));
+		return p;
+	}
+
+	static Reply balanceValidate(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		return channels(s.customer.tradeAccountNo).isEmpty()
+				? TradeApi.reply("0301", "您尚未绑定银行卡，不能办理余额理财。", null)
+				: TradeApi.reply("0000", "成功", null);
+	}
+
+	static Reply balanceInfo(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Map<String, String>> channels = new ArrayList<>();
+		for (Map.Entry<String, String> c : channels(s.customer.tradeAccountNo).entrySet()) {
+			channels.add(Map.of("trustChannelID", c.getKey(), "trustChannelName", c.getValue()));
+		}
+		String[] f = fund(CASH_FUND);
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("fundCode", f[0]);
+		info.put("fundName", f[1]);
+		info.put("markedWords", BALANCE_WORDS);
+		info.put("trustChannelArr", channels);
+		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** Validates a new (or, with update, a changed) balance plan; with confirm (signed) it keeps it. */
+	static Reply balanceTrade(Req req, boolean update, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "trustChannelID") : TradeApi.session(req);
+		if (s == null) {
+			return unsigned(req);
+		}
+		String account = s.customer.tradeAccountNo;
+		Map<String, String> old = null;
+		if (update) {
+			Reply[] refusal = new Reply[1];
+			old = running(s, "balance", req, refusal);
+			if (old == null) {
+				return refusal[0];
+			}
+		}
+		String channel = update ? old.get("trustChannelID") : req.param("trustChannelID");
+		if (channels(account).get(channel) == null) {
+			return TradeApi.reply("0104", "托管渠道不存在。", null);
+		}
+		String period = update ? old.get("periodType") : req.param("periodType");
+		String days = req.param("tradeDate");
+		if (!days.matches("\\d+(,\\d+)*")) {
+			return TradeApi.reply("0105", "请选择执行日期。", null);
+		}
+		for (String d : days.split(",")) {
+			int n = Integer.parseInt(d);
+			if ("0".equals(period) ? n < 1 || n > 28 : n < 2 || n > 6) {
+				return TradeApi.reply("0105", "执行日期不正确。", null);
+			}
+		}
+		String amount = req.param("amount");
+		if (!amount.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(amount).signum() <= 0) {
+			return TradeApi.reply("0105", "银行卡留存金额须大于零。", null);
+		}
+		Map<String, String> p = balance(account, channel, amount, period, days);
+		if (update) {
+			p.put("planId", old.get("planId"));
+			p.put("agreementNo", old.get("agreementNo"));
+			if (confirm) {
+				old.putAll(p);
+			}
+		} else if (confirm) {
+			plans(account, "balance").add(p);
+		} else {
+			p.remove("planId");
+		}
+		return TradeApi.reply("0000", confirm ? (update ? "余额理财计划已变更。" : "余额理财计划已设定。") : "成功", p);
+	}
+
+	static Reply balances(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		Map<String, Object> out = new LinkedHashMap<>();
+		out.put("status", TradeApi.status("0000", "成功"));
+		out.put("infobj", Map.of("markedWords", BALANCE_WORDS, "highLimitPer", "100", "lowLimitPer", "0"));
+		out.put("infarr", plans(s.customer.tradeAccountNo, "balance"));
+		return Reply.json(out);
+	}
+
+	static Reply deleteBalance(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.signed(req, "planId");
+		Reply[] refusal = new Reply[1];
+		Map<String, String> p = running(s, "balance", req, refusal);
+		if (p == null) {
+			return refusal[0];
+		}
+		plans(s.customer.tradeAccountNo, "balance").remove(p);
+		return TradeApi.reply("0000", "余额理财计划已删除。", p);
+	}
+
+	/** A periodic conversion plan: shares of one fund converted into another on monthly days. */
+	static Map<String, String> convert(String tradeAccountNo, String[] fund, String[] target, String channel,
+			String shares, String days) throws IOException {
+		Map<String, String> p = fixedPlan(tradeAccountNo, fund, channel, shares, days, LocalDate.now().toString());
+		p.put("fundName1", fund[1]);
+		p.put("targetFundCode", target[0]);
+		p.put("targetFundName", target[1]);
+		p.put("targetFundName1", target[1]);
+		p.put("targetShareClassName", target[2]);
+		return p;
+	}
+
+	static Reply converts(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		return s == null ? TradeApi.timeout() : list(plans(s.customer.tradeAccountNo, "convert"));
+	}
+
+}
