@@ -248,6 +248,7 @@ final class TradingApi {
 			return TradeApi.reply("0000", "成功", info);
 		}
 		String requestId = String.valueOf(REQUEST_NO.incrementAndGet());
+		QueryApi.request(s.customer.tradeAccountNo, "0".equals(f[STATUS]) ? "022" : "020", f, c, money(amount), requestId);
 		if ("0".equals(f[STATUS])) {
 			BigDecimal added = amount.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN);
 			holdings().merge(s.customer.tradeAccountNo + "/" + f[CODE] + "/" + c[0], added, BigDecimal::add);
@@ -396,6 +397,7 @@ final class TradingApi {
 		if (confirm) {
 			holdings().merge(acct + "/" + f[CODE] + "/" + c[0], amount.negate(), BigDecimal::add);
 			info.put("tradeRequestId", String.valueOf(REQUEST_NO.incrementAndGet()));
+			QueryApi.request(acct, quick ? "098" : "024", f, c, money(amount), (String) info.get("tradeRequestId"));
 			info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 			info.put("balance", money(shares(acct, f[CODE], c[0])));
 		}

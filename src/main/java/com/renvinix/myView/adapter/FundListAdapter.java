@@ -39,14 +39,14 @@ public class FundListAdapter extends SimpleAdapter {
 	LayoutInflater inflater;
 	BaseActivity activity;
 	int itemLayoutResId;
-	List<HashMap<String, Object>> dataList;
+	List<? extends Map<String, ?>> dataList;
 	String[] fieldKeys;
 	int[] viewIds;
 	private String pageType;
 	ResultCallback transactionInfo = null;
 	String listType = "";
 	
-	public FundListAdapter(BaseActivity activity, List<HashMap<String, Object>> data, int resource, String[] from,
+	public FundListAdapter(BaseActivity activity, List<? extends Map<String, ?>> data, int resource, String[] from,
 			int[] to,ResultCallback transactionInfo) {
 		super(activity, data, resource, from, to);
 		this.activity = activity;
@@ -58,7 +58,7 @@ public class FundListAdapter extends SimpleAdapter {
 		this.transactionInfo = transactionInfo;
 	}
 	
-	public FundListAdapter(BaseActivity activity, List<HashMap<String, Object>> data, int resource, String[] from,
+	public FundListAdapter(BaseActivity activity, List<? extends Map<String, ?>> data, int resource, String[] from,
 			int[] to, String listType) {
 		super(activity, data, resource, from, to);
 		this.activity = activity;
@@ -88,7 +88,8 @@ public class FundListAdapter extends SimpleAdapter {
 		}
 		// An empty list returns the bare inflated row.
 		if (dataList.size() > 0) {
-			Map<String, Object> dataSet = this.dataList.get(position);
+			@SuppressWarnings("unchecked")
+			Map<String, Object> dataSet = (Map<String, Object>) this.dataList.get(position);
 
 			// Views are looked up again on every call, with no holder.
 			final int count = this.viewIds.length;

@@ -50,7 +50,7 @@ public class ChannelFundListActivity extends FundTradingBaseActivity implements 
 			FundShareQueryChannel payAccountBean=(FundShareQueryChannel) amcFundBean.getInfarr().get(position);
 			((TextView)findViewById(R.id.channelName)).setText(TextFormatter.wrapAt(payAccountBean.getTrustChannelName(),6));
 			((TextView)findViewById(R.id.channelFundAll)).setText(payAccountBean.getCurrentValueAll());
-			List<FundShareQueryChannel> sourceList = JsonUtils.parseList(payAccountBean.getFund(), FundShareQueryChannel.class);
+			List<HashMap<String, Object>> sourceList = JsonUtils.parseList(payAccountBean.getFund(), FundShareQueryChannel.class);
 			
 			// 列表行中的属性字段
 			String[] from = { "fundName","fundCode", "currentValue","currentVolume"};

@@ -1,5 +1,7 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.ScreenConfig;
+import com.renvinix.QueryApiUrls;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,8 +32,8 @@ public class DayTradingQueryActivity extends FundTradingBaseActivity implements
 	 * Only sends the query. The base URL must already end ready for a parameter, because
 	 * "tradeAccountNo=" is appended directly.
 	 */
-	private void returnToMainActivity() {
-		String url = ServerUrls.dayTradingQueryUrl + "tradeAccountNo="
+	protected void returnToMainActivity() {
+		String url = QueryApiUrls.requestTodayUrl + "tradeAccountNo="
 				+ UserSession.tradeAccountNo;
 		new DayTradingQueryTask(DayTradingQueryActivity.this,
 				DayTradingQueryActivity.this, "POST", url);
@@ -61,14 +63,14 @@ public class DayTradingQueryActivity extends FundTradingBaseActivity implements
 		tv.setLayoutParams(layoutParams);
 		((TextView) findViewById(R.id.headerLabel3))
 				.setText(getString(R.string.fund_name));
-		// Each known fullScreen value has its own header padding. 320 and 480 use raw pixels, 720
+		// Each known ScreenConfig.currentWidth value has its own header padding. 320 and 480 use raw pixels, 720
 		// goes through toPx, and any other value falls into the last branch.
-		if (fullScreen == 320) {
+		if (ScreenConfig.currentWidth == 320) {
 			((TextView) findViewById(R.id.headerLabel3)).setPadding(0, 0, 55,
 					0);
-		} else if (fullScreen == 480) {
+		} else if (ScreenConfig.currentWidth == 480) {
 			((TextView) findViewById(R.id.headerLabel3)).setPadding(13, 0, 0, 0);
-		} else if (fullScreen == 720) {
+		} else if (ScreenConfig.currentWidth == 720) {
 			((TextView) findViewById(R.id.headerLabel3)).setPadding(
 					JsonUtils.toPx(57.0F), 0, 0, 0);
 		} else {
@@ -82,7 +84,7 @@ public class DayTradingQueryActivity extends FundTradingBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
 			long id) {
-		ListAdapter la = adapter.getAdapter();
+		ListAdapter la = (ListAdapter) adapter.getAdapter();
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> item = (HashMap<String, String>) la
 				.getItem(position);

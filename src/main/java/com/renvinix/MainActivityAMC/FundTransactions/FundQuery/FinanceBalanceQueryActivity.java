@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.QueryApiUrls;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +44,7 @@ public class FinanceBalanceQueryActivity extends CreditCardQueryActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		// Called ahead of super.onCreate, so this base is already set while the parent is created.
-		updateUrlBase(ServerUrls.finBalanceQueryUrl);
+		updateUrlBase(QueryApiUrls.periodicBalancePlanListUrl);
 		super.onCreate(savedInstanceState);
 		setTitleText("余额理财查询");
 	}
@@ -55,7 +56,7 @@ public class FinanceBalanceQueryActivity extends CreditCardQueryActivity {
 		// Any failure in looking up or converting the row is only logged, and the tap then opens
 		// nothing.
 		try {
-			ListAdapter la = adapter.getAdapter();
+			ListAdapter la = (ListAdapter) adapter.getAdapter();
 			@SuppressWarnings("unchecked")
 			HashMap<String, String> item = (HashMap<String, String>) la
 					.getItem(position);

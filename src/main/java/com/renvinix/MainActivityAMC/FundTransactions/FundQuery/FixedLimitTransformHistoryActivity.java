@@ -1,5 +1,7 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.ScreenConfig;
+import com.renvinix.QueryApiUrls;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,7 +42,7 @@ public class FixedLimitTransformHistoryActivity extends
 	 * planId is read from the intent on every call, and page is sent as pageIndex.
 	 */
 	private void loadPage(int page) {
-		String url = ServerUrls.fixedLimitTransformHistoryUrl + "tradeAccountNo="
+		String url = QueryApiUrls.planConvertExecutionsUrl + "tradeAccountNo="
 				+ UserSession.tradeAccountNo + "&planId="
 				+ getIntent().getStringExtra("planId") + "&pageIndex=" + page;
 		new FixedLimitTransformHistoryTask(this, this, "POST", url);
@@ -93,18 +95,18 @@ public class FixedLimitTransformHistoryActivity extends
 		((TextView)findViewById(R.id.headerLabel1)).setText(getString(R.string.status));
 		TextView rightHeader = ((TextView)findViewById(R.id.headerLabel3));
 		rightHeader.setText(getString(R.string.amount));
-		// Only these four fullScreen values change the padding. Any other value keeps the layout's
+		// Only these four ScreenConfig.currentWidth values change the padding. Any other value keeps the layout's
 		// own padding.
-		if(320==fullScreen){
+		if(320==ScreenConfig.currentWidth){
 			rightHeader.setPadding(0, 0, 25, 0);
 			middleHeader.setPadding(10, 0, 0, 0);
-		}else if(480==fullScreen){
+		}else if(480==ScreenConfig.currentWidth){
 			middleHeader.setPadding(10, 0, 0, 0);
 			rightHeader.setPadding(0, 0, 35, 0);
-		}else if(720==fullScreen){
+		}else if(720==ScreenConfig.currentWidth){
 			middleHeader.setPadding(30, 0, 0, 0);
 			rightHeader.setPadding(0, 0, 35, 0);
-		}else if(800==fullScreen){
+		}else if(800==ScreenConfig.currentWidth){
 			middleHeader.setPadding(10, 0, 0, 0);
 			rightHeader.setPadding(0, 0, 55, 0);
 		}
@@ -125,7 +127,7 @@ public class FixedLimitTransformHistoryActivity extends
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
 			long id) {
-		ListAdapter la = adapter.getAdapter();
+		ListAdapter la = (ListAdapter) adapter.getAdapter();
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> item = (HashMap<String, String>) la
 				.getItem(position);

@@ -1,5 +1,7 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.ScreenConfig;
+import com.renvinix.QueryApiUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,8 +26,8 @@ public class FixedLimitTransformQueryActivity extends FundTradingBaseActivity
 	/**
 	 * Only sends the query, appending tradeAccountNo straight onto the base URL.
 	 */
-	private void returnToMainActivity() {
-		String url = ServerUrls.fixedLimitTransformQueryUrl + "tradeAccountNo="
+	protected void returnToMainActivity() {
+		String url = QueryApiUrls.monthlyPlanConvertsUrl + "tradeAccountNo="
 				+ UserSession.tradeAccountNo;
 		new FixedLimitTransformQueryTask(FixedLimitTransformQueryActivity.this,
 				FixedLimitTransformQueryActivity.this, "POST", url);
@@ -59,14 +61,14 @@ public class FixedLimitTransformQueryActivity extends FundTradingBaseActivity
 		tv3.setText(getString(R.string.good_status_1));
 		// tv3 padding is set only at 320, 720 and the final branch. At 480, tv3 keeps the layout's
 		// padding.
-		if (fullScreen == 320) {
+		if (ScreenConfig.currentWidth == 320) {
 			tv.setPadding(20, 0, 0, 0);
 			tv3.setPadding(0, 0, 10, 0);
 
-		} else if (fullScreen == 480) {
+		} else if (ScreenConfig.currentWidth == 480) {
 			tv.setPadding(40, 0, 0, 0);
 	
-		} else if (fullScreen == 720) {
+		} else if (ScreenConfig.currentWidth == 720) {
 			tv.setPadding(JsonUtils.toPx(40.0F), 0, 0, 0);
 			tv3.setPadding(JsonUtils.toPx(10.0F), 0, 0, 0);
 	
@@ -82,7 +84,7 @@ public class FixedLimitTransformQueryActivity extends FundTradingBaseActivity
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
 			long id) {
-		ListAdapter la = adapter.getAdapter();
+		ListAdapter la = (ListAdapter) adapter.getAdapter();
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> item = (HashMap<String, String>) la
 				.getItem(position);

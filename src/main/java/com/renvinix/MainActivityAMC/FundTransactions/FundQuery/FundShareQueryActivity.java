@@ -1,5 +1,7 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.ScreenConfig;
+import com.renvinix.QueryApiUrls;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -74,15 +76,15 @@ public class FundShareQueryActivity extends FundTradingBaseActivity implements
 			// 左上header切换
 			leftHeader.setText(getString(R.string.fund_name));
 			rightHeader.setText(getString(R.string.fund_code));
-			// A 320 fullScreen gets a narrower right padding. Every other value shares the wider
+			// A 320 ScreenConfig.currentWidth gets a narrower right padding. Every other value shares the wider
 			// one.
-			if (320 == fullScreen) {
+			if (320 == ScreenConfig.currentWidth) {
 				rightHeader.setPadding(0, 0, 20, 0);
 			} else {
 				rightHeader.setPadding(0, 0, 30, 0);
 			}
 			middleHeader.setVisibility(View.VISIBLE);
-			loadFunds(ServerUrls.fundAccountQueryUrl);
+			loadFunds(QueryApiUrls.shareByFundUrl);
 			break;
 		case R.id.fundpage2:
 			mode = "1";
@@ -98,13 +100,13 @@ public class FundShareQueryActivity extends FundTradingBaseActivity implements
 			// unlike GONE.
 			middleHeader.setVisibility(View.INVISIBLE);
 			rightHeader.setText(getString(R.string.myfund_channel_tel));
-			if (320 == fullScreen) {
+			if (320 == ScreenConfig.currentWidth) {
 				rightHeader.setPadding(0, 0, 48, 0);
 			} else {
 				rightHeader.setPadding(0, 0, 70, 0);
 			}
 			
-			loadFunds(ServerUrls.channelAccountQueryUrl);
+			loadFunds(QueryApiUrls.shareByChannelUrl);
 			break;
 
 		case R.id.leftButton:
@@ -139,7 +141,7 @@ public class FundShareQueryActivity extends FundTradingBaseActivity implements
 	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
 			long id) {
 		if ("0".equals(mode)) {
-			ListAdapter la = adapter.getAdapter();
+			ListAdapter la = (ListAdapter) adapter.getAdapter();
 			@SuppressWarnings("unchecked")
 			HashMap<String, String> item = (HashMap<String, String>) la
 					.getItem(position);

@@ -56,8 +56,8 @@ public class PastDetailQueryActivity extends QueryActivity {
 		((Button) this.findViewById(R.id.rightLevButton_second)).setText("退款记录");
 		((Button) this.findViewById(R.id.rightLevButton_third)).setText("使用记录");
 		int padding=JsonUtils.toPx(10.0F);
-		rightHeader.setPadding(0, 0, padding, 0);
-		leftHeader.setText("业务类别");
+		headerLabel3.setPadding(0, 0, padding, 0);
+		headerLabel1.setText("业务类别");
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 			headerLabel2.setVisibility(View.VISIBLE);
 		}
 		headerLabel2.setText("基金名称");
-		rightHeader.setText("申请金额(元)");
+		headerLabel3.setText("申请金额(元)");
 		dateRangeView.setText("全部日期");
 		// Clearing drops earlier filters. The request then holds only pageIndex 1 and
 		// trustChannelId.
@@ -90,7 +90,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 			headerLabel2.setVisibility(View.VISIBLE);
 		}
 		headerLabel2.setText("退款金额(元)");
-		rightHeader.setText("退款发起人");
+		headerLabel3.setText("退款发起人");
 		dateRangeView.setText("全部日期");
 		queryParams.clear();
 		queryParams.put("pageIndex", "1");
@@ -102,7 +102,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 	protected void queryInterval1() {
 		// The deposit tab hides the middle column. The other two tabs show it again.
 		headerLabel2.setVisibility(View.GONE);
-		rightHeader.setText("存入金额(元)");
+		headerLabel3.setText("存入金额(元)");
 		dateRangeView.setText("全部日期");
 		queryParams.clear();
 		queryParams.put("pageIndex", "1");

@@ -289,7 +289,7 @@ public class QueryActivity extends FundTradingBaseActivity implements AdapterVie
 		// not fixed. For example, {interval=1, pageIndex=1} with "queryTradeConfirm.json" gives
 		// base + "queryTradeConfirm.json?tradeAccountNo=…&interval=1&pageIndex=1", though the last
 		// two can swap.
-		StringBuffer buffer = new StringBuffer(ServerUrls.queryBaseUrl);
+		StringBuffer buffer = new StringBuffer(ServerUrls.payBaseUrl);
 		buffer.append(path);
 		buffer.append("?");
 		buffer.append("tradeAccountNo=").append(UserSession.tradeAccountNo);
@@ -297,7 +297,7 @@ public class QueryActivity extends FundTradingBaseActivity implements AdapterVie
 		int size = params.size();
 		Object[] keys = params.keySet().toArray();
 		for(int i=0;i<size;i++){
-			buffer.append("&").append(keys[i]).append("=").append(toParamValue((Object) params.get(keys[i])));
+			buffer.append("&").append(keys[i]).append("=").append(formatValue((Object) params.get(keys[i])));
 		}
 		return buffer.toString();
 	}

@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.ScreenConfig;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -55,12 +56,12 @@ public class RegularFixedPurchaseHistoryActivity extends FundTradingBaseActivity
 		TextView headerLabel2=(TextView)findViewById(R.id.listView_header_column2);
 		headerLabel1.setText(this.getString(R.string.regular_fixed_purchase_query_confrim_time));
 		
-		// Padding is in raw pixels and depends on fullScreen: 320, then 480 or 720, then all other
+		// Padding is in raw pixels and depends on ScreenConfig.currentWidth: 320, then 480 or 720, then all other
 		// values.
-		if(this.fullScreen==320){
+		if(ScreenConfig.currentWidth==320){
 			headerLabel1.setPadding(23, 0, 0, 0);
 			headerLabel2.setPadding(0, 0, 10, 0);
-		}else if(this.fullScreen==480||this.fullScreen==720){
+		}else if(ScreenConfig.currentWidth==480||ScreenConfig.currentWidth==720){
 			headerLabel1.setPadding(28, 0, 0, 0);
 			headerLabel2.setPadding(0, 0, 15, 0);
 		}else{

@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.ScreenConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +37,7 @@ public class RegularFixedPurchaseQueryActivity extends FundTradingBaseActivity i
 		TextView header2=(TextView)findViewById(R.id.listView_header_column2);
 		header2.setText(this.getString(R.string.regular_fixed_purchase_query_assets));
 		//手机屏幕为320*480时部分位置调整
-		if(320==this.fullScreen){
+		if(320==ScreenConfig.currentWidth){
 			header2.setPadding(40, 0, 0, 0);
 		}else
 		{

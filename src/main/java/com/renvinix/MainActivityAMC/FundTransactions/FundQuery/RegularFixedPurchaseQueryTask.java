@@ -19,8 +19,8 @@ class RegularFixedPurchaseQueryTask extends BaseNetTask {
     final RegularFixedPurchaseQueryActivity activity;
 
     RegularFixedPurchaseQueryTask(final RegularFixedPurchaseQueryActivity regularfixedpurchasequeryactivity, final Context context, final String host, final String... params) {
-        this.activity = regularfixedpurchasequeryactivity;
         super(context, host, params);
+        this.activity = regularfixedpurchasequeryactivity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundQuery;
 
+import com.renvinix.ScreenConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,8 +61,8 @@ public class TodayDetailQueryActivity extends FundTradingBaseActivity implements
 	// padding is set.
 	loadData();
 	//720宽度屏幕调整表头间距
-			if(fullScreen==720){
-				// Only a fullScreen of 720 gets the extra header padding.
+			if(ScreenConfig.currentWidth==720){
+				// Only a ScreenConfig.currentWidth of 720 gets the extra header padding.
 				findViewById(R.id.listView_header_column1).setPadding(JsonUtils.dipToPx(30f), 0, 0, 0);
 			}
 	

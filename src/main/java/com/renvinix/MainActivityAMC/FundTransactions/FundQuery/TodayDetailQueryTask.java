@@ -22,8 +22,8 @@ class TodayDetailQueryTask extends BaseNetTask {
     final TodayDetailQueryActivity activity;
 
     TodayDetailQueryTask(final TodayDetailQueryActivity todaydetailqueryactivity, final Context context, final String host, final String... params) {
-        this.activity = todaydetailqueryactivity;
         super(context, host, params);
+        this.activity = todaydetailqueryactivity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class TradeConfirmQueryTask extends BaseNetTask {
     final TradeConfirmQueryActivity activity;
 
     TradeConfirmQueryTask(final TradeConfirmQueryActivity tradeconfirmqueryactivity, final Context context, final String host, final String... params) {
-        this.activity = tradeconfirmqueryactivity;
         super(context, host, params);
+        this.activity = tradeconfirmqueryactivity;
     }
 
     @Override

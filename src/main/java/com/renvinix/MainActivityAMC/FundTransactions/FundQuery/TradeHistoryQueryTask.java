@@ -18,8 +18,8 @@ class TradeHistoryQueryTask extends BaseNetTask {
     final TradeHistoryQueryActivity activity;
 
     TradeHistoryQueryTask(final TradeHistoryQueryActivity tradehistoryqueryactivity, final Context context, final String host, final String... params) {
-        this.activity = tradehistoryqueryactivity;
         super(context, host, params);
+        this.activity = tradehistoryqueryactivity;
     }
 
     @Override

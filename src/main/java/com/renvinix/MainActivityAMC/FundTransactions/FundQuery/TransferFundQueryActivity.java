@@ -25,7 +25,7 @@ public class TransferFundQueryActivity extends FundTradingBaseActivity implement
 	/**
 	 * 根据接口获取数据
 	 */
-	private void returnToMainActivity(){
+	protected void returnToMainActivity(){
 		// The base URL is concatenated as-is, so it must already end where the tradeAccountNo
 		// parameter can follow.
 		String httpUrl=QueryApiUrls.transferAccountUrl+"tradeAccountNo="+UserSession.tradeAccountNo;

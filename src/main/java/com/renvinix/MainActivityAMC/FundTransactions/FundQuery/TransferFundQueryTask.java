@@ -19,8 +19,8 @@ class TransferFundQueryTask extends BaseNetTask {
     final TransferFundQueryActivity activity;
 
     TransferFundQueryTask(final TransferFundQueryActivity transferfundqueryactivity, final Context context, final String host, final String... params) {
-        this.activity = transferfundqueryactivity;
         super(context, host, params);
+        this.activity = transferfundqueryactivity;
     }
 
     @Override
