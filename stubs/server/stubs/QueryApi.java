@@ -17,8 +17,8 @@ import stubs.StubServer.Req;
 
 /**
  * Stand-in for the fund company's trading query service: a customer's shares (by fund and by
- * channel) from the holdings TradingApi keeps, and today's requests from the subscriptions it
- * holds.
+ * channel) from the holdings TradingApi keeps, today's requests from those TradingApi reports as
+ * it accepts them, and the fixed-amount plans PlanApi keeps with their executions.
  */
 final class QueryApi {
 
@@ -26,6 +26,8 @@ final class QueryApi {
 		routes.put("/queryShareByFund.json", QueryApi::sharesByFund);
 		routes.put("/queryShareByChanel.json", QueryApi::sharesByChannel);
 		routes.put("/getRequestToday.json", QueryApi::requestsToday);
+		routes.put("/getMonthlyPlanSubscribes.json", QueryApi::fixedPlans);
+		routes.put("/getPlanSubscribeExecutions.json", QueryApi::fixedPlanExecutions);
 	}
 
 	/** The caller's holdings with shares above zero, as [fund row, channel id, shares], by key order. */
@@ -146,5 +148,55 @@ final class QueryApi {
 			}
 		}
 		return Reply.json(TradingApi.list(rows, null));
+	}
+
+	/** All the caller's fixed-amount plans that PlanApi keeps, running or stopped. */
+	static Reply fixedPlans(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		return s == null ? TradeApi.timeout() : PlanApi.list(PlanApi.plans(s.customer.tradeAccountNo, "fixed"));
+	}
+
+	/**
+	 * A fixed-amount plan's executions, newest first: each of its trade days from its start date
+	 * up to today (or its end date), paged by pageIndex and pageSize.
+	 */
+	static Reply fixedPlanExecutions(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		Map<String, String> p = PlanApi.plan(s.customer.tradeAccountNo, "fixed", req.param("planId"));
+		if (p == null) {
+			return TradeApi.reply("0106", "该计划不存在或已终止。", null);
+		}
+		LocalDate last = p.get("endDate").isEmpty() ? LocalDate.now() : LocalDate.parse(p.get("endDate"));
+		List<Object> rows = new ArrayList<>();
+		for (LocalDate d = last; !d.isBefore(LocalDate.parse(p.get("startDate"))); d = d.minusDays(1)) {
+			if (("," + p.get("tradeDates") + ",").contains("," + d.getDayOfMonth() + ",")) {
+				Map<String, Object> row = new LinkedHashMap<>();
+				row.put("tradeDate", d.format(DateTimeFormatter.ISO_LOCAL_DATE));
+				row.put("fundName", p.get("fundName"));
+				row.put("trustChannelName", p.get("trustChannelName"));
+				row.put("tradeAmount", TradingApi.money(new BigDecimal(p.get("amount"))));
+				row.put("capitalState", "扣款成功");
+				rows.add(row);
+			}
+		}
+		return Reply.json(page(rows, req));
+	}
+
+	/** The page of rows that pageIndex (from 1) and pageSize ask for, with its paging counts. */
+	static Map<String, Object> page(List<Object> rows, Req req) {
+		int size = Math.max(1, Integer.parseInt(req.param("pageSize") == null ? "20" : req.param("pageSize")));
+		int total = Math.max(1, (rows.size() + size - 1) / size);
+		int index = Math.min(total, Math.max(1, Integer.parseInt(req.param("pageIndex") == null ? "1" : req.param("pageIndex"))));
+		Map<String, Object> paging = new LinkedHashMap<>();
+		paging.put("pageIndex", String.valueOf(index));
+		paging.put("pageSize", String.valueOf(size));
+		paging.put("pageTotal", String.valueOf(total));
+		paging.put("recordCount", String.valueOf(rows.size()));
+		Map<String, Object> out = TradingApi.list(rows.subList((index - 1) * size, Math.min(rows.size(), index * size)), null);
+		out.put("paging", paging);
+		return out;
 	}
 }

@@ -27,6 +27,8 @@ import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundQuery.ChannelFundListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundQuery.DayTradingQueryActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundQuery.FundShareQueryActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FundQuery.RegularFixedPurchaseHistoryActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FundQuery.RegularFixedPurchaseQueryActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RecPurchaseApplyActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RecognizePurchaseConfirmActivity;
 
@@ -35,6 +37,7 @@ import java.math.BigDecimal;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -126,5 +129,20 @@ public class FundQueryTest {
 		ListView list = (ListView) funds.findViewById(R.id.fundListview);
 		assertTrue(list.getAdapter().getCount() > 0);
 		assertTrue(next.getStringExtra("json"), row(list, 0).contains("远航"));
+	}
+
+	@Test
+	public void fixedPlansListThePlansAndARowOpensItsExecutions() throws Exception {
+		RegularFixedPurchaseQueryActivity plans = query(8, RegularFixedPurchaseQueryActivity.class);
+		ListView list = loaded(plans, R.id.amc_regular_fixed_purchase_listview);
+		String plan = rowWith(list, "000101");
+		assertTrue(plan, plan.contains("网上直销") || plan.contains("银行"));
+		shadowOf(list).performItemClick(0);
+		Intent next = shadowOf(plans).getNextStartedActivity();
+		assertEquals(RegularFixedPurchaseHistoryActivity.class.getName(), next.getComponent().getClassName());
+		RegularFixedPurchaseHistoryActivity runs = Robolectric.buildActivity(RegularFixedPurchaseHistoryActivity.class, next).setup().get();
+		ListView executions = loaded(runs, R.id.transferAccountList);
+		assertTrue(row(executions, 0), row(executions, 0).matches("\\d{4}-\\d{2}-\\d{2}\\|.*扣款成功\\|.*"));
+		assertEquals("第1页", text(runs, R.id.currentPageIndex));
 	}
 }
