@@ -132,7 +132,7 @@ public class FundQueryTest {
 	}
 
 	@Test
-	public void fixedPlansListThePlansAndARowOpensItsExecutions() throws Exception {
+	public void fixedPlansListThePlansAndARowOpensItsPagedExecutions() throws Exception {
 		RegularFixedPurchaseQueryActivity plans = query(8, RegularFixedPurchaseQueryActivity.class);
 		ListView list = loaded(plans, R.id.amc_regular_fixed_purchase_listview);
 		String plan = rowWith(list, "000101");
@@ -143,6 +143,10 @@ public class FundQueryTest {
 		RegularFixedPurchaseHistoryActivity runs = Robolectric.buildActivity(RegularFixedPurchaseHistoryActivity.class, next).setup().get();
 		ListView executions = loaded(runs, R.id.transferAccountList);
 		assertTrue(row(executions, 0), row(executions, 0).matches("\\d{4}-\\d{2}-\\d{2}\\|.*扣款成功\\|.*"));
+		assertEquals("第1页", text(runs, R.id.currentPageIndex));
+		// no page before the first: refused without a call
+		runs.findViewById(R.id.queryPrevPageBtn).performClick();
+		assertTrue(FundTradingTest.dialogText().contains("您已经到达第一页"));
 		assertEquals("第1页", text(runs, R.id.currentPageIndex));
 	}
 }
