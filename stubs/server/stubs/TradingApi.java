@@ -264,6 +264,7 @@ final class TradingApi {
 		}
 		String requestId = record(s.customer.tradeAccountNo, f, c, "0".equals(f[STATUS]) ? "申购" : "认购",
 				money(amount), "", deltas);
+		QueryApi.request(s.customer.tradeAccountNo, "0".equals(f[STATUS]) ? "022" : "020", f, c, money(amount), requestId);
 		info.put("tradeRequestId", requestId);
 		info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 		info.put("workDay", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
@@ -409,6 +410,7 @@ final class TradingApi {
 		if (confirm) {
 			Map<String, BigDecimal> deltas = Map.of(acct + "/" + f[CODE] + "/" + c[0], amount.negate());
 			info.put("tradeRequestId", quick ? apply(deltas) : record(acct, f, c, "赎回", "", money(amount), deltas));
+			QueryApi.request(acct, quick ? "098" : "024", f, c, money(amount), (String) info.get("tradeRequestId"));
 			info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 			info.put("balance", money(shares(acct, f[CODE], c[0])));
 		}
