@@ -64,6 +64,7 @@ public final class StubServer {
 		ClassroomApi.register(ROUTES);
 		TradingApi.register(ROUTES);
 		PlanApi.register(ROUTES);
+		RedeemPlanApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {

@@ -408,6 +408,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 				
 				
 			case R.id.cancel:
+			case R.id.tv_cancel:
 				DatePickerDialogs.dismissDialogs();
 				if(calendarPopup!=null){
 					calendarPopup.dismiss();
@@ -416,6 +417,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 				
 				
 			case R.id.ok:
+			case R.id.dialog_journal_view_pop_done_btn:
 			DatePickerDialogs.dismissDialogs();
 			if(selectorType.equals("0")){
 				fillFundInfo(DatePickerDialogs.getSingleIndex());
