@@ -65,6 +65,7 @@ public final class StubServer {
 		TradingApi.register(ROUTES);
 		PlanApi.register(ROUTES);
 		QueryApi.register(ROUTES);
+		RedeemPlanApi.register(ROUTES);
 
 		HttpServer[] servers;
 		try {
