@@ -26,6 +26,7 @@ final class PlanApi {
 	static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
 	static void register(Map<String, StubServer.Route> routes) {
+		routes.put("/getPlanSubscribeFunds.json", PlanApi::subscribeFunds);
 		routes.put("/canPlan.json", PlanApi::canPlan);
 		routes.put("/getPlanSubscribeInfo.json", PlanApi::subscribeInfo);
 		routes.put("/validatePlanSubscribe.json", req -> subscribe(req, false));
@@ -191,6 +192,24 @@ final class PlanApi {
 		out.put("status", TradeApi.status("0000", "成功"));
 		out.put("infarr", rows);
 		return Reply.json(out);
+	}
+
+	/** The funds of plan_funds.tsv as tabs by type (infarr) and the funds of each tab (infobj by tab key). */
+	static Reply subscribeFunds(Req req) throws IOException {
+		if (TradeApi.session(req) == null) {
+			return TradeApi.timeout();
+		}
+		List<Object> tabs = new ArrayList<>();
+		Map<String, List<Object>> byType = new LinkedHashMap<>();
+		for (String[] f : StubServer.tsv("plan_funds.tsv")) {
+			if (!byType.containsKey(f[6])) {
+				byType.put(f[6], new ArrayList<>());
+				tabs.add(Map.of("name", f[7], "arrName", f[6]));
+			}
+			byType.get(f[6]).add(Map.of("fundCode", f[0], "fundName", f[1], "shareClassName", f[2],
+					"fundTypeName", f[7], "riskLevelName", f[3], "currentNav", f[8], "currentNavDate", f[9]));
+		}
+		return Reply.json(TradingApi.list(tabs, byType));
 	}
 
 	static Reply canPlan(Req req) throws IOException {

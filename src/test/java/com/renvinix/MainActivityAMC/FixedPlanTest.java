@@ -14,16 +14,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.renvinix.PlanApiUrls;
 import com.renvinix.R;
 import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
@@ -31,9 +31,9 @@ import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ManagerFixedLimitActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ManagerFixedModifiActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.NewFixedLimitActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.NewFixedLimitApplyActivity;
 
-import com.renvinix.net.HttpHelper;
 import com.renvinix.ui.ClientInfo;
 
 import java.io.InputStream;
@@ -43,7 +43,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -160,15 +159,26 @@ public class FixedPlanTest {
 		assertFalse(button(rows, 1, R.id.manage_button_edit).isClickable());
 	}
 
-	/** The fund's details page as the fund list opens it, and the apply screen behind its link. */
-	static NewFixedLimitApplyActivity applyScreen(String fundCode) throws Exception {
-		accountHome("110101198001010011", "111111");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagusWebViewActivity.class)
-				.putExtra("path", "file:///android_asset/fundTransacions/html/planTrading/cast_surely_details.html")
-				.putExtra("json", new JSONObject().put("fundCode", fundCode).toString());
-		MagusWebViewActivity details = Robolectric.buildActivity(MagusWebViewActivity.class, intent).setup().get();
-		WebView web = (WebView) details.findViewById(R.id.magus_myAccountHomeWebView);
-		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+	/** From the plan list's first item, the fund list's tab and row, its details page and the apply screen behind its link. */
+	static NewFixedLimitApplyActivity applyScreen(String tab, String fundCode) throws Exception {
+		FundTransactionsListActivity plans = planList(accountHome("110101198001010011", "111111"));
+		shadowOf((ListView) plans.findViewById(R.id.list_fundtrading_item)).performItemClick(0);
+		NewFixedLimitActivity funds = follow(plans, NewFixedLimitActivity.class);
+		ListView list = (ListView) funds.findViewById(R.id.fundList);
+		waitUntil("the funds", () -> list.getAdapter() != null);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) funds.findViewById(R.id.scrollView)).getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if (tab.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+				tabs.getChildAt(i).performClick();
+			}
+		}
+		int row = 0;
+		while (!fundCode.equals(((java.util.Map<?, ?>) list.getAdapter().getItem(row)).get("fundCode"))) {
+			row++;
+		}
+		shadowOf(list).performItemClick(row);
+		MagusWebViewActivity details = page(funds);
+		assertEquals(fundCode, json(details).getString("fundCode"));
 		tap(details, "planSubscribeInfo_details");
 		waitUntil("the apply screen", () -> shadowOf(details).peekNextStartedActivity() != null
 				|| dialogShowing());
@@ -188,7 +198,7 @@ public class FixedPlanTest {
 
 	@Test
 	public void aNewPlanGoesFromTheApplyScreenThroughConfirmationToTheResultAndTheList() throws Exception {
-		NewFixedLimitApplyActivity apply = applyScreen("000102");
+		NewFixedLimitApplyActivity apply = applyScreen("货币型", "000102");
 		assertEquals("远航货币市场基金A", text(apply, R.id.applyFundName));
 		assertEquals("工商银行快捷支付(尾号1234)", ((Button) apply.findViewById(1)).getText().toString());
 
@@ -213,11 +223,12 @@ public class FixedPlanTest {
 		assertEquals("建设银行快捷支付(尾号5678)", terms.getString("trustChannelName"));
 		assertEquals("5,20", terms.getString("tradeDates"));
 		tap(confirm, "planSubscribeInfo_confirmations");
-		// the result page names the fund list (NewFixedLimitActivity) as where it returns to, and
-		// that screen is not in the build yet: the plan list shows the new plan
-		String listUrl = PlanApiUrls.planSubscribesUrl + "tradeAccountNo=" + UserSession.tradeAccountNo;
-		waitUntil("the plan to be made", () -> HttpHelper.request(confirm, listUrl, "POST").contains("\"tradeDates\":\"5,20\""));
-		ManagerFixedLimitActivity manager = Robolectric.buildActivity(ManagerFixedLimitActivity.class).setup().get();
+		MagusWebViewActivity result = page(confirm);
+		tap(result, "cast_result");
+		follow(result, NewFixedLimitActivity.class);
+		FundTransactionsListActivity list = planList(accountHome("110101198001010011", "111111"));
+		shadowOf((ListView) list.findViewById(R.id.list_fundtrading_item)).performItemClick(1);
+		ManagerFixedLimitActivity manager = follow(list, ManagerFixedLimitActivity.class);
 		ListView rows = plans(manager);
 		waitUntil("the new plan", () -> rows.getAdapter().getCount() == 3);
 		JSONObject made = details(manager, 2);
@@ -227,14 +238,14 @@ public class FixedPlanTest {
 
 	@Test
 	public void theApplyScreenRefusesMissingDaysAndAFundWithoutPlans() throws Exception {
-		NewFixedLimitApplyActivity apply = applyScreen("000101");
+		NewFixedLimitApplyActivity apply = applyScreen("混合型", "000101");
 		((EditText) apply.findViewById(R.id.edt_amount)).setText("300");
 		apply.findViewById(R.id.submit).performClick();
 		assertTrue(dialogText().contains("请选择每月扣款日期。"));
 		assertNull(shadowOf(apply).getNextStartedActivity());
 
 		org.robolectric.shadows.ShadowDialog.reset();
-		assertNull(applyScreen("000103"));
+		assertNull(applyScreen("股票型", "000103"));
 		assertTrue(dialogText().contains("该基金暂不支持定投。"));
 	}
 }
