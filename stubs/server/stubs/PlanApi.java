@@ -42,6 +42,10 @@ final class PlanApi {
 		routes.put("/creditCardManageList.json", PlanApi::cards);
 		routes.put("/deleteCreditCard.json", PlanApi::deleteCard);
 		routes.put("/getPlanConvert.json", PlanApi::converts);
+		routes.put("/getTrustChannels.json", PlanApi::trustChannels);
+		routes.put("/getConvertFunds.json", PlanApi::convertFunds);
+		routes.put("/valiedatePlanConvert.json", req -> newConvert(req, false));
+		routes.put("/insurePlanConvert.json", req -> newConvert(req, true));
 		routes.put("/stopPlanConvert.json", req -> stop(req, "convert", "定期转换计划已终止。"));
 		routes.put("/periodicBalancePlanValidate.json", PlanApi::balanceValidate);
 		routes.put("/periodicBalancePlanInfo.json", PlanApi::balanceInfo);
@@ -597,6 +601,69 @@ final class PlanApi {
 	static Reply converts(Req req) throws IOException {
 		TradeApi.Session s = TradeApi.session(req);
 		return s == null ? TradeApi.timeout() : list(plans(s.customer.tradeAccountNo, "convert"));
+	}
+
+	static Reply trustChannels(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Object> rows = new ArrayList<>();
+		for (Map.Entry<String, String> c : channels(s.customer.tradeAccountNo).entrySet()) {
+			rows.add(Map.of("trustChannelId", c.getKey(), "trustChannelName", c.getValue()));
+		}
+		return rows.isEmpty() ? TradeApi.reply("1003", "没有支持定转代扣的银行卡。", null) : Reply.json(TradingApi.list(rows, null));
+	}
+
+	/** Each plan fund of plan_funds.tsv with the other plan funds as its targets. */
+	static Reply convertFunds(Req req) throws IOException {
+		if (TradeApi.session(req) == null) {
+			return TradeApi.timeout();
+		}
+		List<Object> rows = new ArrayList<>();
+		for (String[] f : StubServer.tsv("plan_funds.tsv")) {
+			List<Object> targets = new ArrayList<>();
+			for (String[] t : StubServer.tsv("plan_funds.tsv")) {
+				if (!t[0].equals(f[0])) {
+					targets.add(Map.of("targetFundCode", t[0], "targetFundName", t[1], "targetShareClassName", t[2],
+							"riskControlLevel", t[3], "riskLevelName", t[3]));
+				}
+			}
+			rows.add(Map.of("fundCode", f[0], "fundName", f[1], "shareClassName", f[2], "targetFund", targets));
+		}
+		return Reply.json(TradingApi.list(rows, null));
+	}
+
+	/** Validates a new conversion plan; with insure (signed) it also makes it. */
+	static Reply newConvert(Req req, boolean insure) throws IOException {
+		TradeApi.Session s = insure ? TradeApi.signed(req, "fundCode", "targetFundCode", "trustChannelId", "amount")
+				: TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		String[] f = fund(req.param("fundCode")), t = fund(req.param("targetFundCode"));
+		String channel = req.param("trustChannelId"), shares = req.param("amount"), days = req.param("tradeDates");
+		if (f == null || t == null || f == t) {
+			return TradeApi.reply("0102", "没有该基金。", null);
+		}
+		if (!channels(s.customer.tradeAccountNo).containsKey(channel)) {
+			return TradeApi.reply("0104", "交易渠道不正确。", null);
+		}
+		if (TradingApi.amount(shares) == null || new BigDecimal(shares).signum() <= 0) {
+			return TradeApi.reply("0105", "定期转换份额格式不正确。", null);
+		}
+		String refused = checkTerms(shares, days, "0");
+		if (refused != null) {
+			return TradeApi.reply("0105", refused, null);
+		}
+		Map<String, String> p = convert(s.customer.tradeAccountNo, f, t, channel, shares, days);
+		p.put("largeRedeemType", req.param("largeRedeemType"));
+		p.put("largeRedeemTypeMark", "0".equals(req.param("largeRedeemType")) ? "顺延" : "取消");
+		if (!insure) {
+			return TradeApi.reply("0000", "成功", p);
+		}
+		plans(s.customer.tradeAccountNo, "convert").add(p);
+		return TradeApi.reply("0000", "定期转换计划已设立。", p);
 	}
 
 }

@@ -184,10 +184,10 @@ public class NewFixedLimitTransformActivity extends FundTradingBaseActivity impl
 			break;
 		// The positive button only closes the dialog. The choice is applied under the negative
 		// button below.
-		case R.id.dialog_positive_btn:
+		case R.id.tv_cancel:
 			DatePickerDialogs.dismissDialogs();
 			break;
-		case R.id.dialog_negative_btn:
+		case R.id.dialog_journal_view_pop_done_btn:
 			DatePickerDialogs.dismissDialogs();
 			if (pickerType.equals("0")) { // 转出基金
 				int index = DatePickerDialogs.getSingleIndex();
