@@ -118,20 +118,8 @@ final class FundQuoteApi {
 		} else {
 			return refuse("走势区间有误");
 		}
-		List<Map<String, Object>> drift = new ArrayList<>();
-		double max1 = -Double.MAX_VALUE, min1 = Double.MAX_VALUE, max2 = -Double.MAX_VALUE, min2 = Double.MAX_VALUE;
-		for (String[] p : v) {
-			LocalDate d = LocalDate.parse(p[1]);
-			if (d.isBefore(from) || d.isAfter(to)) {
-				continue;
-			}
-			drift.add(Map.of("pd", p[1], "val_1", p[2], "val_2", p[3]));
-			max1 = Math.max(max1, Double.parseDouble(p[2]));
-			min1 = Math.min(min1, Double.parseDouble(p[2]));
-			max2 = Math.max(max2, Double.parseDouble(p[3]));
-			min2 = Math.min(min2, Double.parseDouble(p[3]));
-		}
-		if (drift.isEmpty()) {
+		Map<String, Object> curve = ProductApi.curve(v, 1, from, to);
+		if (curve == null) {
 			return refuse("该区间暂无净值数据");
 		}
 		Map<String, Object> info = new LinkedHashMap<>();
@@ -139,13 +127,7 @@ final class FundQuoteApi {
 		info.put("Key_2", money(fund) ? "七日年化" : "累计净值");
 		Map<String, Object> out = new LinkedHashMap<>();
 		out.put("info", info);
-		out.put("begin", drift.get(0).get("pd"));
-		out.put("end", drift.get(drift.size() - 1).get("pd"));
-		out.put("max_1", String.valueOf(max1));
-		out.put("min_1", String.valueOf(min1));
-		out.put("max_2", String.valueOf(max2));
-		out.put("min_2", String.valueOf(min2));
-		out.put("drift", drift);
+		out.putAll(curve);
 		return reply("0000", "成功", out);
 	}
 }

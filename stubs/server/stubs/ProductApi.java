@@ -159,32 +159,47 @@ final class ProductApi {
 		} else {
 			return refuse("走势区间有误");
 		}
-		List<Object> drift = new ArrayList<>();
-		double max1 = -Double.MAX_VALUE, min1 = Double.MAX_VALUE, max2 = -Double.MAX_VALUE, min2 = Double.MAX_VALUE;
-		for (String[] p : h) {
-			LocalDate d = LocalDate.parse(p[0]);
-			if (d.isBefore(from) || d.isAfter(to)) {
-				continue;
-			}
-			drift.add(Map.of("pd", p[0], "val_1", p[1], "val_2", p[2]));
-			max1 = Math.max(max1, Double.parseDouble(p[1]));
-			min1 = Math.min(min1, Double.parseDouble(p[1]));
-			max2 = Math.max(max2, Double.parseDouble(p[2]));
-			min2 = Math.min(min2, Double.parseDouble(p[2]));
-		}
-		if (drift.isEmpty()) {
+		Map<String, Object> curve = curve(h, 0, from, to);
+		if (curve == null) {
 			return refuse("该区间暂无净值数据");
 		}
 		Map<String, Object> out = new LinkedHashMap<>();
 		out.put("status", status("0000", "成功", null));
-		out.put("begin", ((Map<?, ?>) drift.get(0)).get("pd"));
-		out.put("end", ((Map<?, ?>) drift.get(drift.size() - 1)).get("pd"));
+		out.putAll(curve);
+		return Reply.json(out);
+	}
+
+	/**
+	 * The points of a NAV history (date in column `at`, its two values after it) dated from..to, with
+	 * their first and last dates and both values' extremes, as the curve replies carry them; null
+	 * when no point falls in the range.
+	 */
+	static Map<String, Object> curve(List<String[]> points, int at, LocalDate from, LocalDate to) {
+		List<Map<String, Object>> drift = new ArrayList<>();
+		double max1 = -Double.MAX_VALUE, min1 = Double.MAX_VALUE, max2 = -Double.MAX_VALUE, min2 = Double.MAX_VALUE;
+		for (String[] p : points) {
+			LocalDate d = LocalDate.parse(p[at]);
+			if (d.isBefore(from) || d.isAfter(to)) {
+				continue;
+			}
+			drift.add(Map.of("pd", p[at], "val_1", p[at + 1], "val_2", p[at + 2]));
+			max1 = Math.max(max1, Double.parseDouble(p[at + 1]));
+			min1 = Math.min(min1, Double.parseDouble(p[at + 1]));
+			max2 = Math.max(max2, Double.parseDouble(p[at + 2]));
+			min2 = Math.min(min2, Double.parseDouble(p[at + 2]));
+		}
+		if (drift.isEmpty()) {
+			return null;
+		}
+		Map<String, Object> out = new LinkedHashMap<>();
+		out.put("begin", drift.get(0).get("pd"));
+		out.put("end", drift.get(drift.size() - 1).get("pd"));
 		out.put("max_1", String.valueOf(max1));
 		out.put("min_1", String.valueOf(min1));
 		out.put("max_2", String.valueOf(max2));
 		out.put("min_2", String.valueOf(min2));
 		out.put("drift", drift);
-		return Reply.json(out);
+		return out;
 	}
 
 	/** archive.tsv columns; cells follow. */
