@@ -272,6 +272,7 @@ final class TradeAccountApi {
 				TradeApi.ROWS.put(c.tradeAccountNo, row);
 			}
 		}
+		QueryApi.accountChange(s.customer.tradeAccountNo, "trade", "修改联系方式");
 		return TradeApi.reply("0000", "个人信息修改成功。", null);
 	}
 
@@ -334,6 +335,7 @@ final class TradeAccountApi {
 			}
 			BALANCES.put(a[0] + "/" + a[1], balance.subtract(amount));
 		}
+		QueryApi.move(a[0], a[1], "return", "退款", money(amount), s.customer.name);
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("trustChannelName", a[2]);
 		info.put("bankAccountNo", a[3]);

@@ -264,7 +264,7 @@ final class TradeApi {
 		while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY) {
 			d = d.plusDays(1);
 		}
-		return reply("0000", "成功", Map.of("workDay", d.format(DateTimeFormatter.BASIC_ISO_DATE)));
+		return reply("0000", "成功", Map.of("workDay", d.format(DateTimeFormatter.ISO_LOCAL_DATE)));
 	}
 
 	/** The online-trading agreement, one paragraph a line of trade_agreement.txt. */

@@ -28,7 +28,7 @@ public class AccountModifiQueryActivity extends QueryActivity {
     private TextView bankNameLabel = null;
     
     /**
-     * Empty until a tab is chosen. returnToMainActivity does nothing while it is empty.
+     * Empty until a tab is chosen. loadData asks for no list while it is empty.
      */
     String queryType2 = "";
     
@@ -88,13 +88,13 @@ public class AccountModifiQueryActivity extends QueryActivity {
     }
 
     @Override
-    protected void returnToMainActivity() {
+    protected void loadData() {
     	if(TextUtils.isEmpty(queryType2)==false){
     		// The channel text is cleared only for trade-account history.
     		if (TRADE_QUERY_JSON.equals(queryType2)){
     			channelView.setText("");
     		}
-    		super.returnToMainActivity();
+    		super.loadData();
     		// The old adapter is dropped before the new request, so rows from the previous query
     		// do not stay visible.
     		listView.setAdapter(null);
@@ -122,15 +122,14 @@ public class AccountModifiQueryActivity extends QueryActivity {
           	queryType2 = PAYMENT_QUERY_JSON;
 		    	selectTab2(view);
 		    	showBankNameColumns();
-		    	// This switch has no case for btnFilter, so the click goes to super.onClick and
-		    	// the new tab's query runs.
-		    	onClick(findViewById(R.id.btnFilter));
+		    	// The first interval tab runs the new tab's query.
+		    	onClick(findViewById(R.id.queryInterval1Btn));
               break;
           case R.id.tradeAccountButton:
           	queryType2 = TRADE_QUERY_JSON;
 		    	selectTab2(view);
 		    	showTradeColumns();
-		    	onClick(findViewById(R.id.btnFilter));
+		    	onClick(findViewById(R.id.queryInterval1Btn));
               break;
 	  	}
 	}

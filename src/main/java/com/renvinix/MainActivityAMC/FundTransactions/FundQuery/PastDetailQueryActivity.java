@@ -24,7 +24,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 	String apiName = "";
 
 	@Override
-	protected void returnToMainActivity() {
+	protected void loadData() {
 		// Trust channels are loaded only while date is empty.
 		if (TextUtils.isEmpty(date)) {
 			loadTrustChannels();
@@ -81,7 +81,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 		queryParams.clear();
 		queryParams.put("pageIndex", "1");
 		apiName = "queryCapitalUsage.json";
-		returnToMainActivity();
+		loadData();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 		queryParams.clear();
 		queryParams.put("pageIndex", "1");
 		apiName = "queryCapitalReturn.json";
-		returnToMainActivity();
+		loadData();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 		queryParams.clear();
 		queryParams.put("pageIndex", "1");
 		apiName = "queryCapitalDeposit.json";
-		returnToMainActivity();
+		loadData();
 	}
 
 }
