@@ -25,7 +25,8 @@ import java.util.Map;
  * engine's binary protocol on 127.0.0.1:12346, raw over TCP and the same bytes as the body of an
  * HTTP POST on the same port. Securities come from data/quotes.tsv; each watchlist reply moves
  * the last prices one step of a fixed walk, so a refresh shows new prices. The chart fields are
- * computed from each security's trading day ({@link Day}), made from its row of the data file.
+ * computed from each security's trading day ({@link Day}), made from its row of the data file,
+ * and the K-line fields from its history ({@link QuotesHistory}).
  * <p>
  * Message: '{' field (':' field)* '}'; field: u16 id, u8 type, u8 charset, u16 length (u32 for
  * 2956), body; all little-endian. A reply holds one field, of the same id, per answered request
@@ -195,10 +196,11 @@ final class QuotesApi {
 		}
 	}
 
-	/** The fields of the intraday screen, for the security the request names; else null. */
+	/** The fields of the intraday and K-line screens, for the security the request names; else null. */
 	private static byte[] chart(int id, In req, List<Quotes> securities) {
 		if (id != 2939 && id != 2940 && id != 2942 && id != 2204 && id != 2915 && id != 2206 && id != 2941
-				&& id != 2917 && id != 2923 && id != 2931 && id != 2957) {
+				&& id != 2917 && id != 2923 && id != 2931 && id != 2957 && id != 2944 && id != 2958 && id != 2918
+				&& id != 2919 && id != 2920 && id != 2928 && id != 2933) {
 			return null; // 2925, 2946, 2952 are not answered
 		}
 		Quotes q = Quotes.find(securities, req.str());
@@ -327,12 +329,28 @@ final class QuotesApi {
 		case 2957: // selected time: the latest minute
 			o.i32(Day.time(Day.MINUTES - 1));
 			break;
+		case 2944: // K-line bars (u8 period, i32 start, u16 count)
+			history(q, d).klines(req.u8(), req.i32(), req.u16(), o);
+			break;
+		case 2958: // ex-rights events (u8 mode: the client adjusts)
+			history(q, d).exRights(o);
+			break;
+		default: // the daily indicator series 2918, 2919, 2920, 2928, 2933 (i32 start, u16 count)
+			history(q, d).indicator(id, req.i32(), req.u16(), o);
 		}
 		return o.bytes();
 	}
 
+	private static QuotesHistory history(Quotes q, Day d) {
+		try {
+			return new QuotesHistory(q, d);
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
 	/** A big number as the client decodes it: bits 31-30 t, bits 29-0 value, worth value << 4t. */
-	private static int scaled(long v) {
+	static int scaled(long v) {
 		int t = 0;
 		while (v >= 1 << 30) {
 			v >>= 4;
@@ -616,7 +634,7 @@ final class QuotesApi {
 	}
 
 	/** Little-endian field body reader. */
-	private static final class In {
+	static final class In {
 		private final byte[] b;
 		private int p;
 
@@ -634,6 +652,10 @@ final class QuotesApi {
 			return u16() | u16() << 16;
 		}
 
+		int u8() {
+			return b[p++] & 0xFF;
+		}
+
 		String str() {
 			int n = u16();
 			String s = new String(b, p, n, StandardCharsets.UTF_8);
@@ -643,7 +665,7 @@ final class QuotesApi {
 	}
 
 	/** Little-endian field body writer. */
-	private static final class Out {
+	static final class Out {
 		final ByteArrayOutputStream b = new ByteArrayOutputStream();
 
 		void u8(int v) {

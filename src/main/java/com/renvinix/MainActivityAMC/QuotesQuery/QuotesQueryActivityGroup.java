@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -209,6 +211,18 @@ public class QuotesQueryActivityGroup extends ActivityGroup implements
 		initViews();
 	}
 
+	/** The menu is the shown screen's (the K-line's indicators and ex-rights modes). */
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.clear();
+		return getCurrentActivity() != null && getCurrentActivity().onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		return getCurrentActivity() != null && getCurrentActivity().onOptionsItemSelected(item);
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
@@ -234,8 +248,8 @@ public class QuotesQueryActivityGroup extends ActivityGroup implements
 				}
 			}
 		}
-		// Every key is consumed, not only Back.
-		return true;
+		// Every key is consumed but Menu, which opens the shown screen's menu.
+		return keyCode != KeyEvent.KEYCODE_MENU;
 	}
 
 }

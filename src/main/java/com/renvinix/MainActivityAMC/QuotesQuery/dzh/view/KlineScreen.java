@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1593,6 +1595,32 @@ public class KlineScreen extends WindowActivity {
         }
     }
 
+    /**
+     * 选项菜单: 指标 (setIndicator 的 0-13) 与复权 (onMessage 的 0-2)
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        String[] indicators = {"DDX", "DDY", "DDZ", "SUPL", "信号", "MACD", "KDJ", "RSI", "WR", "BIAS", "OBV", "CCI", "PSY", "ROC"};
+        for (int i = 0; i < indicators.length; i++) {
+            menu.add(0, i, i, indicators[i]);
+        }
+        String[] modes = {"前复权", "后复权", "不复权"};
+        for (int i = 0; i < modes.length; i++) {
+            menu.add(1, i, indicators.length + i, modes[i]);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getGroupId() == 0) {
+            this.setIndicator(item.getItemId());
+        } else {
+            this.onMessage(item.getTitle().toString(), item.getItemId());
+        }
+        return true;
+    }
+
     public void setCheckInputSymbol(boolean checkInputSymbol) {
         this.checkInputSymbol = checkInputSymbol;
     }
@@ -1617,7 +1645,7 @@ public class KlineScreen extends WindowActivity {
                 // may replace the page with the stock list, and the rest of the response is
                 // ignored.
                 if (infoData.length == 0) {
-                    DialogHelper.showMessage(32, null, null);
+                    DialogHelper.showMessage(DialogHelper.MSG_NO_SUCH_CODE, null, null);
                     DialogHelper.showMessage(this);
                     this.initViews();
                     return;
