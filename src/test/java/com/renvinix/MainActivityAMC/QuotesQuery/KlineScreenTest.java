@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityGroup;
@@ -202,6 +203,34 @@ public class KlineScreenTest {
 		int[][] otherDays = waitForBars(other, "平安银行's days", 100, today());
 		assertEquals(1105, otherDays[99][CLOSE]);
 		assertEquals(1120, otherDays[98][CLOSE]);
+	}
+
+	@Test
+	public void turnedSidewaysTheScreenOffersMinuteCandlesAndTurnedBackDays() throws Exception {
+		QuotesQueryActivityGroup group = openQuotesTile();
+		KlineScreen stock = openKline(group, 1, "10.62");
+		waitForBars(stock, "the daily candles", 100, today());
+		RuntimeEnvironment.setQualifiers("+land");
+		group.onConfigurationChanged(group.getResources().getConfiguration());
+		final KlineScreen full = (KlineScreen) group.getLocalActivityManager().getActivity("KLINE_SCREEN");
+		assertEquals(2102, (int) ReflectionHelpers.getField(full, "pageId"));
+		waitForBars(full, "the full-screen days", 100, today());
+
+		// today's 240 minutes after the opening one in bars of 15 and of 60; the last closes on the last price
+		int close = today() % 10000 * 10000 + 1500;
+		full.findViewById(R.id.qiehuan_to_15k_button).performClick();
+		assertEquals(1062, waitForBars(full, "15-minute candles", 16, close)[15][CLOSE]);
+		full.findViewById(R.id.qiehuan_to_60k_button).performClick();
+		int[][] hours = waitForBars(full, "60-minute candles", 4, close);
+		assertEquals(today() % 10000 * 10000 + 1030, hours[0][TIME]);
+
+		// turned back, a minute period reopens as days
+		((ShadowActivityGroup) Shadow.extract(group)).setCurrentActivity(full);
+		RuntimeEnvironment.setQualifiers("+port");
+		group.onConfigurationChanged(group.getResources().getConfiguration());
+		KlineScreen again = (KlineScreen) group.getLocalActivityManager().getActivity("KLINE_SCREEN");
+		assertEquals(2100, (int) ReflectionHelpers.getField(again, "pageId"));
+		waitForBars(again, "the days again", 100, today());
 	}
 
 	private static void choose(QuotesQueryActivityGroup group, String title) {
