@@ -46,6 +46,8 @@ final class PlanApi {
 		routes.put("/getConvertFunds.json", PlanApi::convertFunds);
 		routes.put("/valiedatePlanConvert.json", req -> newConvert(req, false));
 		routes.put("/insurePlanConvert.json", req -> newConvert(req, true));
+		routes.put("/validateModifyPlanConvert.json", req -> modifyConvert(req, false));
+		routes.put("/modifyPlanConvert.json", req -> modifyConvert(req, true));
 		routes.put("/stopPlanConvert.json", req -> stop(req, "convert", "定期转换计划已终止。"));
 		routes.put("/periodicBalancePlanValidate.json", PlanApi::balanceValidate);
 		routes.put("/periodicBalancePlanInfo.json", PlanApi::balanceInfo);
@@ -634,6 +636,44 @@ final class PlanApi {
 		return Reply.json(TradingApi.list(rows, null));
 	}
 
+	/** The conversion plan the request's funds, shares and days make on the channel, or null with a refusal in reply[0]. */
+	static Map<String, String> convertTerms(TradeApi.Session s, Req req, String channel, Reply[] reply) throws IOException {
+		String[] f = fund(req.param("fundCode")), t = fund(req.param("targetFundCode"));
+		String shares = req.param("amount"), days = req.param("tradeDates");
+		String refused = checkTerms(shares, days, "0");
+		if (f == null || t == null || f[0].equals(t[0])) {
+			reply[0] = TradeApi.reply("0102", "没有该基金。", null);
+		} else if (!channels(s.customer.tradeAccountNo).containsKey(channel)) {
+			reply[0] = TradeApi.reply("0104", "交易渠道不正确。", null);
+		} else if (TradingApi.amount(shares) == null || new BigDecimal(shares).signum() <= 0) {
+			reply[0] = TradeApi.reply("0105", "定期转换份额格式不正确。", null);
+		} else if (refused != null) {
+			reply[0] = TradeApi.reply("0105", refused, null);
+		} else {
+			return convert(s.customer.tradeAccountNo, f, t, channel, shares, days);
+		}
+		return null;
+	}
+
+	/** Validates new terms (funds, shares, days; the channel stays) for a running conversion plan; with confirm (signed) it changes it. */
+	static Reply modifyConvert(Req req, boolean confirm) throws IOException {
+		TradeApi.Session s = confirm ? TradeApi.signed(req, "planId", "fundCode", "targetFundCode", "amount")
+				: TradeApi.session(req);
+		Reply[] refusal = new Reply[1];
+		Map<String, String> old = running(s, "convert", req, refusal);
+		Map<String, String> p = old == null ? null : convertTerms(s, req, old.get("trustChannelId"), refusal);
+		if (p == null) {
+			return refusal[0];
+		}
+		for (String kept : new String[] { "planId", "startDate", "largeRedeemType", "largeRedeemTypeMark" }) {
+			p.put(kept, old.get(kept));
+		}
+		if (confirm) {
+			old.putAll(p);
+		}
+		return TradeApi.reply("0000", confirm ? "定期转换计划已修改。" : "成功", p);
+	}
+
 	/** Validates a new conversion plan; with insure (signed) it also makes it. */
 	static Reply newConvert(Req req, boolean insure) throws IOException {
 		TradeApi.Session s = insure ? TradeApi.signed(req, "fundCode", "targetFundCode", "trustChannelId", "amount")
@@ -641,22 +681,11 @@ final class PlanApi {
 		if (s == null) {
 			return TradeApi.timeout();
 		}
-		String[] f = fund(req.param("fundCode")), t = fund(req.param("targetFundCode"));
-		String channel = req.param("trustChannelId"), shares = req.param("amount"), days = req.param("tradeDates");
-		if (f == null || t == null || f == t) {
-			return TradeApi.reply("0102", "没有该基金。", null);
+		Reply[] refusal = new Reply[1];
+		Map<String, String> p = convertTerms(s, req, req.param("trustChannelId"), refusal);
+		if (p == null) {
+			return refusal[0];
 		}
-		if (!channels(s.customer.tradeAccountNo).containsKey(channel)) {
-			return TradeApi.reply("0104", "交易渠道不正确。", null);
-		}
-		if (TradingApi.amount(shares) == null || new BigDecimal(shares).signum() <= 0) {
-			return TradeApi.reply("0105", "定期转换份额格式不正确。", null);
-		}
-		String refused = checkTerms(shares, days, "0");
-		if (refused != null) {
-			return TradeApi.reply("0105", refused, null);
-		}
-		Map<String, String> p = convert(s.customer.tradeAccountNo, f, t, channel, shares, days);
 		p.put("largeRedeemType", req.param("largeRedeemType"));
 		p.put("largeRedeemTypeMark", "0".equals(req.param("largeRedeemType")) ? "顺延" : "取消");
 		if (!insure) {

@@ -61,19 +61,18 @@ public class ManagementFixedLimitTransformList {
 		return fundName;
 	}
 	/**
-	 * Rewrites the fundName field in place, so getFundName returns the wrapped text afterwards.
-	 * Each line break becomes "\n" plus an ideographic space and a space, which indents
-	 * continuation lines under "出:".
+	 * Each line break of the wrapped name becomes "\n" plus an ideographic space and a space, which
+	 * indents continuation lines under "出:".
 	 */
 	public String getFundName1() {
-		fundName =TextFormatter.wrapAt(fundName, 6).replace("\n", "\n\u3000 ");
+		String fundName =TextFormatter.wrapAt(this.fundName, 6).replace("\n", "\n\u3000 ");
 		// A name with no break gets a trailing newline, so the source part spans at least two
 		// lines before the target line.
 		if(!fundName.contains("\n\u3000 ")){
 			fundName=fundName+"\n";
 		}
 		// The result is "出:" plus the source name, a newline, then the "入:" text from
-		// getTargetFundName1, which also rewrites targetFundName.
+		// getTargetFundName1.
 		return "出:"+fundName+"\n"+getTargetFundName1();
 	}
 	public ArrayList<ManagementFixedLimitTransformList> getInfarr() {
@@ -108,8 +107,7 @@ public class ManagementFixedLimitTransformList {
 	 * is the last part.
 	 */
 	public String getTargetFundName1() {
-		targetFundName =TextFormatter.wrapAt(targetFundName, 6).replace("\n", "\n\u3000 ");
-		return "入:"+targetFundName;
+		return "入:"+TextFormatter.wrapAt(targetFundName, 6).replace("\n", "\n\u3000 ");
 	}
 	public String getTargetShareClassName() {
 		return targetShareClassName;

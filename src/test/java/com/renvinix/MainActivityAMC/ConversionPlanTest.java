@@ -2,6 +2,7 @@ package com.renvinix.MainActivityAMC;
 
 import static com.renvinix.AppTesting.waitUntil;
 import static com.renvinix.MainActivityAMC.BalancePlanTest.item;
+import static com.renvinix.MainActivityAMC.FixedPlanTest.button;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.json;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.page;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.tap;
@@ -21,18 +22,21 @@ import android.widget.PopupWindow;
 
 import com.renvinix.R;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ChangeTransferApplyActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ManagementFixedLimitTransformActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.NewFixedLimitTransformActivity;
 import com.renvinix.myView.WheelView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Periodic conversion plans from the 定期交易 list: start one, stop one.
+ * Periodic conversion plans from the 定期交易 list: start one, modify one, stop one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionPlanTest {
@@ -51,6 +55,40 @@ public class ConversionPlanTest {
 		waitUntil("the plans", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
 		shadowOf(list).performItemClick(row);
 		return page(manager);
+	}
+
+	@Test
+	public void aPlanIsModifiedFromItsRowButtonAndTheListShowsTheChange() throws Exception {
+		ManagementFixedLimitTransformActivity manager = follow(item(3), ManagementFixedLimitTransformActivity.class);
+		ListView rows = (ListView) manager.findViewById(R.id.planContentListView);
+		waitUntil("the plans", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		button(rows, 0, R.id.btn_modifi).performClick();
+		ChangeTransferApplyActivity change = follow(manager, ChangeTransferApplyActivity.class);
+		waitUntil("the funds", () -> text(change, R.id.transfer_risk).length() > 0);
+		assertEquals("远航稳健增长混合", text(change, R.id.transfer_to_button));
+		assertEquals("每月1、15日", text(change, R.id.transfer_date_button));
+		EditText shares = (EditText) change.findViewById(R.id.transfer_amount_value);
+		assertEquals("1000", shares.getText().toString());
+		shares.setText("");
+		change.findViewById(R.id.transfer_submit_button).performClick();
+		assertTrue(dialogText().contains(change.getString(R.string.edit_hint_fhct_amount)));
+		assertEquals(null, shadowOf(change).getNextStartedActivity());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+		shares.setText("800");
+		waitUntil("the button", () -> change.findViewById(R.id.transfer_submit_button).hasOnClickListeners());
+		change.findViewById(R.id.transfer_submit_button).performClick();
+		MagusWebViewActivity confirm = page(change);
+		assertEquals("0", json(confirm).getString("changeTermination"));
+		tap(confirm, "modifyPlanConvert_confirmations");
+		MagusWebViewActivity result = page(confirm);
+		assertEquals("定期转换计划已修改。", json(result).getString("respMsg"));
+		tap(result, "convert_manage_result");
+		ManagementFixedLimitTransformActivity after = follow(result, ManagementFixedLimitTransformActivity.class);
+		JSONObject changed = json(details(after, 0));
+		assertEquals("800", changed.getString("amount"));
+		assertEquals("000101", changed.getString("targetFundCode"));
+		assertEquals("每月1、15日", changed.getString("tradeDate"));
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package com.renvinix.myView.adapter;
 
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.Map;
 
 /**
- * A row's button: hands the row's data and position to the adapter's callback.
+ * A row's button: hands the row's data, with the button's label as btn_name, and position to the
+ * adapter's callback.
  */
 class FundQueryState implements View.OnClickListener {
 	final FundListAdapter adapter;
@@ -20,6 +22,7 @@ class FundQueryState implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		row.put("btn_name", ((TextView) v).getText().toString());
 		adapter.transactionInfo.onResponse(row, position);
 	}
 }
