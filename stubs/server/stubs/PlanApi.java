@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import stubs.StubServer.Reply;
 import stubs.StubServer.Req;
@@ -57,6 +59,10 @@ final class PlanApi {
 		routes.put("/periodicBalancePlanTradeUpdateConfirm.json", req -> balanceTrade(req, true, true));
 		routes.put("/periodicBalancePlanManageList.json", PlanApi::balances);
 		routes.put("/periodicBalancePlanTradeDelete.json", PlanApi::deleteBalance);
+		routes.put("/getMonthlyPlanConverts.json", PlanApi::converts);
+		routes.put("/getPlanConvertExecutions.json", PlanApi::convertRuns);
+		routes.put("/creditCardRepaymentList.json", PlanApi::cardRecords);
+		routes.put("/periodicBalancePlanList.json", PlanApi::balanceRecords);
 	}
 
 	/** The row of plan_funds.tsv for the code, or null. */
@@ -110,10 +116,10 @@ final class PlanApi {
 					byKind.computeIfAbsent(r[0], k -> new ArrayList<>()).add("fixed".equals(r[0])
 							? fixedPlan(tradeAccountNo, fund(r[2]), r[3], r[4], r[5], r[6])
 							: "card".equals(r[0])
-									? card(row("plan_card_banks.tsv", r[2]), r[3], account(tradeAccountNo, r[4]), r[5])
+									? card(row("plan_card_banks.tsv", r[2]), r[3], account(tradeAccountNo, r[4]), r[5], r[6])
 									: "convert".equals(r[0])
-											? convert(tradeAccountNo, fund(r[2]), fund(r[3]), r[4], r[5], r[6])
-											: balance(tradeAccountNo, r[2], r[3], r[4], r[5]));
+											? convert(tradeAccountNo, fund(r[2]), fund(r[3]), r[4], r[5], r[6], r[7])
+											: balance(tradeAccountNo, r[2], r[3], r[4], r[5], r[6]));
 				}
 			}
 			PLANS.put(tradeAccountNo, byKind);
@@ -342,8 +348,9 @@ final class PlanApi {
 	}
 
 	/** A card repaid from a cash-fund account. */
-	static Map<String, String> card(String[] bank, String cardNo, String[] account, String amount) {
+	static Map<String, String> card(String[] bank, String cardNo, String[] account, String amount, String startDate) {
 		Map<String, String> c = new LinkedHashMap<>();
+		c.put("startDate", startDate);
 		c.put("creditCardAccountID", "K" + NEXT_ID.getAndIncrement());
 		c.put("creditCardBankID", bank[0]);
 		c.put("creditCardBankName", bank[1]);
@@ -427,13 +434,14 @@ final class PlanApi {
 				return TradeApi.reply("0204", "该卡号已登记在" + c.get("creditCardBankName") + "。", null);
 			}
 		}
-		Map<String, String> c = card(bank, cardNo, new String[] { account[0] }, amount.toPlainString());
+		Map<String, String> c = card(bank, cardNo, new String[] { account[0] }, amount.toPlainString(), LocalDate.now().toString());
 		if (confirm) {
 			int at = cards.indexOf(cards.stream().filter(old -> old.get("creditCardBankNo").equals(cardNo)).findFirst().orElse(null));
 			if (at < 0) {
 				cards.add(c);
 			} else {
 				c.put("creditCardAccountID", cards.get(at).get("creditCardAccountID"));
+				c.put("startDate", cards.get(at).get("startDate"));
 				cards.set(at, c);
 			}
 		}
@@ -463,7 +471,7 @@ final class PlanApi {
 
 	/** A balance-retention plan on one of the customer's channels. */
 	static Map<String, String> balance(String tradeAccountNo, String channel, String amount, String periodType,
-			String days) throws IOException {
+			String days, String startDate) throws IOException {
 		String[] f = fund(CASH_FUND);
 		Map<String, String> p = new LinkedHashMap<>();
 		p.put("planId", "P" + NEXT_ID.getAndIncrement());
@@ -474,7 +482,8 @@ final class PlanApi {
 		p.put("trustChannelName", channels(tradeAccountNo).get(channel));
 		p.put("bankName", channels(tradeAccountNo).get(channel));
 		p.put("agreementNo", "A" + p.get("planId"));
-		p.put("startMonth", LocalDate.now().toString().substring(0, 7));
+		p.put("startDate", startDate);
+		p.put("startMonth", startDate.substring(0, 7));
 		p.put("endDate", "");
 		p.put("markedWords", BALANCE_WORDS);
 		p.put("canChangePeriodicBalancePlan", "0");
@@ -550,7 +559,7 @@ final class PlanApi {
 		if (!amount.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(amount).signum() <= 0) {
 			return TradeApi.reply("0105", "银行卡留存金额须大于零。", null);
 		}
-		Map<String, String> p = balance(account, channel, amount, period, days);
+		Map<String, String> p = balance(account, channel, amount, period, days, update ? old.get("startDate") : LocalDate.now().toString());
 		if (update) {
 			p.put("planId", old.get("planId"));
 			p.put("agreementNo", old.get("agreementNo"));
@@ -590,8 +599,8 @@ final class PlanApi {
 
 	/** A periodic conversion plan: shares of one fund converted into another on monthly days. */
 	static Map<String, String> convert(String tradeAccountNo, String[] fund, String[] target, String channel,
-			String shares, String days) throws IOException {
-		Map<String, String> p = fixedPlan(tradeAccountNo, fund, channel, shares, days, LocalDate.now().toString());
+			String shares, String days, String startDate) throws IOException {
+		Map<String, String> p = fixedPlan(tradeAccountNo, fund, channel, shares, days, startDate);
 		p.put("fundName1", fund[1]);
 		p.put("targetFundCode", target[0]);
 		p.put("targetFundName", target[1]);
@@ -650,7 +659,7 @@ final class PlanApi {
 		} else if (refused != null) {
 			reply[0] = TradeApi.reply("0105", refused, null);
 		} else {
-			return convert(s.customer.tradeAccountNo, f, t, channel, shares, days);
+			return convert(s.customer.tradeAccountNo, f, t, channel, shares, days, LocalDate.now().toString());
 		}
 		return null;
 	}
@@ -693,6 +702,97 @@ final class PlanApi {
 		}
 		plans(s.customer.tradeAccountNo, "convert").add(p);
 		return TradeApi.reply("0000", "定期转换计划已设立。", p);
+	}
+
+	/** A conversion plan's executions. */
+	static Reply convertRuns(Req req) throws IOException {
+		return runs(req, "convert", true, p -> rule("0", p.get("tradeDates")), "executeDate",
+				(p, day) -> run(p, day, "executeDate", new String[] { "fundName", "targetFundName", "trustChannelName" },
+						"tradeVolume", TradingApi.money(new BigDecimal(p.get("amount"))), "confirmStateName", "转换成功"));
+	}
+
+	/** The kept cards' repayments: monthly, transferDay days before the first of the month (the due date). */
+	static Reply cardRecords(Req req) throws IOException {
+		return runs(req, "card", false, c -> day -> day.plusDays(Integer.parseInt(c.get("transferDay"))).getDayOfMonth() == 1,
+				"applicationTime", (c, day) -> {
+					String[] a = account(req.param("tradeAccountNo"), c.get("paymentAccountID"));
+					return run(c, day, "applicationTime", new String[] { "creditCardBankName", "creditCardBankNo" },
+							"repaymentMoney", TradingApi.money(new BigDecimal(c.get("repaymentMoney"))), "repaymentStatus",
+							day.isAfter(LocalDate.now()) ? "待还款" : "还款成功", "debitCardsBankName", a[1], "debitCardsNo", a[2]);
+				});
+	}
+
+	/** The balance plans' runs on their days. */
+	static Reply balanceRecords(Req req) throws IOException {
+		return runs(req, "balance", false, p -> rule(p.get("periodType"), p.get("tradeDate")), "debitDate",
+				(p, day) -> run(p, day, "debitDate", new String[] { "trustChannelName", "fundName", "markedWords" }, "debitMoney",
+						TradingApi.money(new BigDecimal(p.get("amount"))), "moneyStatus", day.isAfter(LocalDate.now()) ? "待执行" : "已执行"));
+	}
+
+	/** Makes the record of a plan's run on a day. */
+	interface Run {
+		Map<String, Object> row(Map<String, String> plan, LocalDate day) throws IOException;
+	}
+
+	/** The days a plan runs on: days of the month, or with periodType 1 weekdays (2..6 for Monday..Friday). */
+	static Predicate<LocalDate> rule(String periodType, String days) {
+		String list = "," + days + ",";
+		return d -> list.contains("," + ("1".equals(periodType) ? d.getDayOfWeek().getValue() + 1 : d.getDayOfMonth()) + ",");
+	}
+
+	/**
+	 * The runs of the caller's plans of the kind (with onePlan, of the plan named by planId: 0106 when
+	 * it is not the caller's), one record each: every day its rule picks from its start date up to
+	 * today or its end date, and for the record lists (not onePlan) also the next one to come; newest
+	 * first under dateKey, paged by pageIndex and pageSize.
+	 */
+	static Reply runs(Req req, String kind, boolean onePlan, Function<Map<String, String>, Predicate<LocalDate>> rule,
+			String dateKey, Run run) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Map<String, String>> plans = plans(s.customer.tradeAccountNo, kind);
+		if (onePlan) {
+			Map<String, String> p = plan(s.customer.tradeAccountNo, kind, req.param("planId"));
+			if (p == null) {
+				return TradeApi.reply("0106", "该计划不存在或已终止。", null);
+			}
+			plans = List.of(p);
+		}
+		LocalDate today = LocalDate.now();
+		List<Object> rows = new ArrayList<>();
+		for (Map<String, String> p : plans) {
+			Predicate<LocalDate> day = rule.apply(p);
+			String end = p.getOrDefault("endDate", "");
+			LocalDate next = today.plusDays(1);
+			while (!onePlan && end.isEmpty() && !day.test(next) && next.isBefore(today.plusYears(1))) {
+				next = next.plusDays(1);
+			}
+			if (!onePlan && end.isEmpty() && day.test(next)) {
+				rows.add(run.row(p, next));
+			}
+			for (LocalDate d = end.isEmpty() ? today : LocalDate.parse(end); !d.isBefore(LocalDate.parse(p.get("startDate"))); d = d.minusDays(1)) {
+				if (day.test(d)) {
+					rows.add(run.row(p, d));
+				}
+			}
+		}
+		rows.sort((a, b) -> String.valueOf(((Map<?, ?>) b).get(dateKey)).compareTo(String.valueOf(((Map<?, ?>) a).get(dateKey))));
+		return Reply.json(QueryApi.page(rows, req));
+	}
+
+	/** A run's record: the day under dateKey, the plan's fields named, then the key-value pairs given. */
+	static Map<String, Object> run(Map<String, String> plan, LocalDate day, String dateKey, String[] fields, String... pairs) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put(dateKey, day.toString());
+		for (String f : fields) {
+			row.put(f, plan.get(f));
+		}
+		for (int i = 0; i + 1 < pairs.length; i += 2) {
+			row.put(pairs[i], pairs[i + 1]);
+		}
+		return row;
 	}
 
 }

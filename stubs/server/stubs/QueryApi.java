@@ -156,40 +156,18 @@ final class QueryApi {
 		return s == null ? TradeApi.timeout() : PlanApi.list(PlanApi.plans(s.customer.tradeAccountNo, "fixed"));
 	}
 
-	/**
-	 * A fixed-amount plan's executions, newest first: each of its trade days from its start date
-	 * up to today (or its end date), paged by pageIndex and pageSize.
-	 */
+	/** A fixed-amount plan's executions (see PlanApi.runs), paged by pageIndex and pageSize. */
 	static Reply fixedPlanExecutions(Req req) throws IOException {
-		TradeApi.Session s = TradeApi.session(req);
-		if (s == null) {
-			return TradeApi.timeout();
-		}
-		Map<String, String> p = PlanApi.plan(s.customer.tradeAccountNo, "fixed", req.param("planId"));
-		if (p == null) {
-			return TradeApi.reply("0106", "该计划不存在或已终止。", null);
-		}
-		LocalDate last = p.get("endDate").isEmpty() ? LocalDate.now() : LocalDate.parse(p.get("endDate"));
-		List<Object> rows = new ArrayList<>();
-		for (LocalDate d = last; !d.isBefore(LocalDate.parse(p.get("startDate"))); d = d.minusDays(1)) {
-			if (("," + p.get("tradeDates") + ",").contains("," + d.getDayOfMonth() + ",")) {
-				Map<String, Object> row = new LinkedHashMap<>();
-				row.put("tradeDate", d.format(DateTimeFormatter.ISO_LOCAL_DATE));
-				row.put("fundName", p.get("fundName"));
-				row.put("trustChannelName", p.get("trustChannelName"));
-				row.put("tradeAmount", TradingApi.money(new BigDecimal(p.get("amount"))));
-				row.put("capitalState", "扣款成功");
-				rows.add(row);
-			}
-		}
-		return Reply.json(page(rows, req));
+		return PlanApi.runs(req, "fixed", true, p -> PlanApi.rule("0", p.get("tradeDates")), "tradeDate",
+				(p, day) -> PlanApi.run(p, day, "tradeDate", new String[] { "fundName", "trustChannelName" }, "tradeAmount",
+						TradingApi.money(new BigDecimal(p.get("amount"))), "capitalState", "扣款成功"));
 	}
 
 	/** The page of rows that pageIndex (from 1) and pageSize ask for, with its paging counts. */
 	static Map<String, Object> page(List<Object> rows, Req req) {
-		int size = Math.max(1, Integer.parseInt(req.param("pageSize") == null ? "20" : req.param("pageSize")));
+		int size = Math.max(1, Integer.parseInt(req.param("pageSize").isEmpty() ? "20" : req.param("pageSize")));
 		int total = Math.max(1, (rows.size() + size - 1) / size);
-		int index = Math.min(total, Math.max(1, Integer.parseInt(req.param("pageIndex") == null ? "1" : req.param("pageIndex"))));
+		int index = Math.min(total, Math.max(1, Integer.parseInt(req.param("pageIndex").isEmpty() ? "1" : req.param("pageIndex"))));
 		Map<String, Object> paging = new LinkedHashMap<>();
 		paging.put("pageIndex", String.valueOf(index));
 		paging.put("pageSize", String.valueOf(size));

@@ -33,6 +33,7 @@ final class RedeemPlanApi {
 		routes.put("/insurePlanRedeem.json", req -> book(req, true));
 		routes.put("/getPlanRedeem.json", RedeemPlanApi::plans);
 		routes.put("/stopPlanRedeem.json", RedeemPlanApi::stop);
+		routes.put("/getPlanRedeemExecutionHis.json", RedeemPlanApi::executions);
 	}
 
 	static synchronized Map<String, Map<String, Object>> plans() throws IOException {
@@ -54,7 +55,7 @@ final class RedeemPlanApi {
 		plan.put("returnName", to[3]);
 		plan.put("returnAccountShowNo", to[4]);
 		plan.put("largeRedemptionChoiceName", "顺延");
-		plan.put("confirmStateName", "有效");
+		plan.put("confirmStateName", LocalDate.parse(date).isAfter(LocalDate.now()) ? "有效" : "已执行");
 		PLANS.put((String) plan.get("planId"), plan);
 		return plan;
 	}
@@ -152,6 +153,25 @@ final class RedeemPlanApi {
 				rows.add(p);
 			}
 		}
+		return Reply.json(TradingApi.list(rows, null));
+	}
+
+	/** All the customer's plans, the latest date first, each with its state (有效 still to come, 已执行, 已终止). */
+	static Reply executions(Req req) throws IOException {
+		TradeApi.Session s = TradeApi.session(req);
+		if (s == null) {
+			return TradeApi.timeout();
+		}
+		List<Object> rows = new ArrayList<>();
+		for (Map<String, Object> p : plans().values()) {
+			if (p.get("tradeAccountNo").equals(s.customer.tradeAccountNo)) {
+				Map<String, Object> row = new LinkedHashMap<>(p);
+				row.put("fundShareClassName", p.get("shareClassName"));
+				row.put("largeRedemptionChoice", p.get("largeRedemptionChoiceName"));
+				rows.add(row);
+			}
+		}
+		rows.sort((a, b) -> String.valueOf(((Map<?, ?>) b).get("tradeDate")).compareTo(String.valueOf(((Map<?, ?>) a).get("tradeDate"))));
 		return Reply.json(TradingApi.list(rows, null));
 	}
 

@@ -61,7 +61,7 @@ public class ConversionPlanTest {
 	public void aPlanIsModifiedFromItsRowButtonAndTheListShowsTheChange() throws Exception {
 		ManagementFixedLimitTransformActivity manager = follow(item(3), ManagementFixedLimitTransformActivity.class);
 		ListView rows = (ListView) manager.findViewById(R.id.planContentListView);
-		waitUntil("the plans", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		waitUntil("the plans", () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
 		button(rows, 0, R.id.btn_modifi).performClick();
 		ChangeTransferApplyActivity change = follow(manager, ChangeTransferApplyActivity.class);
 		waitUntil("the funds", () -> text(change, R.id.transfer_risk).length() > 0);

@@ -47,8 +47,7 @@ class FixedLimitTransformHistoryTask extends BaseNetTask {
                             keyName, value, "fltfh");
                     activity.listView.setAdapter(adapter);
                     activity.listView.setOnItemClickListener(activity);
-                    // Every successful load shows page 1 along with the new page total.
-                    activity.pageIndex = 1;
+                    activity.pageIndex = Integer.valueOf(queryBean.getPaging().getPageIndex());
                     activity.currentPageText.setText("第" + activity.pageIndex + "页");
                     activity.totalPagesText.setText("共" + activity.pageCount + "页");
                 }

@@ -48,8 +48,7 @@ class RegularFixedPurchaseHistoryTask extends BaseNetTask {
                             keyName, value, "fltfh");
                     activity.listView.setAdapter(adapter);
                     activity.listView.setOnItemClickListener(activity);
-                    // Every successful load shows page 1 along with the new page total.
-                    activity.currentPage = 1;
+                    activity.currentPage = Integer.valueOf(queryBean.getPaging().getPageIndex());
                     activity.currentPageView.setText("第" + activity.currentPage + "页");
                     activity.totalPagesView.setText("共" + activity.totalPages + "页");
                 }
