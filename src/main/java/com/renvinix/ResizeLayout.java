@@ -23,10 +23,6 @@ public class ResizeLayout extends LinearLayout {
 		this.listener = listener;
 	}
 
-	public void setBoundsListener(BoundsListener listener) {
-		setOnResizeListener(listener);
-	}
-
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);

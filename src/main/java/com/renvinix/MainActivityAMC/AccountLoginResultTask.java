@@ -25,7 +25,7 @@ class AccountLoginResultTask extends BaseNetTask {
 	protected void onResult(String... params) {
 		Intent intent;
 		try {
-			AccountQueriesLogin alogin = JsonUtils.parseJson(params[0],
+			AccountQueriesLogin alogin = JsonUtils.fromJson(params[0],
 					AccountQueriesLogin.class);
 			// A null parse result does nothing and shows no message.
 			if (null != alogin) {
@@ -52,7 +52,7 @@ class AccountLoginResultTask extends BaseNetTask {
 				}
 			}
 		} catch (Throwable e) {
-			JsonUtils.printException(e);
+			JsonUtils.logException(e);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class AdDetailLoadTask extends BaseNetTask {
 	@Override
 	protected void onResult(String... data) {
 		//解析开屏图片Url
-		TickerNew result=JsonUtils.parseJson(data[0],TickerNew.class);
+		TickerNew result=JsonUtils.fromJson(data[0],TickerNew.class);
 		if(result!=null){
 		    // Assumes infarr holds at least one entry. Only the first one is used.
 		    String url=result.getInfarr().get(0).getDetailurl();

@@ -39,12 +39,12 @@ class AdSplashDownloadThread extends Thread{
                 activity.prefs.edit().putString("url", URLEncoder.encode(url)).commit();
             }
         } catch (Exception e) {
-        	JsonUtils.printException(e);   
+        	JsonUtils.logException(e);   
         }finally{
         	try {
         		is.close();
         	} catch (Exception e2) {
-        		JsonUtils.printException(e2);
+        		JsonUtils.logException(e2);
         	}
         }
     }

@@ -392,7 +392,7 @@ public class BaseActivity extends ActivityGroup implements View.OnClickListener 
 				setTitleText(curTitle);
 			}
 		} catch (Exception e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	}
 

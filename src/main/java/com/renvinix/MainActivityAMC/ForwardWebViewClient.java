@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.renvinix.dialog.AppUtils;
+import com.renvinix.dialog.JsonUtils;
 
 import java.net.URL;
 
@@ -47,7 +48,7 @@ class ForwardWebViewClient extends WebViewClient {
 					this.host.activity.finish();
 				}
 			} catch (Exception e) {
-				AppUtils.printError(e);
+				JsonUtils.logException(e);
 			}
 		}
 

@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								"您将从远航官网下载最新版远航钱包客户端",
 								new MainOpenUrlDialogListener(MainActivity.this),
 								new MainCancelDialogListener(MainActivity.this));
-				JsonUtils.printException(e);
+				JsonUtils.logException(e);
 			}
 
 			break;

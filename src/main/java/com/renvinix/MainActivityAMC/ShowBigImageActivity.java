@@ -186,7 +186,7 @@ public class ShowBigImageActivity extends BaseActivity
         try{
           return BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
         }catch(Throwable th){
-    	  JsonUtils.logError(JsonUtils.getStackTraceText(th));
+    	  JsonUtils.logError(JsonUtils.getStackTraceString(th));
     	  return localBitmap;
         }
       }

@@ -25,7 +25,7 @@ class TickerNewsLoadTask extends AsyncTask<String, Void, String>{
 	        try {
 	        	content = HttpHelper.requestString(context,args[0],"POST");
 	        } catch (Exception e) {
-	            JsonUtils.printException(e);
+	            JsonUtils.logException(e);
 	        }
 
 	        return content;
@@ -35,7 +35,7 @@ class TickerNewsLoadTask extends AsyncTask<String, Void, String>{
 	             Toast.makeText(context, "没有跑马灯数据..", Toast.LENGTH_SHORT).show();
 	             activity.titleView.setText("");
 	        } else {
-	        	TickerNew result=JsonUtils.parseJson(content,TickerNew.class);
+	        	TickerNew result=JsonUtils.fromJson(content,TickerNew.class);
 		        // If parsing fails, the cached tickers and any running animation are left as they
 		        // were.
 		        if(result!=null){

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stream and error helpers of the share pages.
+ * Stream helper of the share pages.
  */
 public class AppUtils {
 	/** Reads the whole stream as UTF-8 text and closes it. */
@@ -21,9 +21,5 @@ public class AppUtils {
 		} finally {
 			in.close();
 		}
-	}
-
-	public static void printError(Exception e) {
-		JsonUtils.logException(e);
 	}
 }

@@ -92,7 +92,7 @@ class ButtonClickListener implements View.OnClickListener {
         }
 
       } catch (Exception e) {
-        ErrorReporter.report(e);
+        JsonUtils.logException(e);
 
       }
       break;

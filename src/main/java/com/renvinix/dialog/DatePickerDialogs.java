@@ -74,7 +74,7 @@ public class DatePickerDialogs {
 
     public static View showButtonPanel(Activity hostActivity, String[] buttonsText, ResultCallback listener) {
 
-        PopupWindow popup = JsonUtils.createPopup(hostActivity, R.layout.sort_fund_layout, R.style.SlideUpDialogAnimation);
+        PopupWindow popup = JsonUtils.createPopupWindow(hostActivity, R.layout.sort_fund_layout, R.style.SlideUpDialogAnimation);
         View v = popup.getContentView();
         resultPopup = popup;
         popup.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -248,7 +248,7 @@ public class DatePickerDialogs {
                 newMonth = Integer.valueOf(today[1]);
                 newDay = Integer.valueOf(today[2]);
             } catch (NumberFormatException e) {
-                JsonUtils.printException(e);
+                JsonUtils.logException(e);
             }
         }
         if ("day".equals(selectTime)) {
@@ -366,7 +366,7 @@ public class DatePickerDialogs {
 	    singleWheel = (WheelView) mainPopup.getContentView().findViewById(2131428446);
 	
 	    WheelAdapter dayAdapter = new WheelAdapter(activity, wheelArrayRes);
-	    singleWheel.setViewAdapter(dayAdapter);
+	    singleWheel.setAdapter(dayAdapter);
 	
 	    singleWheel.addChangingListener(new SingleWheelListener());
 	}
@@ -418,9 +418,9 @@ public class DatePickerDialogs {
 	
 	    DatePickerWheelListener listenerInternal = new DatePickerWheelListener(defaultFocusedLevel, yearAdapter, dayAdapter, monthAadapter, yearList, months);
 	
-	    yearWheel.setViewAdapter(yearAdapter);
-	    monthWheel.setViewAdapter(monthAadapter);
-	    dayWheel.setViewAdapter(dayAdapter);
+	    yearWheel.setAdapter(yearAdapter);
+	    monthWheel.setAdapter(monthAadapter);
+	    dayWheel.setAdapter(dayAdapter);
 	    dayWheel.addChangingListener(listenerInternal);
 	    monthWheel.addChangingListener(listenerInternal);
 	    yearWheel.addChangingListener(listenerInternal);
@@ -434,7 +434,7 @@ public class DatePickerDialogs {
      * layoutRes must contain the done button, the cancel button and the message text view.
      */
     private static void showMessageDialogWithListener(Activity activity, int layoutRes, String message, OnClickListener listener) {
-        mainPopup = JsonUtils.createPopup(activity, layoutRes, R.style.SlideUpDialogAnimation);
+        mainPopup = JsonUtils.createPopupWindow(activity, layoutRes, R.style.SlideUpDialogAnimation);
         // 初始化这个弹出窗上的所有按钮
         Button doneButton = (Button) mainPopup.getContentView().findViewById(R.id.dialog_journal_view_pop_done_btn);
         Button cancelButton = (Button) mainPopup.getContentView().findViewById(R.id.tv_cancel);
@@ -505,7 +505,7 @@ public class DatePickerDialogs {
             try {
                 showTripleWheelDialogWithListener(activity, selectYear, selectMonth, selectDay, 0, (OnClickListener) activity, "请选择日期");
             } catch (Exception e) {
-                JsonUtils.printException(e);
+                JsonUtils.logException(e);
             }
         }
 	    // Labels are matched with their suffixes. A value missing from a list selects its first
@@ -518,7 +518,7 @@ public class DatePickerDialogs {
 	
 	
 	public static void showDayGridDialog(BaseActivity activity, int layoutRes, String title, String subTitle, String selectedValue) {
-	    mainPopup = JsonUtils.createPopup(activity, layoutRes, R.style.SlideUpDialogAnimation);
+	    mainPopup = JsonUtils.createPopupWindow(activity, layoutRes, R.style.SlideUpDialogAnimation);
 	    // 初始化这个弹出窗上的所有按钮
 	    Button doneButton = (Button) mainPopup.getContentView().findViewById(R.id.dialog_journal_view_pop_done_btn);
 	    doneButton.setOnClickListener(activity);
@@ -634,7 +634,7 @@ public class DatePickerDialogs {
      * @param isWeek 是否周定
      */
     public static void showRecurringDayDialog(BaseActivity activity, int layoutRes, String title, String subTitle, String selectedValue, boolean readOnly, final boolean isWeek) {
-	    mainPopup = JsonUtils.createPopup(activity, layoutRes, R.style.SlideUpDialogAnimation);
+	    mainPopup = JsonUtils.createPopupWindow(activity, layoutRes, R.style.SlideUpDialogAnimation);
 	
 	    // 初始化这个弹出窗上的所有按钮
 	    Button doneButton = (Button) mainPopup.getContentView().findViewById(R.id.dialog_journal_view_pop_done_btn);

@@ -31,7 +31,7 @@ public class JsonUtil {
 			String methodName = methods[i].getName();
 			if(methodName.contains("get") && methods[i].getParameterTypes().length==0){
 				methodName = methodName.substring(3, methodName.length());
-				maps.put(ErrorReporter.toFieldName(methodName), methods[i]);
+				maps.put(JsonUtils.normalizeName(methodName), methods[i]);
 			}
 		}
 		JSONObject jsonObject = new JSONObject();
@@ -40,7 +40,7 @@ public class JsonUtil {
 				// A getter that throws is logged and skipped, so the result can lack that key.
 				jsonObject.put(entry.getKey(), entry.getValue().invoke(pojo));
 			} catch (Exception e) {
-				ErrorReporter.logError(ErrorReporter.stackTraceOf(e));
+				JsonUtils.logError(JsonUtils.getStackTraceString(e));
 			}
 		}
 		return jsonObject;
@@ -85,7 +85,7 @@ public class JsonUtil {
 			try {
 				jsonObj.put(key, value);
 			} catch (JSONException e) {
-				ErrorReporter.logException(e);
+				JsonUtils.logException(e);
 			}
 		}
 		return jsonObj;
@@ -120,7 +120,7 @@ public class JsonUtil {
 					request.put("resquest", "服务器没有返回request对象");
 				}
 			} catch (JSONException e) {
-				ErrorReporter.logException(e);
+				JsonUtils.logException(e);
 			}
 			if (status != null && infobj != null) {
 				return mergeJson(infobj, request, status);
@@ -153,7 +153,7 @@ public class JsonUtil {
 					try {
 						returnjson.put(key, value);
 					} catch (JSONException e) {
-						ErrorReporter.logException(e);
+						JsonUtils.logException(e);
 					}
 				}
 

@@ -164,19 +164,7 @@ public class JsonUtils {
 		}
 	}
 
-	public static <T> T parseJson(String json, Class<T> c) {
-		return fromJson(json, c);
-	}
-
-	public static <T> T parseBean(String json, Class<T> c) {
-		return fromJson(json, c);
-	}
-
-	public static <T> T parseObject(String json, Class<T> c) {
-		return fromJson(json, c);
-	}
-
-	/** As parseJson, but a plain value where the bean keeps a list leaves that list null. */
+	/** As fromJson, but a plain value where the bean keeps a list leaves that list null. */
 	public static <T> T parse(String json, Class<T> c) {
 		return fromJson(LENIENT_GSON, json, c);
 	}
@@ -219,30 +207,6 @@ public class JsonUtils {
 		return rows;
 	}
 
-	public static <T> List<T> toMapList(List<?> beans, Class<?> beanClass) {
-		return convertList(beans, beanClass);
-	}
-
-	public static <T> List<T> parseList(List<?> beans, Class<?> beanClass) {
-		return convertList(beans, beanClass);
-	}
-
-	public static <T> List<T> toList(List<?> beans, Class<?> beanClass) {
-		return convertList(beans, beanClass);
-	}
-
-	public static <T> List<T> toBeanList(List<?> beans, Class<?> beanClass) {
-		return convertList(beans, beanClass);
-	}
-
-	public static <T> List<T> parseBeanList(List<?> beans, Class<?> beanClass) {
-		return convertList(beans, beanClass);
-	}
-
-	public static <T> List<T> fromJsonList(List<?> beans, Class<?> beanClass) {
-		return convertList(beans, beanClass);
-	}
-
 	// ---------- dp -> px ----------
 
 	public static int dipToPx(float dip) {
@@ -251,46 +215,14 @@ public class JsonUtils {
 		return (int) (dip * density / 160f + 0.5f);
 	}
 
-	public static int toPx(float dip) {
-		return dipToPx(dip);
-	}
-
-	public static int dpToPx(float dip) {
-		return dipToPx(dip);
-	}
-
-	public static int dip2px(float dip) {
-		return dipToPx(dip);
-	}
-
-	public static int scaledDipToPx(float dip) {
-		return dipToPx(dip);
-	}
-
 	// ---------- 日志 ----------
 
 	public static void logException(Throwable t) {
 		Log.e(TAG, getStackTraceString(t));
 	}
 
-	public static void logError(Throwable t) {
-		logException(t);
-	}
-
 	public static void logError(String message) {
 		Log.e(TAG, String.valueOf(message));
-	}
-
-	public static void printException(Throwable t) {
-		logException(t);
-	}
-
-	public static void reportError(Throwable t) {
-		logException(t);
-	}
-
-	public static void logErrorMessage(String message) {
-		logError(message);
 	}
 
 	public static void logWarning(String message) {
@@ -304,22 +236,6 @@ public class JsonUtils {
 		}
 	}
 
-	public static void debug(String message) {
-		log(message);
-	}
-
-	public static void logDebug(String message) {
-		log(message);
-	}
-
-	public static void logMessage(String message) {
-		log(message);
-	}
-
-	public static void printLog(String message) {
-		log(message);
-	}
-
 	public static String getStackTraceString(Throwable t) {
 		if (t == null) {
 			return "";
@@ -329,43 +245,11 @@ public class JsonUtils {
 		return sw.toString();
 	}
 
-	public static String toStackString(Throwable t) {
-		return getStackTraceString(t);
-	}
-
-	public static String getStackTraceText(Throwable t) {
-		return getStackTraceString(t);
-	}
-
-	public static String getStackTrace(Throwable t) {
-		return getStackTraceString(t);
-	}
-
-	public static String stackTraceToString(Throwable t) {
-		return getStackTraceString(t);
-	}
-
-	public static String stackTraceOf(Throwable t) {
-		return getStackTraceString(t);
-	}
-
-	public static String exceptionToString(Throwable t) {
-		return getStackTraceString(t);
-	}
-
 	// ---------- 文本 ----------
 
 	/** null gives "", anything else its toString(). */
 	public static String asString(Object value) {
 		return value == null ? "" : value.toString();
-	}
-
-	public static String toText(Object value) {
-		return asString(value);
-	}
-
-	public static String format(Object value) {
-		return asString(value);
 	}
 
 	/** Lowercases the first character: "FundList" gives "fundList". */
@@ -385,10 +269,6 @@ public class JsonUtils {
 	/** The trade account goes first, after a "?" when the URL has none (the periodic balance URLs). */
 	public static String buildRequestUrl(String url) {
 		return url + (url.indexOf('?') < 0 ? "?" : "") + "tradeAccountNo=" + UserSession.tradeAccountNo;
-	}
-
-	public static String addCommonParams(String url) {
-		return buildRequestUrl(url);
 	}
 
 	/** Appends k=v pairs (after a "?" when the URL has none), with the trade account first unless the parameters carry it. */
@@ -411,10 +291,6 @@ public class JsonUtils {
 			map.put(key, params.opt(key));
 		}
 		return buildUrl(url, map);
-	}
-
-	public static String buildUrlWithParams(String url, Map<String, ?> params) {
-		return buildUrl(url, params);
 	}
 
 	private static void append(StringBuilder sb, String key, Object value) {
@@ -446,23 +322,11 @@ public class JsonUtils {
 		return popup;
 	}
 
-	public static PopupWindow createPopup(Activity activity, int layoutRes, int animStyle) {
-		return createPopupWindow(activity, layoutRes, animStyle);
-	}
-
 	/** Opens the help list, whose back button shows leftText. */
 	public static void showHelp(Activity activity, String leftText) {
 		Intent intent = new Intent(activity, SettingsActivity.class);
 		intent.putExtra("leftText", leftText);
 		activity.startActivity(intent);
-	}
-
-	public static void openActivity(Activity activity, String leftText) {
-		showHelp(activity, leftText);
-	}
-
-	public static void handleRightButton(Activity activity, String leftText) {
-		showHelp(activity, leftText);
 	}
 
 	public static void loadImage(Map cache, ImageView view, String url) {
@@ -497,9 +361,5 @@ public class JsonUtils {
 			logException(e);
 			return false;
 		}
-	}
-
-	public static boolean saveToFile(String path, InputStream in) {
-		return saveStream(path, in);
 	}
 }

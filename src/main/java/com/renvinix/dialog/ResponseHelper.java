@@ -24,7 +24,7 @@ public class ResponseHelper {
       JSONObject parent = new JSONObject(json);
       result = parent.optJSONObject(childName);
     } catch (JSONException e) {
-      ErrorReporter.report(e);
+      JsonUtils.logException(e);
     }
     return result;
   }
@@ -73,7 +73,7 @@ public class ResponseHelper {
         DialogUtil.showMessageDialog(activity, result.getRespMsg());
       }
     } catch (Exception e) {
-      ErrorReporter.report(e);
+      JsonUtils.logException(e);
     }
     return isOK;
   }
@@ -97,7 +97,7 @@ public class ResponseHelper {
         DialogUtil.showMessageDialog(activity, respMsg);
       }
     } catch (Exception e) {
-      ErrorReporter.report(e);
+      JsonUtils.logException(e);
     }
     return isOK;
   }

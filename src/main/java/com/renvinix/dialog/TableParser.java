@@ -43,12 +43,12 @@ public class TableParser {
 			jsonobject = new JSONObject(tableString);
 		} catch (JSONException e2) {
 			Toast.makeText(ctx, "获取数据失败", Toast.LENGTH_SHORT).show();
-			ErrorReporter.logException(e2);
+			JsonUtils.logException(e2);
 		}
 		try {
 			jarra = jsonobject.getJSONArray("table");
 		} catch (JSONException e1) {
-			ErrorReporter.logException(e1);
+			JsonUtils.logException(e1);
 		}
 		JSONArray contenta = null;
 		for (int l = 0; l < jarra.length(); l++) {
@@ -59,14 +59,14 @@ public class TableParser {
 				columns = Integer.parseInt((String) jarra.getJSONObject(l)
 						.get("columns"));
 			} catch (Exception e) {
-				ErrorReporter.logException(e);
+				JsonUtils.logException(e);
 			}
 			try {
 				contenta = jarra.getJSONObject(l)
 						.getJSONArray("content");
 			} catch (Exception e) {
 				Toast.makeText(ctx, "获取数据失败", Toast.LENGTH_SHORT).show();
-				ErrorReporter.logException(e);
+				JsonUtils.logException(e);
 			}
 			for (int j = 0; j < contenta.length(); j++) {
 				for (int m = 0; m < columns; m++) {
@@ -76,7 +76,7 @@ public class TableParser {
 								.getJSONArray("content").getJSONObject(j)
 								.get("k" + (m + 1));
 					} catch (Exception e) {
-						ErrorReporter.logException(e);
+						JsonUtils.logException(e);
 					}
 					cellValues.add(cellValue);
 				}
@@ -134,14 +134,14 @@ public class TableParser {
 			try {
 				jka = jarr.getJSONObject(l).getJSONArray("content");
 			} catch (Exception e) {
-				ErrorReporter.logException(e);
+				JsonUtils.logException(e);
 				DialogUtil.showTitledMessage(ctx, "提示", "获取数据失败");
 			}
 			try {
 				columns = Integer.parseInt((String) jarr.getJSONObject(l)
 						.get("columns"));
 			} catch (Exception e) {
-				ErrorReporter.logException(e);
+				JsonUtils.logException(e);
 			}
 			String title = null;
 			try {
@@ -151,7 +151,7 @@ public class TableParser {
 				titleView.setPadding(15, 5, 0, 5);
 				titleView.setTextColor(Color.BLACK);
 			} catch (Exception e) {
-				ErrorReporter.logException(e);
+				JsonUtils.logException(e);
 			}
 			for (int k = 0; k < columns; k++) {
 				// For "销售机构" no header is read, so header_k stays null. The header row is then
@@ -162,7 +162,7 @@ public class TableParser {
 								.getJSONObject("header").get("t" + (k + 1));
 					} catch (JSONException e) {
 						header_k = null;
-						ErrorReporter.logException(e);
+						JsonUtils.logException(e);
 					}
 				}
 				TextView values_k = new TextView(ctx);
@@ -224,7 +224,7 @@ public class TableParser {
 								.getJSONArray("content").getJSONObject(j)
 								.get("k" + (k + 1));
 					} catch (Exception e) {
-						ErrorReporter.logException(e);
+						JsonUtils.logException(e);
 						temp = "";
 					}
 					if(temp!=null||temp!=""){

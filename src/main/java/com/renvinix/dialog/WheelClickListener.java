@@ -47,7 +47,7 @@ final class WheelClickListener implements View.OnClickListener{
 					}
 					catch (Exception e)
 					{
-						ErrorReporter.report(e);
+						JsonUtils.logException(e);
 					}
 				}
 				break;

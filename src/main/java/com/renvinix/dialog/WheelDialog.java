@@ -60,7 +60,7 @@ public class WheelDialog
 			window = windows.get(windowId);
 			if (window == null)
 			{
-				window = ErrorReporter.createPopupWindow(activity, layout, R.style.cm_dialog_ac);
+				window = JsonUtils.createPopupWindow(activity, layout, R.style.cm_dialog_ac);
 				windows.put(windowId, window);
 
 				final Button btnCancel = (Button) window.getContentView().findViewById(R.id.btn_cancel);
@@ -91,7 +91,7 @@ public class WheelDialog
 				// reports the error.
 				windows.clear();
 				showPopup(v, layout, title, callback, list);
-				ErrorReporter.report(e);
+				JsonUtils.logException(e);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class LocationFinderListener implements LocationListener {
 	}
 
 	public void onLocationChanged(Location location) {
-		JsonUtils.printLog(finder.formatLocation(location));
+		JsonUtils.log(finder.formatLocation(location));
 	}
 
 	public void onProviderDisabled(String provider) {

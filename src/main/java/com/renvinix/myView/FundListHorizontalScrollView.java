@@ -52,10 +52,10 @@ public class FundListHorizontalScrollView extends FrameLayout {
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT,
 				Gravity.CENTER_VERTICAL);
 		// 设置左右边距
-		params.rightMargin = JsonUtils.dip2px(18.0F);
+		params.rightMargin = JsonUtils.dipToPx(18.0F);
 		// The 18 dp side margins keep the scroll area clear of the arrow images placed over its
 		// edges.
-		params.leftMargin = JsonUtils.dip2px(18.0F);
+		params.leftMargin = JsonUtils.dipToPx(18.0F);
 		scrollView.setLayoutParams(params);
 		// 去掉滚动条
 		scrollView.setHorizontalScrollBarEnabled(false);
@@ -127,7 +127,7 @@ public class FundListHorizontalScrollView extends FrameLayout {
 			// items in place.
 			this.items = items;
 		} catch (Exception e) {
-			JsonUtils.printException(e);
+			JsonUtils.logException(e);
 		}
 
 	}

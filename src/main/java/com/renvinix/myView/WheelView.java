@@ -110,10 +110,6 @@ public class WheelView extends View {
 		onItemsChanged();
 	}
 
-	public void setViewAdapter(WheelAdapter<?> adapter) {
-		setAdapter(adapter);
-	}
-
 	public WheelAdapter<?> getViewAdapter() {
 		return adapter;
 	}
@@ -128,10 +124,6 @@ public class WheelView extends View {
 
 	public int getCurrentItem() {
 		return currentItem;
-	}
-
-	public int getCurrentIndex() {
-		return getCurrentItem();
 	}
 
 	/**
@@ -163,10 +155,6 @@ public class WheelView extends View {
 		scrollingOffset = 0;
 		changeItem(index);
 		invalidate();
-	}
-
-	public void setSelectedIndex(int index) {
-		setCurrentItem(index);
 	}
 
 	private int getItemsCount() {

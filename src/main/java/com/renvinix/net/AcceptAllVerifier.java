@@ -13,8 +13,8 @@ final class AcceptAllVerifier implements HostnameVerifier
 	@Override
 	public boolean verify(String hostname, SSLSession session)
 	{
-		com.renvinix.dialog.JsonUtils.debug("hostname:" + hostname);
-		com.renvinix.dialog.JsonUtils.debug("SSLSession:" + session);
+		com.renvinix.dialog.JsonUtils.log("hostname:" + hostname);
+		com.renvinix.dialog.JsonUtils.log("SSLSession:" + session);
 		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 	}
 }

@@ -40,7 +40,7 @@ class FetchTask extends AsyncTask<String, Integer, String[]>
 				results[i] = HttpHelper.request(owner.context, params[i], owner.url);
 				if(JsonUtils.isDebugEnabled())
 				{
-					JsonUtils.debug(results[i]);
+					JsonUtils.log(results[i]);
 				}
 				i++;
 			}
@@ -48,9 +48,9 @@ class FetchTask extends AsyncTask<String, Integer, String[]>
 		}
 		catch (Exception e)
 		{
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 			String str = JsonUtils.getStackTraceString(e);
-			JsonUtils.debug(str);
+			JsonUtils.log(str);
 			
 		}
 		// Results fetched before the failure are still delivered
@@ -93,7 +93,7 @@ class FetchTask extends AsyncTask<String, Integer, String[]>
 				owner.onResult(r);
 			}catch(Throwable e)
 			{
-				JsonUtils.logError(e);
+				JsonUtils.logException(e);
 			}
 			
 		}

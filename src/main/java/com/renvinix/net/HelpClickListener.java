@@ -28,7 +28,7 @@ final class HelpClickListener implements android.content.DialogInterface.OnClick
 			JsonUtils.showHelp((Activity) context, "返回");
 		} catch (Exception e)
 		{
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	}
 }

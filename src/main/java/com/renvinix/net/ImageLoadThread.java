@@ -58,7 +58,7 @@ class ImageLoadThread extends Thread
 			} catch (Exception e)
 			{
 				// A failure on one request is logged, and the loop goes on to the next.
-				JsonUtils.logError(e);
+				JsonUtils.logException(e);
 			}
 		}
 		ImageLoader.loading = false;

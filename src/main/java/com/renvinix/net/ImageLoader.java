@@ -196,7 +196,7 @@ public class ImageLoader
 				} catch (Throwable decodeError)
 				{
 					String str = JsonUtils.getStackTraceString(decodeError);
-					JsonUtils.debug(str);
+					JsonUtils.log(str);
 					return bitmap;
 				}
 			}
@@ -205,10 +205,10 @@ public class ImageLoader
 			malformedUrlException.printStackTrace();
 		} catch (IOException ioException)
 		{
-			JsonUtils.logError(ioException);
+			JsonUtils.logException(ioException);
 		} catch (Throwable throwable)
 		{
-			JsonUtils.logError(throwable);
+			JsonUtils.logException(throwable);
 		}
 		return bitmap;
 	}

@@ -51,7 +51,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
             return true;
         }
 
-        JsonUtils.logMessage("以下异常信息会导致程序崩溃:\n");
+        JsonUtils.log("以下异常信息会导致程序崩溃:\n");
         JsonUtils.logException(ex);
 
         Thread thread = new ToastThread(this);

@@ -28,7 +28,7 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
 		try {
 			content = HttpHelper.request(manager.activity, this.requestUrl, "POST");
 		} catch (Exception e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 		return content;
 	}
@@ -72,7 +72,7 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
 			} else {
 				this.manager.continueApp();
 			}
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	}
 

@@ -113,7 +113,7 @@ class AccountQueriesInitTask extends BaseNetTask {
         } catch (Throwable e) {
 
             // The full stack trace is logged as text in addition to logging the exception itself.
-            JsonUtils.logMessage(JsonUtils.getStackTrace(e));
+            JsonUtils.log(JsonUtils.getStackTraceString(e));
             JsonUtils.logException(e);
         }
     }

@@ -116,7 +116,7 @@ public class CurrentBalanceActivity extends BaseCurrentBalanceExitActivity imple
 			// The adapter is built once and then reused on later switches back to the list tab.
 			if (balanceAdapter == null) {
 				String[] fieldsMapping = new String[] { "_fundname1", "funddate", "all_totalmoney", "all_fundtotal" };
-				List currentBalanceList = JsonUtils.toMapList(balanceList, CurrentBalance.class);
+				List currentBalanceList = JsonUtils.convertList(balanceList, CurrentBalance.class);
 				balanceAdapter = new StripedSimpleAdapter(this, currentBalanceList, R.layout.balance_list_item, fieldsMapping, 
 						new int[] { R.id.fund_name_t1, R.id.fund_code_t1, R.id.fund_totalmoney, R.id.fund_fundtotal	 });
 				balanceAdapter.setRowBackgroundResources(R.drawable.list_bg_grey, R.drawable.list_bg_grey);

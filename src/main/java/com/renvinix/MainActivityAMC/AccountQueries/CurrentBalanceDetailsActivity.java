@@ -57,7 +57,7 @@ public void showBalanceDetails() {
 	//下面的列表项
 	ListView list = (ListView)findViewById(R.id.current_balance_details_list);
 	String[] fieldsMapping = new String[] { "orgname", "totalmoney", "fundtotal", "disttype" };
-	List fundsList = JsonUtils.toMapList(selectedFund.getFunds(), CurrentBalanceFunds.class);
+	List fundsList = JsonUtils.convertList(selectedFund.getFunds(), CurrentBalanceFunds.class);
 	StripedSimpleAdapter adapter = new StripedSimpleAdapter(this, fundsList, R.layout.balance_details_item, fieldsMapping, 
 			new int[] { R.id.org_name, R.id.org_total, R.id.org_fund_totla, R.id.org_profit});
 	// Rows alternate between white and light grey (229, 229, 229).

@@ -19,7 +19,7 @@ class DividendFundWheelListener implements OnWheelChangedListener {
         // picks. Only after that does monthPicker move to the new index.
         activity.dayItems = activity.buildDayItems(activity.yearWheel,activity.monthPicker,activity.yearItems,activity.monthItems);
         activity.dayAdapter = new WheelAdapter<>(activity, activity.dayItems);
-        activity.monthWheel.setViewAdapter(activity.dayAdapter);
+        activity.monthWheel.setAdapter(activity.dayAdapter);
 
          activity.monthPicker.setCurrentItem(newValue);
 

@@ -84,7 +84,7 @@ public class DividendHistoryActivity extends TransactionDividendActivity {
 		pageNumberView.setText("第" + pageIndex + "页");    
 		totalPageView.setText("共" + maxPage + "页");    
 		
-		List divideList = JsonUtils.toMapList(dividendList, DividendHistory.class);
+		List divideList = JsonUtils.convertList(dividendList, DividendHistory.class);
 		String[] fromKeys = { "disttype", "affirmdate", "fundname1"};
 		StripedSimpleAdapter adapter = new StripedSimpleAdapter(this,
 				divideList, R.layout.mf_dividendhistory_item, fromKeys,

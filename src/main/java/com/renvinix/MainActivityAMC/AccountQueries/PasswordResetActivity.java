@@ -50,7 +50,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
 
         try {
             String result = HttpHelper.request(this, url, "POST");
-            regStatusObj = JsonUtils.parseJson(result, CheckRegStatusByPass.class);
+            regStatusObj = JsonUtils.fromJson(result, CheckRegStatusByPass.class);
             String respCode = regStatusObj.getStatus().getRespCode();
             Intent i = new Intent();
 
@@ -84,7 +84,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
             }
 
         } catch (Throwable t) {
-            JsonUtils.reportError(t);
+            JsonUtils.logException(t);
         }
     }
 
@@ -121,7 +121,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
         leftButton.setTextSize(13);
 
         ResizeLayout rootLayout = (ResizeLayout) findViewById(R.id.rootView);
-        rootLayout.setBoundsListener(new PasswordResetScrollListener(this));
+        rootLayout.setOnResizeListener(new PasswordResetScrollListener(this));
 
         bindViews();
     }

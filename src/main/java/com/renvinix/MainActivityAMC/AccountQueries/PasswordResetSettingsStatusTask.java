@@ -53,7 +53,7 @@ class PasswordResetSettingsStatusTask extends BaseNetTask {
 			
 		} catch (Throwable e) {
 			// Errors are only logged, so the user sees no dialog on failure.
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	}
 	

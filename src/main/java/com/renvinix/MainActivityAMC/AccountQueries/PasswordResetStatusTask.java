@@ -46,7 +46,7 @@ class PasswordResetStatusTask extends BaseNetTask {
 			
 			
 		} catch (Throwable e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	
 		

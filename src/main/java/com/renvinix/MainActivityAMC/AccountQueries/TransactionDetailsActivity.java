@@ -23,7 +23,7 @@ public class TransactionDetailsActivity extends TransactionDividendActivity {
         pageNumberView.setText("\u7b2c" + pageIndex + "\u9875");
         totalPageView.setText("\u5171" + maxPage + "\u9875");
 
-        List transactions = JsonUtils.toList(details,
+        List transactions = JsonUtils.convertList(details,
                 TransactionDetails.class);
         String[] from = new String[] { "businessname", "trustdate",
                 "fundname1" };

@@ -117,7 +117,7 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 	 * year/month/day wheels. Cancel and submit come back through onClick.
 	 */
 	private void showFilterPopup(int layoutId,String title,boolean choosingFund){
-		pickerPopup=JsonUtils.createPopup(this, layoutId, R.style.poppupwindowCancelAndOk);
+		pickerPopup=JsonUtils.createPopupWindow(this, layoutId, R.style.poppupwindowCancelAndOk);
 
 		Button cancel=(Button)pickerPopup.getContentView().findViewById(R.id.cancel);
 		cancel.setOnClickListener(this);

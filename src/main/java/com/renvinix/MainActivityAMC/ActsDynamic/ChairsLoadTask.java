@@ -23,7 +23,7 @@ class ChairsLoadTask extends BaseNetTask {
     @Override
     protected void onResult(String... args)
     {
-        ChairsData data = (ChairsData)JsonUtils.parseJson(args[0], ChairsData.class);
+        ChairsData data = (ChairsData)JsonUtils.fromJson(args[0], ChairsData.class);
         String respCode = null;
         try
         {
@@ -63,7 +63,7 @@ class ChairsLoadTask extends BaseNetTask {
             {
                 activity.pageLabel.setText((new StringBuilder("\u7B2C")).append(activity.currentPage).append("\u9875").toString());
                 activity.totalPageLabel.setText((new StringBuilder("\u5171")).append(activity.totalPages).append("\u9875").toString());
-                activity.chairList = JsonUtils.toMapList(activity.chairs, ChairsData.class);
+                activity.chairList = JsonUtils.convertList(activity.chairs, ChairsData.class);
                 // Keys bind to the row views in order. chairid feeds the unread-marker view that
                 // LectureItemClickListener hides.
                 RedPointAdapter adapter = new RedPointAdapter(activity, activity.chairList, 2130903050, new String[] {

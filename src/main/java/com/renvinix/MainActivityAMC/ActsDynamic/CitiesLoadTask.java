@@ -23,7 +23,7 @@ class CitiesLoadTask extends BaseNetTask {
     {
         try
         {
-            CitiesForActData data = (CitiesForActData)JsonUtils.parseJson(args[0], CitiesForActData.class);
+            CitiesForActData data = (CitiesForActData)JsonUtils.fromJson(args[0], CitiesForActData.class);
             if ("0000".equals(data.getStatus().getRespCode()))
             {
                 activity.cities = data.getCities();
@@ -66,7 +66,7 @@ class CitiesLoadTask extends BaseNetTask {
         }
         catch (Exception e)
         {
-            JsonUtils.logError(JsonUtils.stackTraceToString(e));
+            JsonUtils.logError(JsonUtils.getStackTraceString(e));
         	DialogUtil.showTitledMessage((Context) activity,"提示","获取数据失败！");
         }
     }

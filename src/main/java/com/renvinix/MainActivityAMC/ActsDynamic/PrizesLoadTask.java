@@ -61,7 +61,7 @@ extends BaseNetTask {
             if (this.activity.activities.size() > 0) {
                 this.activity.pageLabel.setText((CharSequence)("第" + this.activity.currentPage + "页"));
                 this.activity.totalPageLabel.setText((CharSequence)("共" + this.activity.totalPages + "页"));
-                this.activity.items = JsonUtils.toMapList(this.activity.activities, ActiviesData.class);
+                this.activity.items = JsonUtils.convertList(this.activity.activities, ActiviesData.class);
                 // Keys and view ids pair by position: activityid to the red point, title and
                 // subtitle to their text views.
                 RedPointAdapter redPointAdapter = new RedPointAdapter(this.activity, this.activity.items, R.layout.cartoon, new String[]{"activityid", "title", "subtitle"}, new int[]{R.id.cartoonResultPointImg, R.id.cartoonLinkLabel, R.id.subTitle});

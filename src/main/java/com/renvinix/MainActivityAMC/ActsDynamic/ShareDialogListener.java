@@ -77,7 +77,7 @@ implements DialogInterface.OnClickListener {
             // Any failure while building the mail body shows a short toast and logs the stack
             // trace.
             Toast.makeText((Context)this.activity, (CharSequence)"没有所要分享的内容", (int)0).show();
-            JsonUtils.logError(JsonUtils.getStackTraceText(e));
+            JsonUtils.logError(JsonUtils.getStackTraceString(e));
         }
     }
 }

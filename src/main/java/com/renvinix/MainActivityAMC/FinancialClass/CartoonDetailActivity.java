@@ -241,7 +241,7 @@ implements View.OnClickListener {
                 return BitmapFactory.decodeByteArray((byte[])data, (int)0, (int)data.length);
             }
             catch (Throwable e) {
-                JsonUtils.logError(JsonUtils.getStackTraceText(e));
+                JsonUtils.logError(JsonUtils.getStackTraceString(e));
                 return null;
             }
         }

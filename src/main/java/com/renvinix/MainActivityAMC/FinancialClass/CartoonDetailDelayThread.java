@@ -19,7 +19,7 @@ class CartoonDetailDelayThread extends Thread {
                 this.cartoonDetailActivity.isPanelIdle = true;
             }
         } catch (InterruptedException e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 

@@ -18,7 +18,7 @@ class CartoonDetailLoader extends BaseNetTask {
 
     @Override
     protected void onResult(String... result) {
-        ComicData comicData = JsonUtils.parseJson(result[0], ComicData.class);
+        ComicData comicData = JsonUtils.fromJson(result[0], ComicData.class);
         // The previous page image is cleared before the status is checked, even on failure.
         this.cartoonDetailActivity.pageImage.setBackgroundDrawable(null);
         String respCode = null;

@@ -17,7 +17,7 @@ extends BaseActivity {
         try {
         	this.initResources();
         } catch (Exception e) {
-        	JsonUtils.logError(e);
+        	JsonUtils.logException(e);
         }
         this.setTitleText("帮助");
         this.getLeftButton().setBackgroundResource(R.drawable.btn_ac_text);

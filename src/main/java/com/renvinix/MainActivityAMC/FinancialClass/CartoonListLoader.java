@@ -18,7 +18,7 @@ class CartoonListLoader extends BaseNetTask {
 
     @Override
     protected void onResult(String... result) {
-        ComicData comicData = JsonUtils.parseJson(result[0], ComicData.class);
+        ComicData comicData = JsonUtils.fromJson(result[0], ComicData.class);
         String respCode = comicData.getStatus().getRespCode();
         // Any code other than "0000" leaves the labels, the lists and the adapter as they were.
         if (respCode.equals("0000")) {

@@ -21,7 +21,7 @@ class KnowledgeCategoryLoader extends BaseNetTask {
 
     @Override
     protected void onResult(String... result) {
-        KnowledgeData knowledgeData = JsonUtils.parseJson(result[0], KnowledgeData.class);
+        KnowledgeData knowledgeData = JsonUtils.fromJson(result[0], KnowledgeData.class);
         String respCode = knowledgeData.getStatus().getRespCode();
         if (respCode.equals("0000")) {
             int size = knowledgeData.getKnowledgetype().size();

@@ -23,11 +23,11 @@ class KnowledgeListLoader extends BaseNetTask {
         // Every failure, including null fields or a bad parse, is only logged, so the screen keeps
         // its previous state.
         try {
-            KnowledgeData knowledgeData = JsonUtils.parseJson(result[0], KnowledgeData.class);
+            KnowledgeData knowledgeData = JsonUtils.fromJson(result[0], KnowledgeData.class);
             if (knowledgeData.getStatus().getRespCode().equals("0000")) {
                 // An empty list leaves containerLayout and the existing adapter unchanged.
                 if (knowledgeData.getKnowledge().size() > 0) {
-                    List<HashMap<String, Object>> list = JsonUtils.parseList(knowledgeData.getKnowledge(), KnowledgeData.class);
+                    List<HashMap<String, Object>> list = JsonUtils.convertList(knowledgeData.getKnowledge(), KnowledgeData.class);
 
                     this.knowledgeActivity.containerLayout.setVisibility(View.VISIBLE);
 
@@ -39,7 +39,7 @@ class KnowledgeListLoader extends BaseNetTask {
                 }
             }
         } catch (Exception e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 

@@ -36,7 +36,7 @@ class KnowledgeQueryResultLoader extends BaseNetTask {
         if (respCode.equals("0000")) {
             // The old list object is emptied before the field is pointed at the newly parsed list.
             activity.results.clear(); // 先清空数据
-            activity.results = JsonUtils.parseList(data.getKnowledge(),
+            activity.results = JsonUtils.convertList(data.getKnowledge(),
                     KnowledgeData.class);
             // Keys pair with view ids by index: id drives RedPoint, title fills title, subtitle
             // fills summary.

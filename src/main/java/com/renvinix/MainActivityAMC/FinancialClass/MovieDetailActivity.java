@@ -41,7 +41,7 @@ public class MovieDetailActivity extends BaseActivity {
 		try {
 			initResources();
 		} catch (Exception e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 
 		videoView = (VideoView) this.findViewById(R.id.MainScreen);

@@ -80,7 +80,7 @@ public class MoviesActivity extends BaseActivity {
 		try {
 			initResources();
 		} catch (Exception e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 		getLeftButton().setBackgroundResource(R.drawable.btn_back_selector);
 		setTitleText("理财短片");

@@ -44,7 +44,7 @@ class SpeculationDetailDataLoader extends BaseNetTask {
             activity.pageNumberView.setText("第" + activity.pageNo + "页");
             activity.pageCountView.setText("共" + activity.totalPages + "页");
             activity.items.clear();
-            activity.items = JsonUtils.parseList(data.getManual(), ManualData.class);
+            activity.items = JsonUtils.convertList(data.getManual(), ManualData.class);
             // url goes in the first key so the RedPoint view is tied to the URL, the same value
             // the click listener records.
             String[] codes = new String[]{"url", "title", "subtitle"};

@@ -21,7 +21,7 @@ class StoryListLoader extends BaseNetTask {
         // dialog, and flow still reaches the else branch below.
         String respCode = null;
         String respMsg = null;
-        ManualData manualData = JsonUtils.parseJson(result[0], ManualData.class);
+        ManualData manualData = JsonUtils.fromJson(result[0], ManualData.class);
         try {
             respCode = manualData.getStatus().getRespCode();
             respMsg = manualData.getStatus().getRespMsg();
@@ -47,7 +47,7 @@ class StoryListLoader extends BaseNetTask {
             this.storyActivity.storyList.clear();
             // The cleared list is replaced by a new one from parseList; the adapter below uses the
             // new list.
-            this.storyActivity.storyList = JsonUtils.parseList(manualData.getStory(), ManualData.class);
+            this.storyActivity.storyList = JsonUtils.convertList(manualData.getStory(), ManualData.class);
             //配置适配器
             RedPointAdapter adapter = new RedPointAdapter(
                     this.storyActivity,

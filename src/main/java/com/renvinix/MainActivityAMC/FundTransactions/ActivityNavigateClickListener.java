@@ -25,7 +25,7 @@ final class ActivityNavigateClickListener implements DialogInterface.OnClickList
         try {
             // The context must be an Activity for this cast; any exception while opening is
             // logged, not rethrown.
-            JsonUtils.openActivity((Activity) context, message);
+            JsonUtils.showHelp((Activity) context, message);
         } catch (Exception localException) {
             JsonUtils.logException(localException);
         }

@@ -25,7 +25,7 @@ class BankListTask extends BaseNetTask {
 	@Override
 	protected void onResult(String... results) {
 		FundRegisterBankBean fundRegisterBankInfo = 
-				JsonUtils.parseBean(results[0],FundRegisterBankBean.class);
+				JsonUtils.fromJson(results[0],FundRegisterBankBean.class);
 		
 		if ("0000".equals(fundRegisterBankInfo.getStatus().getRespCode())) {
 			final ArrayList<FundRegisterBankBean> infos = fundRegisterBankInfo.getInfos();

@@ -102,7 +102,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 	}
 
 	public String formatValue(Object value) {
-		return JsonUtils.format(value);
+		return JsonUtils.asString(value);
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 		} else {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2,
 					-2);
-			params.leftMargin = JsonUtils.dpToPx(15.0F);
+			params.leftMargin = JsonUtils.dipToPx(15.0F);
 			params.gravity = 17;
 			this.titleView.setLayoutParams(params);
 		}

@@ -46,7 +46,7 @@ public class FundTransactionActions {
 	}
 	
 	public static void postJsonRequest(Activity ctx, JSONObject json){
-		NewCreditCardCallback task = new NewCreditCardCallback(ctx, "POST", new String[]{JsonUtils.addCommonParams(PlanApiUrls.creditCardInfoUrl)}, ctx, json);
+		NewCreditCardCallback task = new NewCreditCardCallback(ctx, "POST", new String[]{JsonUtils.buildRequestUrl(PlanApiUrls.creditCardInfoUrl)}, ctx, json);
 	}
 	
 	

@@ -20,7 +20,7 @@ class FundTransactionsLoginTask extends BaseNetTask {
 	FundTransactionsLoginTask(FundTransactionsLoginActivity paramFundTransactionsLoginActivity, Context paramContext, String paramString, String... paramArrayOfString) { super(paramContext, paramString, paramArrayOfString); this.activity = paramFundTransactionsLoginActivity; }
 	@Override
 	protected void onResult(String... params) {
-		UserBean user = JsonUtils.parseBean(params[0], UserBean.class);
+		UserBean user = JsonUtils.fromJson(params[0], UserBean.class);
 		// A reply that does not parse, or has no status, ends here with no message.
 		if ((user != null) && (user.getStatus() != null)) {
 			String respCode = user.getStatus().getRespCode();

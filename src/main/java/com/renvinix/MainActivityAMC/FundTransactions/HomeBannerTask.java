@@ -24,7 +24,7 @@ class HomeBannerTask extends BaseNetTask {
 		// This is set before parsing, so the tag changes even when the reply cannot be parsed.
 		HttpHelper.currentTag = sourceTag;
 		try {
-			TickerNew t = JsonUtils.parseJson(results[0], TickerNew.class);
+			TickerNew t = JsonUtils.fromJson(results[0], TickerNew.class);
 			if (t != null) {
 				// Only the first entry is used. An empty list throws, and that is caught and
 				// logged.

@@ -38,7 +38,7 @@ class LineCountWatcher implements TextWatcher {
 			lp.weight = 1;
 			text.setLayoutParams(lp);
 		} else if (lineCount == 1) {
-			int height = JsonUtils.dpToPx(37.0F);
+			int height = JsonUtils.dipToPx(37.0F);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 			lp.weight = 1;
 			text.setLayoutParams(lp);

@@ -18,7 +18,7 @@ import com.renvinix.dialog.JsonUtils;
  	@Override
  	protected void onResult(String... params) {
  		try {
- 			Protocal protocal = (Protocal)JsonUtils.parseBean(params[0], Protocal.class);
+ 			Protocal protocal = (Protocal)JsonUtils.fromJson(params[0], Protocal.class);
  			// A reply that does not parse ends quietly, with no dialog.
  			if (protocal == null) return;
  			// If status or respCode is missing, this throws. The Throwable catch logs it.

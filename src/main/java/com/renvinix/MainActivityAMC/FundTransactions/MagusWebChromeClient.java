@@ -38,7 +38,7 @@ class MagusWebChromeClient extends WebChromeClient
 			activity.requestWorkDay();
 			JSONObject params = new JSONObject();
 			String str = activity.getIntent().getStringExtra("json");
-			JsonUtils.logDebug("client--->webView：\n" + str);
+			JsonUtils.log("client--->webView：\n" + str);
 			try
 			{
 				if (!TextUtils.isEmpty(str))

@@ -110,7 +110,7 @@ public class MyAccountHomeActivity extends FundTradingBaseActivity {
 
             int length;
             ListView fundsListView = (ListView) findViewById(R.id.lv_funds);
-            List fundAccount = JsonUtils.toList(userInfo.getInfobj().getFundAccount(),
+            List fundAccount = JsonUtils.convertList(userInfo.getInfobj().getFundAccount(),
                     FundAccountBean.class);
             length = fundAccount.size();
             for (int i = length; i < 3; i++) {
@@ -176,7 +176,7 @@ public class MyAccountHomeActivity extends FundTradingBaseActivity {
                 intent.putExtra("stringArrayID", 2131099654);
                 break;
             case R.id.btn_right:
-                JsonUtils.handleRightButton(this, getTitleText());
+                JsonUtils.showHelp(this, getTitleText());
                 break;
             case R.id.ll_account_consult:
                 DialogUtil.showDialog(this, "提示", getString(2131230742),

@@ -32,7 +32,7 @@ final class RedemptionResponseCallback extends BaseNetTask {
     @Override
     protected void onResult(final String... responses) {
         try {
-            Redemption redemption = JsonUtils.parseJson(responses[0], Redemption.class);
+            Redemption redemption = JsonUtils.fromJson(responses[0], Redemption.class);
 
             BaseBean base = redemption.getStatus();
 

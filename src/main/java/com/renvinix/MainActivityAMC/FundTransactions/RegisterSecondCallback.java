@@ -26,7 +26,7 @@ class RegisterSecondCallback extends BaseNetTask {
 	protected void onResult(String... responses) {
 		JsonUtils.logWarning(responses[0]);
 		try {
-			FundRegisterSecondBean fundRegisterSecondBean = JsonUtils.parseJson(responses[0], FundRegisterSecondBean.class);
+			FundRegisterSecondBean fundRegisterSecondBean = JsonUtils.fromJson(responses[0], FundRegisterSecondBean.class);
 			if (fundRegisterSecondBean != null && "0000".equals(fundRegisterSecondBean.getStatus().getRespCode())) {
 				activity.optionData = fundRegisterSecondBean.getInfo();
 				int sexInfoSize = activity.optionData.getSexInfos().size();

@@ -27,7 +27,7 @@ class WheelLinkageListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue){
 		String[] datas = data[newValue];
-		adapter.setData(datas);
+		adapter.setItems(datas);
 		// A short list selects its last entry. For example, 3 items with 5 visible items selects
 		// index 2.
 		if (data[newValue].length <= wheelView.getVisibleItems()) {

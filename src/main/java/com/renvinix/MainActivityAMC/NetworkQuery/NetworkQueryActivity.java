@@ -182,7 +182,7 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 			locationManager.requestLocationUpdates(provider, 2000, 10,
 					locationListener);
 		} catch (Exception e) {
-			JsonUtils.logError(JsonUtils.stackTraceOf(e));
+			JsonUtils.logError(JsonUtils.getStackTraceString(e));
 			// GPS未开启或无法使用
 			Toast.makeText(this, "GPS未开启或无法使用", Toast.LENGTH_SHORT).show();
 		}
@@ -373,7 +373,7 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 			cityPopup.dismiss();
 			// This index is used directly on cities. It must fall within the array the wheel was
 			// built from.
-			int city = cityWheel.getCurrentIndex();
+			int city = cityWheel.getCurrentItem();
 			cityButton.setClickable(true);
 			cityButton.setText(cities[city]);
 			String cityNo = cityNumbers.get(cities[city]);

@@ -175,7 +175,7 @@ public class NetworkQueryActsActivity  extends BaseActivity implements View.OnCl
 			break;
 		case R.id.ok:
 			cityPopup.dismiss();
-			int city = cityWheel.getCurrentIndex();
+			int city = cityWheel.getCurrentItem();
 			cityButton.setClickable(true);
 			cityButton.setText(cities[city]);
 			String cityNo;

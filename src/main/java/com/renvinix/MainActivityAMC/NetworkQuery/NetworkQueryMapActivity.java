@@ -240,7 +240,7 @@ public class NetworkQueryMapActivity extends MapActivity implements
 			}
 
 			cityPopup.dismiss();
-			int city = cityWheel.getCurrentIndex();
+			int city = cityWheel.getCurrentItem();
 			actionButton.setClickable(true);
 			actionButton.setText(cities[city]);
 

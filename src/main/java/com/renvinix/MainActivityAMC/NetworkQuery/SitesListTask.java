@@ -32,7 +32,7 @@ class SitesListTask extends BaseNetTask {
 				respCode = head.getStatus().getRespCode();
 				respMsg = head.getStatus().getRespMsg();
 			} catch (Exception e) {
-				JsonUtils.printLog(JsonUtils.exceptionToString(e));
+				JsonUtils.log(JsonUtils.getStackTraceString(e));
 				DialogUtil.showTitledMessage(activity, "提示", "获取数据失败！");
 			}
 			if ("0000".equals(respCode)) {

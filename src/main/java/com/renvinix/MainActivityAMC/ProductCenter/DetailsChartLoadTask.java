@@ -72,7 +72,7 @@ class DetailsChartLoadTask extends BaseNetTask {
 
 			}
 		} catch (Throwable e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 
 	}

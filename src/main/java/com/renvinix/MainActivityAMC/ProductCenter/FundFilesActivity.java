@@ -175,7 +175,7 @@ public class FundFilesActivity extends BaseActivity implements AdapterView.OnIte
 
 		// Extras are added and the screen started only when a target class is set.
 		if (i.getComponent() != null) {
-			i.putExtra("text", JsonUtils.toText(map.get("Text")));
+			i.putExtra("text", JsonUtils.asString(map.get("Text")));
 			i.putExtra("fundcode", fundCode);
 			i.putExtra("fundname", fundName);
 			startActivity(i);

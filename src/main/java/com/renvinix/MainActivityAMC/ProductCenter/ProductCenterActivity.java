@@ -87,7 +87,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 		// empty last key gives R.id.selector no text of its own.
 		final String[] keyArr = { "fundname1", "fundcode1", "fundvalue", "publishdate1",
 				"risefallvalue", "risefallyield", "" };
-		final List list = (List) JsonUtils.toList(productCenterFunds, ProductCenterFund.class);
+		final List list = (List) JsonUtils.convertList(productCenterFunds, ProductCenterFund.class);
 		fundAdapter = new StripedSimpleAdapter(this, list, R.layout.fund_info_list_item, keyArr,
 				new int[] { R.id.iteminnerlinearlayout, R.id.fundcode, R.id.fundvalue,
 						R.id.fundvaluetime, R.id.yieldvalue, R.id.yieldvaluetip, R.id.selector });
@@ -170,7 +170,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				filterPanel.setVisibility(View.VISIBLE);
 				setRightButtonText(getString(R.string.done));
 				/* add padding */
-				fundListView.setPadding(0, 0, 0, JsonUtils.dpToPx(40.0F));
+				fundListView.setPadding(0, 0, 0, JsonUtils.dipToPx(40.0F));
 			} else {
 				setRightButtonText(getString(R.string.bttn_fund_filter));
 				filterPanel.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				} else {
 					/* show selector */
 					v.setVisibility(View.VISIBLE);
-					if ("true".equals(JsonUtils.toText(map.get(SELECTOR_KEY)))) {
+					if ("true".equals(JsonUtils.asString(map.get(SELECTOR_KEY)))) {
 						/* Unselected */
 						v.setBackgroundResource(R.drawable.nullxuanzhongkuang);
 						/* clear selector */
@@ -214,8 +214,8 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				}
 				break;
 			case R.id.yieldvalue:
-				String yieldvalueText = JsonUtils.toText(map.get("risefallyield"));
-				String risefallvalueText = JsonUtils.toText(map.get("risefallvalue"));
+				String yieldvalueText = JsonUtils.asString(map.get("risefallyield"));
+				String risefallvalueText = JsonUtils.asString(map.get("risefallvalue"));
 				if (TextUtils.isEmpty(yieldvalueText) && TextUtils.isEmpty(risefallvalueText)) {
 					v.setVisibility(View.GONE);
 				}
@@ -226,7 +226,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				}
 				break;
 			case R.id.yieldvaluetip:
-				String backgroundColor = JsonUtils.toText(map.get("riseorfall"));
+				String backgroundColor = JsonUtils.asString(map.get("riseorfall"));
 				View layout = (View) v.getParent();
 				// Any value but "green", including an empty one, gets the rise background.
 				if (backgroundColor.equals("red")) {
@@ -239,7 +239,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				break;
 			}
 		} catch (Exception e) {
-			JsonUtils.reportError(e);
+			JsonUtils.logException(e);
 		}
 		return false;
 	}
@@ -282,10 +282,10 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				// Lets the details screen know which list category the fund came from.
 				intent.putExtra("fundType", fundType);
 				intent.putExtra("fundcode",
-						JsonUtils.toText(item.get("fundcode")));
+						JsonUtils.asString(item.get("fundcode")));
 				intent.putExtra("leftText", getTitleText());
 				intent.putExtra("monetaryFund",
-						JsonUtils.toText(item.get("monetaryFund")));
+						JsonUtils.asString(item.get("monetaryFund")));
 				startActivity(intent);
 				overridePendingTransition(R.anim.zoom_enter,
 						R.anim.push_left_out);
@@ -298,7 +298,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				fundAdapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
-			JsonUtils.reportError(e);
+			JsonUtils.logException(e);
 		}
 
 	}

@@ -19,7 +19,7 @@ import com.renvinix.MainActivityAMC.ActionCallback;
 import com.renvinix.MainActivityAMC.BaseActivity;
 import com.renvinix.ScreenConfig;
 import com.renvinix.ServerUrls;
-import com.renvinix.dialog.ErrorReporter;
+import com.renvinix.dialog.JsonUtils;
 import com.renvinix.domain.DetailsChart;
 import com.renvinix.domain.DetailsChartDrift;
 import com.renvinix.domain.ProductCenterDetails;
@@ -227,7 +227,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 			leftTabButton.setText(formatWithUnit(mProductCenterDetails.getFund().getTab().get(0).getTab_name()));
 			rightTabButton.setText(mProductCenterDetails.getFund().getTab().get(1).getTab_name());
 		} catch (Exception exception) {
-			ErrorReporter.logException(exception);
+			JsonUtils.logException(exception);
 		}
 	}
 
@@ -636,7 +636,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	private void showYearPicker() {
 
 		// A new picker popup and wheel are built on every open, replacing the previous ones.
-		yearPickerPopup = ErrorReporter.createPopupWindow(this, 2130903225, 2131361874);
+		yearPickerPopup = JsonUtils.createPopupWindow(this, 2130903225, 2131361874);
 		Button leftButton = (Button) yearPickerPopup.getContentView().findViewById(
 				R.id.base_activity_wheel_picker_left_button);
 		leftButton.setOnClickListener(this);

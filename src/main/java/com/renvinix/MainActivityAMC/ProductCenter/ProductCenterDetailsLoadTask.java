@@ -50,7 +50,7 @@ class ProductCenterDetailsLoadTask extends BaseNetTask {
 
 			}
 		} catch (Throwable e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	}
 

@@ -59,7 +59,7 @@ class ProductCenterLoadTask extends BaseNetTask {
 
 			}
 		} catch (Throwable e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 
 	}

@@ -14,6 +14,6 @@ class ProductCenterWheelListener implements OnWheelChangedListener{
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Only the new position is used; oldValue is ignored.
-		activity.yearWheel.setSelectedIndex(newValue);
+		activity.yearWheel.setCurrentItem(newValue);
 	}
 }

@@ -113,7 +113,7 @@ class DetailsChartQueryTask extends BaseNetTask {
 			}
 
 		} catch (Throwable e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	}
 

@@ -220,7 +220,7 @@ public class FundListDetailsActivity extends BaseActivity {
 	 * 显示年份选择框
 	 */
 	private void showYearPicker() {
-		yearPickerPopup = JsonUtils.createPopup(this, R.layout.year_picker,
+		yearPickerPopup = JsonUtils.createPopupWindow(this, R.layout.year_picker,
 				R.style.popupAnimation);
 		Button confirmButton = (Button) yearPickerPopup.getContentView()
 				.findViewById(R.id.confirmButton);

@@ -67,7 +67,7 @@ class FundListQueryTask extends BaseNetTask {
 		} catch (Throwable e) {
 			// Any Throwable, including ones thrown while grouping or showing funds, is logged and
 			// swallowed.
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 	}
 

@@ -70,7 +70,7 @@ public class QuotesQueryActivity extends BaseActivity implements OnItemClickList
 		// The button text is the edit state. "编辑" means normal mode, which shows the plain striped
 		// list, and any other text shows the QuotesQueryAdapter list.
 		if (this.rightButton.getText().equals("编辑")) {
-			List<HashMap<String, Object>> listData = JsonUtils.toMapList(item, QuotesQuery.class);
+			List<HashMap<String, Object>> listData = JsonUtils.convertList(item, QuotesQuery.class);
 			String[] from = new String[] { "fnm", "fcd1", "dte", "vlu" };
 			int[] to = new int[] { R.id.stripeItemText, R.id.subText, R.id.itemDate, R.id.val };
 			StripedSimpleAdapter adapter = new StripedSimpleAdapter(this, listData, R.layout.stripewithsubtext2_m, from, to);

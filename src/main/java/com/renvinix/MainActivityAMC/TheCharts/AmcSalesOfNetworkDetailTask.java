@@ -35,7 +35,7 @@ class AmcSalesOfNetworkDetailTask extends BaseNetTask {
     @Override
     protected void onResult(String... result) {
         try {
-            RankOfSalesInNetData rankOfSalesInNetData = JsonUtils.parseObject(result[0],
+            RankOfSalesInNetData rankOfSalesInNetData = JsonUtils.fromJson(result[0],
                     RankOfSalesInNetData.class);
             // This stays null if status is missing. The equals call below then throws into the
             // silent outer catch, so only the inner dialog is seen.

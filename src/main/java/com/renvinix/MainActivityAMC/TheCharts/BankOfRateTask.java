@@ -28,7 +28,7 @@ class BankOfRateTask extends BaseNetTask {
     @Override
     protected void onResult(String... result) {
         try {
-            RankOfBankCardData bankRateData = JsonUtils.parseObject(result[0], RankOfBankCardData.class);
+            RankOfBankCardData bankRateData = JsonUtils.fromJson(result[0], RankOfBankCardData.class);
             String respCode = null;
             try {
                 respCode = bankRateData.getStatus().getRespCode();
@@ -48,7 +48,7 @@ class BankOfRateTask extends BaseNetTask {
 
                 // rankList is replaced, not refilled. The clear above acts only on the previous
                 // list object.
-                activity.rankList = JsonUtils.toMapList(bankRateData.getRanking(), RankOfBankCardData.class);
+                activity.rankList = JsonUtils.convertList(bankRateData.getRanking(), RankOfBankCardData.class);
                 activity.emptyTextView.setVisibility(View.VISIBLE);
                 activity.contentLayout.setVisibility(View.VISIBLE);
                 

@@ -28,7 +28,7 @@ class ChannelsRateTask extends BaseNetTask {
     @Override
     protected void onResult(String... result) {
         try {
-            RankOfRateInChannelData rankOfRateData = JsonUtils.parseObject(result[0],
+            RankOfRateInChannelData rankOfRateData = JsonUtils.fromJson(result[0],
                     RankOfRateInChannelData.class);
             String respCode = null;
             try {
@@ -45,7 +45,7 @@ class ChannelsRateTask extends BaseNetTask {
                 // 成功查询
                 activity.rankList.clear();
                 // 从json获取的数据
-                activity.rankList = JsonUtils.toMapList(rankOfRateData.getRanking(),
+                activity.rankList = JsonUtils.convertList(rankOfRateData.getRanking(),
                         RankOfRateInChannelData.class);
                 // hasLoaded works as a once-only flag. The description footer is added on the
                 // first success, then the flag is set false so reloads never add another footer.

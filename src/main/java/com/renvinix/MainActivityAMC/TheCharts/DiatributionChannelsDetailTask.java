@@ -28,7 +28,7 @@ class DiatributionChannelsDetailTask extends BaseNetTask {
     @Override
     protected void onResult(String... result) {
         try {
-            RankOfSalesInNetData rankOfSalesInNetData = JsonUtils.parseObject(result[0],
+            RankOfSalesInNetData rankOfSalesInNetData = JsonUtils.fromJson(result[0],
                     RankOfSalesInNetData.class);
             String respCode = null;
             try {
@@ -47,7 +47,7 @@ class DiatributionChannelsDetailTask extends BaseNetTask {
                 activity.rankList.clear();
                 // The list is replaced with a new object. The clear above acts only on the old
                 // one.
-                activity.rankList = JsonUtils.toMapList(rankOfSalesInNetData
+                activity.rankList = JsonUtils.convertList(rankOfSalesInNetData
                         .getRanking(), RankOfSalesInNetData.class);
                 // 添加尾部底框条显示期间时间
                 if (activity.rankListView.getFooterViewsCount() > 0) {

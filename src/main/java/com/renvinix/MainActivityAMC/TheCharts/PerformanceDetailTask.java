@@ -37,7 +37,7 @@ class PerformanceDetailTask extends BaseNetTask {
 			System.out.println(requestTag);
 			// textResult[0] holds the response body. Any parse or access failure ends in the outer
 			// catch's failure dialog.
-			PerformanceData data = JsonUtils.parseObject(textResult[0],
+			PerformanceData data = JsonUtils.fromJson(textResult[0],
 					PerformanceData.class);
 
 			// 获取respCode和respMsg，根据其数值判断是否请求成功

@@ -29,7 +29,7 @@ class RankOfBuyPatternTask extends BaseNetTask {
 		try {
 			String respCode = null;
 
-			RankOfBuyPatternData data = JsonUtils.parseObject(textResult[0],
+			RankOfBuyPatternData data = JsonUtils.fromJson(textResult[0],
 					RankOfBuyPatternData.class);
 
 			// 获取respCode和respMsg，根据其数值判断是否请求成功
@@ -51,7 +51,7 @@ class RankOfBuyPatternTask extends BaseNetTask {
 
 				// The field now points to a new list, so the adapter below must be built after
 				// this line.
-				buyPatternActivity.rankList = JsonUtils.toMapList(data.getRanking(),
+				buyPatternActivity.rankList = JsonUtils.convertList(data.getRanking(),
 						RankOfBuyPatternData.class);
 
 				// The data-source footer is built and added only once. Clearing firstLoad keeps

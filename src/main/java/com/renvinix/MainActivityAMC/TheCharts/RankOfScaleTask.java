@@ -32,7 +32,7 @@ class RankOfScaleTask extends BaseNetTask {
 	protected void onResult(String... textResult) {
 		try {
 
-			RankOfScaleData data = JsonUtils.parseObject(textResult[0],
+			RankOfScaleData data = JsonUtils.fromJson(textResult[0],
 					RankOfScaleData.class);
 			// A null ranking shows the no-information dialog. An empty list still rebinds an empty
 			// list.

@@ -24,10 +24,6 @@ public class WheelAdapter<T> {
 		observable.notifyChanged();
 	}
 
-	public void setData(T[] items) {
-		setItems(items);
-	}
-
 	public int getItemsCount() {
 		return items == null ? 0 : items.length;
 	}

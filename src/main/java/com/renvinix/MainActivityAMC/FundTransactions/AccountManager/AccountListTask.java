@@ -25,7 +25,7 @@ class AccountListTask extends BaseNetTask {
 	@Override
 	protected void onResult(String... params) {
 		try {
-			activity.transferBean = JsonUtils.parseBean(params[0],
+			activity.transferBean = JsonUtils.fromJson(params[0],
 					AccountTransferBean.class);
 			if (activity.transferBean == null
 					|| activity.transferBean.getStatus() == null)
@@ -39,7 +39,7 @@ class AccountListTask extends BaseNetTask {
 						R.id.item_btn_info };
 				ArrayList infarr = activity.transferBean.getInfarr();
 				if (infarr != null) {
-					List transferBeans = JsonUtils.parseBeanList(infarr,
+					List transferBeans = JsonUtils.convertList(infarr,
 							AccountTransferBean.class);
 					FundListAdapter accountTransferAdapter = new FundListAdapter(
 							activity, transferBeans,

@@ -22,7 +22,7 @@ class ModifyInfoTask extends BaseNetTask {
 	@Override
 	protected void onResult(String... params) {
 		try {
-			UserBean bean = JsonUtils.parseBean(params[0], UserBean.class);
+			UserBean bean = JsonUtils.fromJson(params[0], UserBean.class);
 			BaseBean status = bean.getStatus();
 			String code = status.getRespCode();
 			String msg = status.getRespMsg();

@@ -38,7 +38,7 @@ public class ModifyPersonalActivity extends FundTradingBaseActivity {
 		String mac = md5Upper(str);
 		StringBuffer sb = new StringBuffer();
 		sb.append("&time=").append(time).append("&mac=").append(mac);
-		JsonUtils.logDebug("加密后:\n" + sb.toString());
+		JsonUtils.log("加密后:\n" + sb.toString());
 		return sb.toString();
 	}
 

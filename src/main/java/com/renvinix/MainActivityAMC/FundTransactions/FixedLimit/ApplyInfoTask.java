@@ -26,7 +26,7 @@ class ApplyInfoTask extends BaseNetTask {
 	@Override
 	protected void onResult(String... result) {
 		try {
-			NewFixedLimitApplyBean bean = JsonUtils.parseBean(
+			NewFixedLimitApplyBean bean = JsonUtils.fromJson(
 					result[0], NewFixedLimitApplyBean.class);
 			// An unparsable body or a missing status counts as a data error, not as a server
 			// message.

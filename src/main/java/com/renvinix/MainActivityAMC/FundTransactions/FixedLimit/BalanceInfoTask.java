@@ -26,7 +26,7 @@ class BalanceInfoTask extends BaseNetTask{
 	@Override
 	protected void onResult(String... result) {
 		try {
-			NewFinanceBalanceBean bean = JsonUtils.parseBean(
+			NewFinanceBalanceBean bean = JsonUtils.fromJson(
 					result[0], NewFinanceBalanceBean.class);
 			if (bean != null) {
 				// balanceBean is replaced before the status check, so it is set even when the

@@ -106,7 +106,7 @@ public class ChangeTransferApplyActivity extends
             // number, e.g. "1,000.00" becomes "1000.00".
             amountEdit.setText(fundJson.optString("amount").replace(",", ""));
         } catch (JSONException e) {
-            JsonUtils.printException(e);
+            JsonUtils.logException(e);
         }
 
         loadAccountInfo();

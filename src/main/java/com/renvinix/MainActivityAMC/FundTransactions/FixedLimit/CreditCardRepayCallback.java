@@ -59,7 +59,7 @@ class CreditCardRepayCallback extends BaseNetTask {
 						"新增");
 			}
 		} catch (Exception e) {
-			JsonUtils.reportError(e);
+			JsonUtils.logException(e);
 		}
 	}
 

@@ -35,7 +35,7 @@ class FixedModifyCallback extends BaseNetTask {
 				status.put("changeTermination", "0");
 				status.put("startDate", json.optString("startDate"));
 			} catch (JSONException e) {
-				JsonUtils.reportError(e);
+				JsonUtils.logException(e);
 			}
 			String respCode = status.optString("respCode");
 			if ("0000".equals(respCode)) {
@@ -54,7 +54,7 @@ class FixedModifyCallback extends BaseNetTask {
 						status.optString("respMsg"));
 			}
 		} catch (Exception e) {
-			JsonUtils.reportError(e);
+			JsonUtils.logException(e);
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class ManagementFixedLimitTransformActivity extends
 				// This flag is added to the JSON passed to the termination confirmation page.
 				jsonObject.put("changeTermination", "1");
 			} catch (JSONException e) {
-				JsonUtils.printException(e);
+				JsonUtils.logException(e);
 
 			}
 			warmHint = "";
@@ -117,11 +117,11 @@ public class ManagementFixedLimitTransformActivity extends
 		}else if(480 == pendingTab){
 			tv1.setPadding(58, 0, 0, 0);
 		}else if(pendingTab == 720){
-			tv1.setPadding(JsonUtils.dpToPx(60), 0, 0, 0);
-			tv2.setPadding(JsonUtils.dpToPx(5), 0, 0, 0);
+			tv1.setPadding(JsonUtils.dipToPx(60), 0, 0, 0);
+			tv2.setPadding(JsonUtils.dipToPx(5), 0, 0, 0);
 		}else{
-			tv1.setPadding(JsonUtils.dpToPx(80), 0, 0, 0);
-			tv2.setPadding(JsonUtils.dpToPx(40), 0, 0, 0);
+			tv1.setPadding(JsonUtils.dipToPx(80), 0, 0, 0);
+			tv2.setPadding(JsonUtils.dipToPx(40), 0, 0, 0);
 		}
 		returnToMainActivity();
 	}

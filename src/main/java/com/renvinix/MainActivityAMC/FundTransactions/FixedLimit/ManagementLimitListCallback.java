@@ -58,7 +58,7 @@ class ManagementLimitListCallback extends BaseNetTask{
 				DialogUtil.showMessageDialog(activity, listBean.getStatus().getRespMsg());
 			}
 			} catch (Throwable t) {
-				JsonUtils.reportError(t);
+				JsonUtils.logException(t);
 			}
 	}
 	

@@ -58,7 +58,7 @@ class ManagerBalanceListCallback extends BaseNetTask {
 
 			}
 		} catch (Throwable t) {
-			JsonUtils.reportError(t);
+			JsonUtils.logException(t);
 		}
 	}
 

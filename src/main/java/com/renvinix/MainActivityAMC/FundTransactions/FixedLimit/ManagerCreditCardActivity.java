@@ -71,7 +71,7 @@ public class ManagerCreditCardActivity extends FundTradingBaseActivity implement
 					break;
 			}
 		} catch (Exception e) {
-			JsonUtils.printException(e);
+			JsonUtils.logException(e);
 		}
 		return false;
 	}
@@ -125,7 +125,7 @@ public class ManagerCreditCardActivity extends FundTradingBaseActivity implement
 			String text = getTitleText();
 			ManagerCreditCardActivity.this.openWebPageWithText(title, content, url, text);
 		}catch (Exception e){
-			JsonUtils.printException(e);
+			JsonUtils.logException(e);
 		}
 	}
 

@@ -59,7 +59,7 @@ class ManagerCreditCardListCallback extends BaseNetTask {
 
 			}
 		} catch (Throwable t) {
-			JsonUtils.reportError(t);
+			JsonUtils.logException(t);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class ManagerFinanceBalanceActivity extends ManagerCreditCardActivity {
 					break;
 			}
 		} catch (Exception e) {
-			JsonUtils.printException(e);
+			JsonUtils.logException(e);
 		}
 
 		return false;
@@ -152,7 +152,7 @@ public class ManagerFinanceBalanceActivity extends ManagerCreditCardActivity {
 			String text = "管理列表";
 			ManagerFinanceBalanceActivity.this.openWebPageWithText(title, content, url, text);
 		}catch (Exception e){
-			JsonUtils.printException(e);
+			JsonUtils.logException(e);
 		}
 
 	}

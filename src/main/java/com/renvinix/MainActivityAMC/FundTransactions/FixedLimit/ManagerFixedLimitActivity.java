@@ -72,7 +72,7 @@ public class ManagerFixedLimitActivity extends FundTradingBaseActivity implement
                     break;
             }
         } catch (Exception e) {
-            JsonUtils.printException(e);
+            JsonUtils.logException(e);
         }
 
         return false;
@@ -102,7 +102,7 @@ public class ManagerFixedLimitActivity extends FundTradingBaseActivity implement
                         openWebPageWithText(title, jsonObject.toString(), url, getTitleText());
                     }
                 }catch (Exception e){
-                    JsonUtils.printException(e);
+                    JsonUtils.logException(e);
                 }
                 break;
             case R.id.action_bar_less_function_left_button:

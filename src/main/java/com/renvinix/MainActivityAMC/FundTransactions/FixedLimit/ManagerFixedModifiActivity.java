@@ -127,7 +127,7 @@ public class ManagerFixedModifiActivity extends FundTradingBaseActivity {
 		try {
 			fundJson = new JSONObject(object);
 		} catch (JSONException e) {
-			JsonUtils.printException(e);
+			JsonUtils.logException(e);
 			
 		}
 		setLabels();

@@ -86,7 +86,7 @@ class NewCreditCardLoadCallback extends BaseNetTask {
 				}
 			}
 		} catch (Exception e) {
-			JsonUtils.reportError(e);
+			JsonUtils.logException(e);
 		}
 	}
 

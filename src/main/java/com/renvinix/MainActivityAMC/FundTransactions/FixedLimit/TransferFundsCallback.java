@@ -112,7 +112,7 @@ class TransferFundsCallback extends BaseNetTask {
 				activity.showDataError();
 			}
 		} catch (Throwable t) {
-			JsonUtils.reportError(t);
+			JsonUtils.logException(t);
 		}
 	}
 

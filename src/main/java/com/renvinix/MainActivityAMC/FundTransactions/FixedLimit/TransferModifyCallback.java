@@ -56,7 +56,7 @@ class TransferModifyCallback extends BaseNetTask {
 				activity.showDataError();
 			}
 		} catch (Throwable t) {
-			JsonUtils.reportError(t);
+			JsonUtils.logException(t);
 		}
 	}
 

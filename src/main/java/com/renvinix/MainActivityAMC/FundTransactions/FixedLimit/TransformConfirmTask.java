@@ -26,7 +26,7 @@ class TransformConfirmTask extends BaseNetTask{
 	@Override
 	protected void onResult(String... result) {
 		try {
-			NewFixedLimitTransformPlanConvert data = JsonUtils.parseBean(
+			NewFixedLimitTransformPlanConvert data = JsonUtils.fromJson(
 					result[0], NewFixedLimitTransformPlanConvert.class);
 			// A null parse result or a null status both show the data error. "4003" only hides the
 			// keyboard.

@@ -25,9 +25,9 @@ class TransformInfoTask extends BaseNetTask{
 	@Override
 	protected void onResult(String... result) {
 		try {
-			NewFixedLimitTransform transformBean = JsonUtils.parseBean(
+			NewFixedLimitTransform transformBean = JsonUtils.fromJson(
 					result[0], NewFixedLimitTransform.class);
-			NewFixedLimitTreansformConvertFunds convertFundBean = JsonUtils.parseBean(
+			NewFixedLimitTreansformConvertFunds convertFundBean = JsonUtils.fromJson(
 					result[1], NewFixedLimitTreansformConvertFunds.class);
 			if (transformBean != null) {
 				BaseBean bean=transformBean.getStatus();

@@ -32,7 +32,7 @@ class AccountModifyQueryTask extends BaseNetTask {
     @Override
     protected void onResult(String... strings) {
         // Parsing runs before the try; a null bean skips every update below.
-        AccountModifiQueryBean queryBean = JsonUtils.parseJson(strings[0], AccountModifiQueryBean.class);
+        AccountModifiQueryBean queryBean = JsonUtils.fromJson(strings[0], AccountModifiQueryBean.class);
 
         String payType = "";
         try {

@@ -34,7 +34,7 @@ class AppointmentRedemptionTask extends BaseNetTask {
 
             // A null bean or status throws here and is logged by the catch, leaving the list
             // unchanged.
-            AppointmentRedemptionHistoryQuery queryBean = JsonUtils.parseJson(strings[0], AppointmentRedemptionHistoryQuery.class);
+            AppointmentRedemptionHistoryQuery queryBean = JsonUtils.fromJson(strings[0], AppointmentRedemptionHistoryQuery.class);
 
             String respCode = queryBean.getStatus().getRespCode();
             if ("0000".equals(respCode)) {
@@ -59,7 +59,7 @@ class AppointmentRedemptionTask extends BaseNetTask {
                 DialogUtil.showMessageDialog(activity, queryBean.getStatus().getRespMsg());
             }
         } catch (Throwable t) {
-            JsonUtils.logErrorMessage(JsonUtils.toStackString(t));
+            JsonUtils.logError(JsonUtils.getStackTraceString(t));
         }
     }
 }

@@ -46,11 +46,11 @@ public class ChannelFundListActivity extends FundTradingBaseActivity implements 
 		
 		// Any parse or index failure is swallowed without logging. The header and list stay empty.
 		try {
-			FundShareQueryChannel amcFundBean = JsonUtils.parseBean(jsonStr, FundShareQueryChannel.class);	
+			FundShareQueryChannel amcFundBean = JsonUtils.fromJson(jsonStr, FundShareQueryChannel.class);	
 			FundShareQueryChannel payAccountBean=(FundShareQueryChannel) amcFundBean.getInfarr().get(position);
 			((TextView)findViewById(R.id.channelName)).setText(TextFormatter.wrapAt(payAccountBean.getTrustChannelName(),6));
 			((TextView)findViewById(R.id.channelFundAll)).setText(payAccountBean.getCurrentValueAll());
-			List<HashMap<String, Object>> sourceList = JsonUtils.parseList(payAccountBean.getFund(), FundShareQueryChannel.class);
+			List<HashMap<String, Object>> sourceList = JsonUtils.convertList(payAccountBean.getFund(), FundShareQueryChannel.class);
 			
 			// 列表行中的属性字段
 			String[] from = { "fundName","fundCode", "currentValue","currentVolume"};

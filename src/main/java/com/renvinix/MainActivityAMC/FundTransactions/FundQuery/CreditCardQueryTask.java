@@ -20,7 +20,7 @@ class CreditCardQueryTask extends BaseNetTask {
     @Override
     protected void onResult(String... strings) {
         try {
-            CreditCardQueryBean queryBean = JsonUtils.parseJson(strings[0], CreditCardQueryBean.class);
+            CreditCardQueryBean queryBean = JsonUtils.fromJson(strings[0], CreditCardQueryBean.class);
             if (ResponseHelper.checkBeanResponse(queryBean.getStatus(), activity)) {
                 // Records are replaced before the branch, so both paths below show the new page.
                 activity.records = JsonUtils.convertList(queryBean.getInfarr(), CreditCardQueryBean.class);

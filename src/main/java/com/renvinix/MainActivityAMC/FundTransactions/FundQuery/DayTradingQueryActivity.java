@@ -72,10 +72,10 @@ public class DayTradingQueryActivity extends FundTradingBaseActivity implements
 			((TextView) findViewById(R.id.headerLabel3)).setPadding(13, 0, 0, 0);
 		} else if (ScreenConfig.currentWidth == 720) {
 			((TextView) findViewById(R.id.headerLabel3)).setPadding(
-					JsonUtils.toPx(57.0F), 0, 0, 0);
+					JsonUtils.dipToPx(57.0F), 0, 0, 0);
 		} else {
 			((TextView) findViewById(R.id.headerLabel3)).setPadding(
-					JsonUtils.toPx(77.0F), 0, 0, 0);
+					JsonUtils.dipToPx(77.0F), 0, 0, 0);
 		}
 		// Sent last, after the header labels and padding are set.
 		returnToMainActivity();

@@ -32,7 +32,7 @@ class DayTradingQueryTask extends BaseNetTask {
     @Override
     protected void onResult(String... strings) {
         try {
-            DayTradingQuery queryBean = JsonUtils.parseJson(strings[0], DayTradingQuery.class);
+            DayTradingQuery queryBean = JsonUtils.fromJson(strings[0], DayTradingQuery.class);
             String respCode = queryBean.getStatus().getRespCode();
             if ("0000".equals(respCode)) {
                 List<DayTradingQuery> infArr = queryBean.getInfarr();
@@ -67,7 +67,7 @@ class DayTradingQueryTask extends BaseNetTask {
                 DialogUtil.showMessageDialog(activity, queryBean.getStatus().getRespMsg());
             }
         } catch (Throwable t) {
-            JsonUtils.logErrorMessage(JsonUtils.toStackString(t));
+            JsonUtils.logError(JsonUtils.getStackTraceString(t));
         }
     }
 }

@@ -65,7 +65,7 @@ public class FinanceBalanceQueryActivity extends CreditCardQueryActivity {
 					"file:///android_asset/fundTransacions/html/fundQuery/balanceFinancial_details.html",
 					"扣款历史");
 		} catch (Exception e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 
 	}

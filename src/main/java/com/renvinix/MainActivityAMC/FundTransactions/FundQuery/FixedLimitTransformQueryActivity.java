@@ -69,12 +69,12 @@ public class FixedLimitTransformQueryActivity extends FundTradingBaseActivity
 			tv.setPadding(40, 0, 0, 0);
 	
 		} else if (ScreenConfig.currentWidth == 720) {
-			tv.setPadding(JsonUtils.toPx(40.0F), 0, 0, 0);
-			tv3.setPadding(JsonUtils.toPx(10.0F), 0, 0, 0);
+			tv.setPadding(JsonUtils.dipToPx(40.0F), 0, 0, 0);
+			tv3.setPadding(JsonUtils.dipToPx(10.0F), 0, 0, 0);
 	
 		} else {
-			tv.setPadding(JsonUtils.toPx(60.0F), 0, 0, 0);
-			tv3.setPadding(JsonUtils.toPx(30.0F), 0, 0, 0);
+			tv.setPadding(JsonUtils.dipToPx(60.0F), 0, 0, 0);
+			tv3.setPadding(JsonUtils.dipToPx(30.0F), 0, 0, 0);
 		}
 	
 

@@ -32,7 +32,7 @@ class FixedLimitTransformQueryTask extends BaseNetTask {
     @Override
     protected void onResult(String... strings) {
         try {
-            RegularFixedPurchaseQuery queryBean = JsonUtils.parseJson(strings[0], RegularFixedPurchaseQuery.class);
+            RegularFixedPurchaseQuery queryBean = JsonUtils.fromJson(strings[0], RegularFixedPurchaseQuery.class);
 
             // A null bean or status throws and is logged below, leaving the list unchanged.
             String respCode = queryBean.getStatus().getRespCode();
@@ -60,7 +60,7 @@ class FixedLimitTransformQueryTask extends BaseNetTask {
                 DialogUtil.showMessageDialog(activity, queryBean.getStatus().getRespMsg());
             }
         } catch (Throwable t) {
-            JsonUtils.logErrorMessage(JsonUtils.toStackString(t));
+            JsonUtils.logError(JsonUtils.getStackTraceString(t));
         }
     }
 }

@@ -151,7 +151,7 @@ public class FundShareQueryActivity extends FundTradingBaseActivity implements
 				// logged and the page opens without the field.
 				json.put("payChannelId", "0");
 			} catch (JSONException e) {
-				JsonUtils.logError(e);
+				JsonUtils.logException(e);
 			}
 			openWebPageWithText(this.getString(R.string.fund_details),
 					json.toString(),

@@ -36,7 +36,7 @@ class FundShareQueryTask extends BaseNetTask {
             activity.channelJson = strings[0];
             // Mode "0" shows per-fund rows; any other mode value shows per-channel rows.
             if ("0".equals(activity.mode)) {
-                FundShareQuery queryBean = JsonUtils.parseJson(strings[0], FundShareQuery.class);
+                FundShareQuery queryBean = JsonUtils.fromJson(strings[0], FundShareQuery.class);
                 String respCode = queryBean.getStatus().getRespCode();
                 if ("0000".equals(respCode)) {
                     List<FundShareQuery> infArr = queryBean.getInfarr();
@@ -61,7 +61,7 @@ class FundShareQueryTask extends BaseNetTask {
                     DialogUtil.showMessageDialog(activity, queryBean.getStatus().getRespMsg());
                 }
             }else{
-                FundShareQueryChannel queryBean = JsonUtils.parseJson(strings[0], FundShareQueryChannel.class);
+                FundShareQueryChannel queryBean = JsonUtils.fromJson(strings[0], FundShareQueryChannel.class);
                 String respCode = queryBean.getStatus().getRespCode();
                 if ("0000".equals(respCode)) {
                     List<FundShareQueryChannel> infArr = queryBean.getInfarr();
@@ -85,7 +85,7 @@ class FundShareQueryTask extends BaseNetTask {
                 }
             }
         } catch (Throwable t) {
-            JsonUtils.logErrorMessage(JsonUtils.toStackString(t));
+            JsonUtils.logError(JsonUtils.getStackTraceString(t));
         }
 
     }

@@ -55,7 +55,7 @@ public class PastDetailQueryActivity extends QueryActivity {
 		((Button) this.findViewById(R.id.rightLevButton)).setText("到账记录");
 		((Button) this.findViewById(R.id.rightLevButton_second)).setText("退款记录");
 		((Button) this.findViewById(R.id.rightLevButton_third)).setText("使用记录");
-		int padding=JsonUtils.toPx(10.0F);
+		int padding=JsonUtils.dipToPx(10.0F);
 		headerLabel3.setPadding(0, 0, padding, 0);
 		headerLabel1.setText("业务类别");
 	}

@@ -26,7 +26,7 @@ class PastDetailQueryTask extends BaseNetTask {
     @Override
     protected void onResult(String... strings) {
         try {
-            PastDetailQueryBean queryBean = JsonUtils.parseJson(strings[0], PastDetailQueryBean.class);
+            PastDetailQueryBean queryBean = JsonUtils.fromJson(strings[0], PastDetailQueryBean.class);
             // A null bean or null status ends the method with no change to the screen.
             if (queryBean != null) {
                 if (queryBean.getStatus() != null) {

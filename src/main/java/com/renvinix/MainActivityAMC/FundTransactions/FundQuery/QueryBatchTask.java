@@ -39,7 +39,7 @@ class QueryBatchTask extends BaseNetTask {
                         JSONArray jsonArr = jsonObj.getJSONArray("infarr");
                         results[i] = activity.parseTable(jsonArr, i);
                     } catch (JSONException e) {
-                        JsonUtils.logError(e);
+                        JsonUtils.logException(e);
                     }
                 }
             }
@@ -48,7 +48,7 @@ class QueryBatchTask extends BaseNetTask {
             DatePickerDialogs.setSearchOptions(results[0], results[1], results[2]);
 
         } catch (Exception e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 }

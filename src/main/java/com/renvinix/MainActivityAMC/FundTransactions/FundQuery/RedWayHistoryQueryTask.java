@@ -31,7 +31,7 @@ class RedWayHistoryQueryTask extends BaseNetTask {
     @Override
     protected void onResult(String... strings) {
         // Parsing runs outside the try; a null bean skips every update below.
-        RedWayHistoryQueryBean caseBean = JsonUtils.parseJson(strings[0], RedWayHistoryQueryBean.class);
+        RedWayHistoryQueryBean caseBean = JsonUtils.fromJson(strings[0], RedWayHistoryQueryBean.class);
 
         List<HashMap<String, String>> list;
 

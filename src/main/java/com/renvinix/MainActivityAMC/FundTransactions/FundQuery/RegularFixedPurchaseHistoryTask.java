@@ -31,7 +31,7 @@ class RegularFixedPurchaseHistoryTask extends BaseNetTask {
     @Override
     protected void onResult(String... strings) {
         try {
-            RegularFixedPurchaseHistory queryBean = JsonUtils.parseJson(strings[0], RegularFixedPurchaseHistory.class);
+            RegularFixedPurchaseHistory queryBean = JsonUtils.fromJson(strings[0], RegularFixedPurchaseHistory.class);
             String respCode = queryBean.getStatus().getRespCode();
             if ("0000".equals(respCode)) {
                 List<RegularFixedPurchaseHistory> infArr = queryBean.getInfarr();
@@ -63,7 +63,7 @@ class RegularFixedPurchaseHistoryTask extends BaseNetTask {
                 DialogUtil.showMessageDialog(activity, queryBean.getStatus().getRespMsg());
             }
         } catch (Throwable t) {
-            JsonUtils.logErrorMessage(JsonUtils.toStackString(t));
+            JsonUtils.logError(JsonUtils.getStackTraceString(t));
         }
     }
 }

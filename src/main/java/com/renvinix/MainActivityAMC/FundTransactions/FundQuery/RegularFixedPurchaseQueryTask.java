@@ -26,7 +26,7 @@ class RegularFixedPurchaseQueryTask extends BaseNetTask {
     @Override
     protected void onResult(final String... params) {
         try {
-            RegularFixedPurchaseQuery rfpqBean = JsonUtils.parseBean(params[0], RegularFixedPurchaseQuery.class);
+            RegularFixedPurchaseQuery rfpqBean = JsonUtils.fromJson(params[0], RegularFixedPurchaseQuery.class);
             String status = rfpqBean.getStatus().getRespCode();
             if ("0000".equals(status)) {
                 List infarr = rfpqBean.getInfarr();
@@ -34,7 +34,7 @@ class RegularFixedPurchaseQueryTask extends BaseNetTask {
                 // screen.
                 if (infarr != null) {
                     ListView regularFixedPurchaseListview = (ListView) this.activity.findViewById(R.id.amc_regular_fixed_purchase_listview);
-                    List rfpqbeans = JsonUtils.parseList(infarr, RegularFixedPurchaseQuery.class);
+                    List rfpqbeans = JsonUtils.convertList(infarr, RegularFixedPurchaseQuery.class);
                     // Keys and view ids pair by index: each key's value goes to the view at the
                     // same position, so both arrays must keep the same length and order.
                     String[] keys = new String[]{"fundName", "fundCode", "trustChannelName"};
@@ -53,7 +53,7 @@ class RegularFixedPurchaseQueryTask extends BaseNetTask {
                 return;
             }
         } catch (Throwable t) {
-            JsonUtils.logError(JsonUtils.getStackTrace(t));
+            JsonUtils.logError(JsonUtils.getStackTraceString(t));
             return;
         }
     }

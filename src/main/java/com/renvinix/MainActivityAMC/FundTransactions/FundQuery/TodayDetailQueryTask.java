@@ -29,12 +29,12 @@ class TodayDetailQueryTask extends BaseNetTask {
     @Override
     protected void onResult(final String... params) {
         try {
-            TodayDeatilBean todayDeatilBean = JsonUtils.parseBean(params[0], TodayDeatilBean.class);
+            TodayDeatilBean todayDeatilBean = JsonUtils.fromJson(params[0], TodayDeatilBean.class);
             if (todayDeatilBean != null && todayDeatilBean.getStatus() != null) {
                 String[] resEBBean;
                 String status = todayDeatilBean.getStatus().getRespCode();
                 if ("0000".equals(status)) {
-                    List resEBBeans = JsonUtils.parseList(todayDeatilBean.getInfobj().getRequests(), TodayDeatilBean.class);
+                    List resEBBeans = JsonUtils.convertList(todayDeatilBean.getInfobj().getRequests(), TodayDeatilBean.class);
                     // Field names pair with view ids by index, so "fundName2" fills the fund name
                     // view and "applicationAmount" fills the amount view.
                     resEBBean = new String[]{"businessTypeName", "requestTime", "fundName2", "applicationAmount"};

@@ -28,7 +28,7 @@ public class TradeConfirmQueryActivity extends QueryActivity{
 			// Padding depends on the current screen width: 480, 320, and any other width.
 			headerLabel2.setPadding(0, 0, 30, 0);
 		}else if(ScreenConfig.currentWidth==320){
-			headerLabel2.setPadding(0, 0, JsonUtils.scaledDipToPx(16f), 0);
+			headerLabel2.setPadding(0, 0, JsonUtils.dipToPx(16f), 0);
 			headerLabel3.setText("资金渠道".concat("   "));
 		}else{
 			headerLabel2.setPadding(0, 0, JsonUtils.dipToPx(25f), 0);

@@ -23,7 +23,7 @@ class TradeConfirmQueryTask extends BaseNetTask {
     @Override
     protected void onResult(final String... params) {
         try {
-            TradeConfirmQueryBean tradeConfirmQueryBean = JsonUtils.parseBean(params[0], TradeConfirmQueryBean.class);
+            TradeConfirmQueryBean tradeConfirmQueryBean = JsonUtils.fromJson(params[0], TradeConfirmQueryBean.class);
             if (tradeConfirmQueryBean == null) {
                 this.activity.showDataError();
             } else {
@@ -34,7 +34,7 @@ class TradeConfirmQueryTask extends BaseNetTask {
                     // so "taConfirmTime" fills the time view and "capitalChannelName" fills the
                     // amount view.
                     String[] resEBBean = new String[]{"businessName", "taConfirmTime", "fundName2", "capitalChannelName"};
-                    List resEBBeans = JsonUtils.parseList(tradeConfirmQueryBean.getInfobj().getConfirm(), TradeConfirmQueryBean.class);
+                    List resEBBeans = JsonUtils.convertList(tradeConfirmQueryBean.getInfobj().getConfirm(), TradeConfirmQueryBean.class);
                     FundListAdapter fundListAdapter = new FundListAdapter(this.activity, resEBBeans,
                             R.layout.amc_fund_query_today_detail_list_item, resEBBean, ids, "");
                     this.activity.listView.setAdapter(fundListAdapter);

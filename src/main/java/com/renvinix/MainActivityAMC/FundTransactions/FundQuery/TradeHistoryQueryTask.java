@@ -25,7 +25,7 @@ class TradeHistoryQueryTask extends BaseNetTask {
     @Override
     protected void onResult(final String... params) {
         // Parsing runs outside the try, so an exception thrown here is not caught by this method.
-        TradeHistoryQueryBeans queryBean = JsonUtils.parseBean(params[0], TradeHistoryQueryBeans.class);
+        TradeHistoryQueryBeans queryBean = JsonUtils.fromJson(params[0], TradeHistoryQueryBeans.class);
         System.out.println(params[0]);
         if(queryBean != null){
             try {
@@ -35,7 +35,7 @@ class TradeHistoryQueryTask extends BaseNetTask {
                     // "businessDay" fills the time view and "capitalChannelName" fills the amount
                     // view. Names and ids pair by index.
                     String[] resEBBean = new String[]{"businessName", "businessDay", "fundName2", "capitalChannelName"};
-                    List resEBBeans = JsonUtils.parseList(queryBean.getInfobj().getRequest(), TradeHistoryQueryBean.class);
+                    List resEBBeans = JsonUtils.convertList(queryBean.getInfobj().getRequest(), TradeHistoryQueryBean.class);
                     FundListAdapter fundListAdapter = new FundListAdapter(this.activity, resEBBeans,
                             R.layout.amc_fund_query_today_detail_list_item, resEBBean, ids, "TradeHistoryQueryActivity");
                     ListView lv = activity.listView;

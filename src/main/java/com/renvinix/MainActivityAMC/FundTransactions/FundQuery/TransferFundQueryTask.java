@@ -26,7 +26,7 @@ class TransferFundQueryTask extends BaseNetTask {
     @Override
     protected void onResult(final String... params) {
         try {
-            TransferFundQueryBean transferFundQueryBean = JsonUtils.parseBean(params[0], TransferFundQueryBean.class);
+            TransferFundQueryBean transferFundQueryBean = JsonUtils.fromJson(params[0], TransferFundQueryBean.class);
             if (transferFundQueryBean != null && transferFundQueryBean.getStatus() != null) {
                 String status = transferFundQueryBean.getStatus().getRespCode();
                 if ("0000".equals(status)) {
@@ -37,7 +37,7 @@ class TransferFundQueryTask extends BaseNetTask {
                     ArrayList infarrList = transferFundQueryBean.getInfarr();
                     // A null array leaves the previous list showing.
                     if (infarrList != null) {
-                        List TransferFundQueryBeans = JsonUtils.parseList(infarrList, TransferFundQueryBean.class);
+                        List TransferFundQueryBeans = JsonUtils.convertList(infarrList, TransferFundQueryBean.class);
                         // This adapter receives the activity as its last argument, and the page
                         // type is set separately afterwards.
                         FundListAdapter fundListAdapter = new FundListAdapter(this.activity, TransferFundQueryBeans,

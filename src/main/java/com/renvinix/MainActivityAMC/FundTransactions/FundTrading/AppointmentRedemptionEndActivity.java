@@ -45,7 +45,7 @@ public class AppointmentRedemptionEndActivity extends FundTradingBaseActivity im
     redemptionEnds = redemptionEnd.getInfarr();
     if (redemptionEnds != null) {
       ListView endsView = (ListView) findViewById(R.id.amc_set_appointment_redemption_list_view);
-      List plans = JsonUtils.parseList(redemptionEnds, AppointmentRedemptionEnd.class);
+      List plans = JsonUtils.convertList(redemptionEnds, AppointmentRedemptionEnd.class);
       String[] infoKeys = new String[]{"fundName1", "fundCode1", "volume", "tradeDate", "btnName"};
       int[] infoIds = new int[]{R.id.amc_fund_item_name, R.id.amc_fund_item_code, R.id.amc_redemption_end_apply_amount, R.id.amc_redemption_end_time, R.id.amc_btn_revoke};
       StripedSimpleAdapter adapter = new StripedSimpleAdapter(this, plans, R.layout.amc_redemption_list_item, infoKeys, infoIds);

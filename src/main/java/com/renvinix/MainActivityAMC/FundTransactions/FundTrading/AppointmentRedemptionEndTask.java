@@ -37,7 +37,7 @@ class AppointmentRedemptionEndTask extends BaseNetTask {
                 activity.showDataError();
             }
         } catch (Throwable e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 }

@@ -194,7 +194,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 		try {
 			calendar.setTime(formart.parse(date));
 		} catch (ParseException e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		}
 		return calendar;
 		
@@ -372,7 +372,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 			// The popup and its grid are built only on the first tap. Later taps reshow it
 			// unchanged.
 			if(calendarPopup==null){
-				calendarPopup = JsonUtils.createPopup(this,R.layout.calendar,R.style.AppBaseTheme);
+				calendarPopup = JsonUtils.createPopupWindow(this,R.layout.calendar,R.style.AppBaseTheme);
 				showCalendar();
 			}else{
 				calendarPopup.showAtLocation(calendarPopup.getContentView(), Gravity.CENTER, 0, 0);

@@ -56,7 +56,7 @@ class AppointmentRedemptionNewTask extends BaseNetTask {
             }
 
         } catch (Throwable e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 

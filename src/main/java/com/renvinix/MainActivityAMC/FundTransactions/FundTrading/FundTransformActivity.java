@@ -82,7 +82,7 @@ public class FundTransformActivity extends FundTradingBaseActivity implements
 				startActivityWithParams(FundTransformApplyActivity.class , map, "fundCode","trustChannelId","leftText");
 				
 			} catch (Exception e) {
-				JsonUtils.logError(e);
+				JsonUtils.logException(e);
 			}
 			
 			break;

@@ -53,7 +53,7 @@ class FundTransformApplyTask extends BaseNetTask {
                 activity.showDataError();
             }
         } catch (Throwable e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 }

@@ -41,7 +41,7 @@ class FundTransformConfirmTask extends BaseNetTask {
                 DialogUtil.showMessageDialog(activity, respMsg);
             }
         } catch (JSONException e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 }

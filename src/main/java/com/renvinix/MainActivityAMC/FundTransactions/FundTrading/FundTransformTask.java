@@ -33,7 +33,7 @@ class FundTransformTask extends BaseNetTask {
                     int[] to = {R.id.fundName, R.id.fundCode, R.id.trustChannelName, R.id.isAlloConfirm, R.id.isCancel};
                     ArrayList infarr = transform.getInfarr();
                     if (infarr != null) {
-                        List data = JsonUtils.toMapList(infarr, FundTransformBean.class);
+                        List data = JsonUtils.convertList(infarr, FundTransformBean.class);
                         StripedSimpleAdapter strippedSimpleAdapter = new StripedSimpleAdapter(activity, data, R.layout.fund_cancel_item, from, to);
                         // The activity binds the isCancel view itself.
                         strippedSimpleAdapter.setViewBinder(activity, R.id.isCancel);
@@ -54,7 +54,7 @@ class FundTransformTask extends BaseNetTask {
                 }
             }
         } catch (Throwable e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 }

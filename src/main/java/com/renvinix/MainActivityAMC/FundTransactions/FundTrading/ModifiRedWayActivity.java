@@ -56,7 +56,7 @@ public class ModifiRedWayActivity extends FundTradingBaseActivity implements
 		try {
 			showRedWayDetail(select);
 		} catch (Exception e) {
-			JsonUtils.logError(e);
+			JsonUtils.logException(e);
 		
 		}
 		

@@ -36,7 +36,7 @@ class ModifiRedWayTask extends BaseNetTask {
                 ArrayList infarr = activity.redWayBean.getInfarr();
                 // A null infarr leaves the list as it was and shows no message.
                 if (infarr != null) {
-                    List data = JsonUtils.toMapList(infarr, ModifiRedWayBean.class);
+                    List data = JsonUtils.convertList(infarr, ModifiRedWayBean.class);
                     FundListAdapter strippedSimpleAdapter = new FundListAdapter(activity, data, R.layout.principal_plan_item, from, to,activity);
                     strippedSimpleAdapter.setPageType("modifi");
                     activity.listView.setAdapter(strippedSimpleAdapter);

@@ -55,7 +55,7 @@ class PlanRedeemTask extends BaseNetTask {
                 }
             }
         } catch (Throwable e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 }

@@ -173,7 +173,7 @@ public class RecPurchaseApplyActivity extends FundTradingBaseActivity implements
 					params.put("largeRedeemType", largeRedeemType);
 				}
 				params.put("amount", amount);
-				String submitUrl = JsonUtils.buildUrlWithParams(FundTradeUrls.subscribeValidateUrl, params);
+				String submitUrl = JsonUtils.buildUrl(FundTradeUrls.subscribeValidateUrl, params);
 				new RecPurchaseSubmitTask(this, this, "POST", submitUrl);
 			}
 		}

@@ -49,7 +49,7 @@ public class RecognizePurchaseActivity extends FundTradingBaseActivity implement
 			JSONObject json = new JSONObject();
 			json.put("funds", arrs);
 			
-			ReInfo info = JsonUtils.parseBean(json.toString(), ReInfo.class);
+			ReInfo info = JsonUtils.fromJson(json.toString(), ReInfo.class);
 			ArrayList<?> funds = info.getFunds();
 			
 			ListView listView = (ListView) findViewById(R.id.fundList);

@@ -42,7 +42,7 @@ public class RecognizePurchaseConfirmActivity extends FundTradingBaseActivity im
         try {
             orderJson = new JSONObject(json);
         } catch (JSONException e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
 
         // A subscribeFlag of "0" is shown as normal status; anything else, missing included, as

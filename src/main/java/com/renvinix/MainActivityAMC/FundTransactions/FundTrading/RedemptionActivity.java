@@ -46,7 +46,7 @@ public class RedemptionActivity extends FundTradingBaseActivity implements Adapt
             JSONObject json = new JSONObject(map);
             FundTransactionActions.handleManageFinances(RedemptionActivity.this, json, getTitleText());
         } catch (Exception e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
 
     }
@@ -69,7 +69,7 @@ public class RedemptionActivity extends FundTradingBaseActivity implements Adapt
             return;
         }
         ListView listView = (ListView) findViewById(R.id.listView);
-        List<Map<String, Object>> canRedeemFunds = JsonUtils.toBeanList(canRedeem.getInfarr(), CanRedeemFunds.class);
+        List<Map<String, Object>> canRedeemFunds = JsonUtils.convertList(canRedeem.getInfarr(), CanRedeemFunds.class);
 
         // Keys and view ids pair by position, e.g. "balance" goes to text4 and "btnName" to
         // btnRedeem.

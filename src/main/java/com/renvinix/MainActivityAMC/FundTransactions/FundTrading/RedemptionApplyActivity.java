@@ -273,7 +273,7 @@ public class RedemptionApplyActivity extends FundTradingBaseActivity implements 
                 currentAccountId = account.getCurrentAccountId();
             }
         } catch (Exception e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 
@@ -302,7 +302,7 @@ public class RedemptionApplyActivity extends FundTradingBaseActivity implements 
             }
 
         } catch (Exception e) {
-            JsonUtils.logError(e);
+            JsonUtils.logException(e);
         }
     }
 

@@ -101,7 +101,7 @@ public class RemoveSingleActivity extends FundTradingBaseActivity
                     HashMap<String, Object> tag = (HashMap<String, Object>) v.getTag();
                     FundTransactionActions.queryTradeRequest((Context) this, formatValue(tag.get("tradeRequestId")), "撤单");
                 } catch (Exception e) {
-                    JsonUtils.logError(e);
+                    JsonUtils.logException(e);
                 }
                 break;
             case R.id.btn_logout:

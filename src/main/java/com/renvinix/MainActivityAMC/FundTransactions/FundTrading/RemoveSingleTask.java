@@ -36,7 +36,7 @@ class RemoveSingleTask extends BaseNetTask {
 	
 					// A null infarr leaves the current adapter in place.
 					if(null!=listJson){
-						List<Map<String, Object>> list = JsonUtils.fromJsonList(listJson, RemoveSiginBean.class);
+						List<Map<String, Object>> list = JsonUtils.convertList(listJson, RemoveSiginBean.class);
 						// Keys in from pair by position with the view ids in to, so both arrays
 						// must keep the same length and order.
 						String[] from = {"fundName1","fundCode1","businessTypeName","btnName",""};

@@ -5,8 +5,7 @@ import android.app.AlertDialog;
 
 /**
  * Two-step message dialog for the quote screens: show(id, a, b) sets the pending message,
- * then show(activity) displays it once and clears it. showMessage is the same pair under the
- * name KlineScreen uses.
+ * then show(activity) displays it once and clears it.
  */
 public class DialogHelper {
 	/** The requested security code does not exist (empty 2939 reply). */
@@ -57,16 +56,6 @@ public class DialogHelper {
 		}
 		new AlertDialog.Builder(host).setTitle(title).setMessage(text)
 				.setPositiveButton("确定", null).show();
-	}
-
-	/** Same as show(int, String, String). */
-	public static void showMessage(int msgId, String text, String title) {
-		show(msgId, text, title);
-	}
-
-	/** Same as show(Activity). */
-	public static void showMessage(Activity activity) {
-		show(activity);
 	}
 
 	private static String getDefaultText(int msgId) {

@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.dzh.http;
 
-import com.renvinix.dialog.ErrorReporter;
+import com.renvinix.dialog.JsonUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,7 +34,7 @@ import java.util.Vector;
       try {
           this.input.available();
       }catch (IOException e){
-          ErrorReporter.report(e);
+          JsonUtils.logException(e);
       }
    }
 
@@ -313,7 +313,7 @@ import java.util.Vector;
         this.input.read(byteData);
         return byteData;
       }
-      catch(IOException e){ErrorReporter.report(e);}
+      catch(IOException e){JsonUtils.logException(e);}
       return byteData;
     }
 

@@ -1645,8 +1645,8 @@ public class KlineScreen extends WindowActivity {
                 // may replace the page with the stock list, and the rest of the response is
                 // ignored.
                 if (infoData.length == 0) {
-                    DialogHelper.showMessage(DialogHelper.MSG_NO_SUCH_CODE, null, null);
-                    DialogHelper.showMessage(this);
+                    DialogHelper.show(DialogHelper.MSG_NO_SUCH_CODE, null, null);
+                    DialogHelper.show(this);
                     this.initViews();
                     return;
                 }
@@ -2537,8 +2537,8 @@ public class KlineScreen extends WindowActivity {
             GlobalState.saveFreeStocks();
             ret = true;
         } else if (GlobalState.freeStocks.size() >= 50) {
-            DialogHelper.showMessage(32, null, null);
-            DialogHelper.showMessage(this);
+            DialogHelper.show(32, null, null);
+            DialogHelper.show(this);
         }
         return ret;
     }

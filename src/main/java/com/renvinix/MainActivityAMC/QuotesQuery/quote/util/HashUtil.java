@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
 
-import com.renvinix.common.ExceptionLogger;
+import com.renvinix.dialog.JsonUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,7 +27,7 @@ public class HashUtil {
 				tmp.append(Integer.toHexString(iTmp));
 			}
 		} catch (NoSuchAlgorithmException ex) {
-			ExceptionLogger.log(ex);
+			JsonUtils.logException(ex);
 		}
 		return tmp.toString();
 	}

@@ -1,6 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery.quote.util;
 
-import com.renvinix.common.ExceptionLogger;
+import com.renvinix.dialog.JsonUtils;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -35,7 +35,7 @@ public class HttpFetcher {
 				client = null;
 			}
 		} catch (Exception ex) {
-			ExceptionLogger.log(ex);
+			JsonUtils.logException(ex);
 		}
 	}
 
@@ -54,7 +54,7 @@ public class HttpFetcher {
 			}
 			releaseConnection();
 		} catch (Exception ex) {
-			ExceptionLogger.log(ex);
+			JsonUtils.logException(ex);
 		}
 		return data == null ? null : new String(data);
 	}
