@@ -223,11 +223,6 @@ public class StripedSimpleAdapter extends SimpleAdapter {
 		this.firstRowBgResource = firstRowBgResource;
 	}
 
-	/**
-	 * @category setter
-	 * @param evenRowBgColor
-	 *            the evenRowBgColor to set
-	 */
 	public void setAmountIcon(int icon) {
 		setAmountIcons(icon, icon);
 	}
@@ -237,6 +232,11 @@ public class StripedSimpleAdapter extends SimpleAdapter {
 		this.sharesIcon = sharesIcon;
 	}
 
+	/**
+	 * @category setter
+	 * @param evenRowBgColor
+	 *            the evenRowBgColor to set
+	 */
 	public void setRowBackgroundColors(int evenRowBgColor, int oddRowBgColor) {
 		this.evenRowBgColor = evenRowBgColor;
 		this.oddRowBgColor = oddRowBgColor;
