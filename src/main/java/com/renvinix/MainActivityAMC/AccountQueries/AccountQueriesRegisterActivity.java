@@ -93,6 +93,8 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
                     getString(R.string.tip),
                     getString(R.string.input_checkcode));
         } else {
+            fundCode = preferences.getString("fundcode", "");
+            agentCode = preferences.getString("agentcode", "");
             String url = ServerUrls.plainApiBaseUrl
                     + "checkCustStatusByReg.hx?"
                     + "cardno="
@@ -202,13 +204,11 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
     @Override
     protected void onResume() {
         super.onResume();
-        fundCode = preferences.getString("fundcode", "");
         String NullData = preferences.getString("name", "");
         if (!NullData.equals("")) {
             fundsButton.setText(NullData);
         }
 
-        agentCode = preferences.getString("agentcode", "");
         String agentsData = preferences.getString("agencyname", "");
         if (!agentsData.equals("")) {
             agentsButton.setText(agentsData);

@@ -56,6 +56,8 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
 
             if ("0000".equals(respCode)) {
                 String protocalurl = regStatusObj.getProtocalurl();
+                i.putExtra("checkcode", checkCode);
+                i.putExtra("accountid", accountId);
 
                 if (protocalurl != null) {
                     i.setClass(this, ProtocalActivity.class);
@@ -65,8 +67,6 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
                     startActivity(i);
                 } else {
                     i.setClass(this, PasswordResetSettingsActivity.class);
-                    i.putExtra("checkcode", checkCode);
-                    i.putExtra("accountid", accountId);
                     startActivity(i);
                 }
 
@@ -98,6 +98,8 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
         } else if (checkCode.equals("")) {
             DialogUtil.showTitledMessage(this, getString(R.string.error), getString(R.string.enter_captcha));
         } else {
+            fundCode = preferences.getString("fundcode", "");
+            agentCode = preferences.getString("agentcode", "");
             String url = ServerUrls.plainApiBaseUrl + "checkCustStatusByPass.hx?" +
                             "cardno=" + encodeParam(identity) +
                             "&accountid=" + encodeParam(accountId) +
@@ -197,14 +199,12 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
 
         super.onResume();
 
-        fundCode = preferences.getString("fundcode", "");
         String fundName = preferences.getString("name", "");
 
         if (!fundName.equals("")) {
             fundsButton.setText(fundName);
         }
 
-        agentCode = preferences.getString("agentcode", "");
         String agentName = preferences.getString("agencyname", "");
 
         if (!agentName.equals("")) {

@@ -21,6 +21,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renvinix.MainActivityAMC.ProtocalActivity;
 import com.renvinix.R;
 
 import org.junit.Before;
@@ -116,12 +117,23 @@ public class AccountRegisterTest {
 		submit(byAccount, "880000000104", "赵强");
 		agreeAndSetPassword(byAccount, "赵强", "zq0404");
 
+		login.findViewById(R.id.amc_registered_account).performClick();
+		AccountQueriesRegisterActivity byDefaults = next(login, AccountQueriesRegisterActivity.class).get();
+		byDefaults.findViewById(R.id.tab_agent).performClick();
+		submit(byDefaults, "880000000109", "孙丽"); // the fund and agent the pickers show first
+		assertEquals("远航成长混合", byDefaults.fundsButton.getText().toString());
+		assertEquals("远航基金直销中心", byDefaults.agentsButton.getText().toString());
+		agreeAndSetPassword(byDefaults, "孙丽", "sl0909");
+
 		login.findViewById(R.id.amc_identification).performClick();
 		logIn(login, "880000000103", "wf0303");
 		assertOpensBalance(nextIntent(login), "880000000103");
 		login.findViewById(R.id.amc_identification).performClick();
 		logIn(login, "510101197504044567", "zq0404");
 		assertOpensBalance(nextIntent(login), "880000000104");
+		login.findViewById(R.id.amc_identification).performClick();
+		logIn(login, "880000000109", "sl0909");
+		assertOpensBalance(nextIntent(login), "880000000109");
 	}
 
 	@Test
@@ -147,6 +159,17 @@ public class AccountRegisterTest {
 		assertNull(shadowOf(settings).getNextStartedActivity());
 	}
 
+	/** From the reset's last step: the new password twice, success, back to login. */
+	static void setNewPassword(Activity from, String password) throws Exception {
+		PasswordResetSettingsActivity settings = next(from, PasswordResetSettingsActivity.class).get();
+		type(settings, R.id.newPass, password);
+		type(settings, R.id.confirmPass, password);
+		settings.findViewById(R.id.passwordResetSettingsQueryButton).performClick();
+		PasswordResetSuccessActivity success = next(settings, PasswordResetSuccessActivity.class).get();
+		success.findViewById(R.id.reset_password_success_confirm_button).performClick();
+		assertEquals(AccountQueriesLoginActivity.class.getName(), nextIntent(success).getComponent().getClassName());
+	}
+
 	@Test
 	public void resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
 		AccountQueriesLoginActivity login = openLogin();
@@ -156,13 +179,7 @@ public class AccountRegisterTest {
 			login.findViewById(R.id.amc_get_password).performClick();
 			PasswordResetActivity form = next(login, PasswordResetActivity.class).get();
 			submit(form, c[0], c[1]);
-			PasswordResetSettingsActivity settings = next(form, PasswordResetSettingsActivity.class).get();
-			type(settings, R.id.newPass, c[3]);
-			type(settings, R.id.confirmPass, c[3]);
-			settings.findViewById(R.id.passwordResetSettingsQueryButton).performClick();
-			PasswordResetSuccessActivity success = next(settings, PasswordResetSuccessActivity.class).get();
-			success.findViewById(R.id.reset_password_success_confirm_button).performClick();
-			assertEquals(AccountQueriesLoginActivity.class.getName(), nextIntent(success).getComponent().getClassName());
+			setNewPassword(form, c[3]);
 
 			login.findViewById(R.id.amc_identification).performClick();
 			logIn(login, c[0], c[2]);
@@ -171,6 +188,22 @@ public class AccountRegisterTest {
 			assertOpensBalance(nextIntent(login), c[0]);
 			login.findViewById(R.id.amc_identification).performClick();
 		}
+	}
+
+	@Test
+	public void resetByTheFundAndAgentShownBeforeTheAgreementGoesOnToTheNewPassword() throws Exception {
+		AccountQueriesLoginActivity login = openLogin();
+		login.findViewById(R.id.amc_get_password).performClick();
+		PasswordResetActivity form = next(login, PasswordResetActivity.class).get();
+		form.findViewById(R.id.tab_agent).performClick();
+		submit(form, "", "370101197710100123"); // the fund and agent the pickers show first
+		ProtocalActivity agreement = next(form, ProtocalActivity.class).get();
+		agreement.findViewById(R.id.submit_btn).performClick();
+		setNewPassword(agreement, "zw2026");
+
+		login.findViewById(R.id.amc_identification).performClick();
+		logIn(login, "880000000110", "zw2026");
+		assertOpensBalance(nextIntent(login), "880000000110");
 	}
 
 	@Test
