@@ -66,6 +66,10 @@ public class BaseCurrentBalanceActivityGroup extends ActivityGroup  implements V
 			// Load
 			Window balanceActivity = getLocalActivityManager().startActivity("A", intent);
 			contentContainer.addView(balanceActivity.getDecorView());
+			setBalanceTabSelected(true);
+			setLossTabSelected(false);
+			setTransactionTabSelected(false);
+			setDividendTabSelected(false);
 		}
 		 
 		  private void setLossTabSelected(Boolean active) {

@@ -203,6 +203,7 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 		 pageNumberView.setText("第0页");
 		 totalPageView.setText("共0页");
 		 fundName=getString(R.string.allFunds);
+		 fundNameView.setText(fundName);
 	}
 
 	/**
