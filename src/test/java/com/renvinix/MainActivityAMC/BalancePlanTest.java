@@ -3,6 +3,7 @@ package com.renvinix.MainActivityAMC;
 import static com.renvinix.AppTesting.waitUntil;
 import static com.renvinix.MainActivityAMC.CreditCardPlanTest.card;
 import static com.renvinix.MainActivityAMC.CreditCardPlanTest.cards;
+import static com.renvinix.MainActivityAMC.CreditCardPlanTest.pick;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.json;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.page;
 import static com.renvinix.MainActivityAMC.FixedPlanTest.planList;
@@ -104,8 +105,12 @@ public class BalancePlanTest {
 
 	@Test
 	public void aNewPlanWithMonthlyDaysJoinsTheList() throws Exception {
+		// a first form's pick, then the second form's wheel answers the second form
+		pick(newPlanForm().findViewById(R.id.channel_spinner), 0);
 		NewFinanceBalanceActivity form = newPlanForm();
 		assertEquals("远航货币市场基金A", text(form, R.id.fundName));
+		pick(form.findViewById(R.id.channel_spinner), 1);
+		assertEquals("建设银行快捷支付(尾号5678)", text(form, R.id.channel_spinner));
 		form.findViewById(R.id.basic_top_btn_rigth).performClick();
 		PopupWindow days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		GridView grid = (GridView) days.getContentView().findViewById(R.id.select_day_of_month_grid);
@@ -121,6 +126,7 @@ public class BalancePlanTest {
 		JSONObject made = card(manager, rows, rows.getAdapter().getCount() - 1);
 		assertEquals("3000", made.getString("amount"));
 		assertEquals("3", made.getString("tradeDate"));
+		assertEquals("PA0102", made.getString("trustChannelID"));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -112,20 +113,32 @@ public class CreditCardPlanTest {
 		return form;
 	}
 
+	/** Taps the button, turns its wheel to the item and confirms. */
+	static void pick(View button, int item) {
+		button.performClick();
+		PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((WheelView) wheel.getContentView().findViewById(R.id.wheelView_wheel)).setCurrentItem(item);
+		wheel.getContentView().findViewById(R.id.btn_confirm).performClick();
+	}
+
 	@Test
 	public void aNewCardIsSetUpWithTheBankFromTheWheelAndJoinsTheList() throws Exception {
+		// a first form's picks, then the second form's wheels answer the second form
+		NewCreditCardActivity first = newCardForm();
+		waitUntil("the card info", () -> text(first, R.id.spinner1).length() > 0);
+		pick(first.findViewById(R.id.spinner1), 0);
+		pick(first.findViewById(R.id.spinner2), 0);
 		NewCreditCardActivity form = newCardForm();
 		waitUntil("the card info", () -> text(form, R.id.spinner1).length() > 0);
 		assertEquals("招商银行信用卡", text(form, R.id.spinner1));
 		assertEquals("工商银行-****1234", text(form, R.id.spinner2));
-		form.findViewById(R.id.spinner1).performClick();
-		PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		((WheelView) wheel.getContentView().findViewById(R.id.wheelView_wheel)).setCurrentItem(1);
-		wheel.getContentView().findViewById(R.id.btn_confirm).performClick();
+		pick(form.findViewById(R.id.spinner1), 1);
 		assertEquals("中信银行信用卡", text(form, R.id.spinner1));
+		pick(form.findViewById(R.id.spinner2), 1);
 
 		MagusWebViewActivity confirm = submit(form, "6226000000003333", "600");
 		assertEquals("中信银行信用卡", json(confirm).getString("creditCardBankName"));
+		assertTrue(json(confirm).getString("markedWords").contains("从建设银行账户"));
 		tap(confirm, "creditCardSubscribeInfo_confirmations");
 		MagusWebViewActivity result = page(confirm);
 		tap(result, "card_result");

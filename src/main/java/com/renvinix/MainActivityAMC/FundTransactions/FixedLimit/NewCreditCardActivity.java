@@ -43,6 +43,8 @@ public class NewCreditCardActivity extends FundTradingBaseActivity implements It
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        WheelDialog.removeWindow(R.id.spinner1);
+        WheelDialog.removeWindow(R.id.spinner2);
         showWarmHint(DetailPageUrls.xzxykhkDetailPage);
         cardNoField = (EditText) findViewById(R.id.edittext);
         Intent intent = getIntent();

@@ -46,6 +46,7 @@ public class NewFinanceBalanceActivity extends FundTradingBaseActivity implement
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        WheelDialog.removeWindow(R.id.channel_spinner);
         dateButton = ((Button) findViewById(R.id.basic_top_btn_rigth));
         ((RadioGroup) findViewById(R.id.radiogroup)).setOnCheckedChangeListener(this);
         // Modify mode hides the period radio group and locks the channel. The period type then
@@ -76,7 +77,7 @@ public class NewFinanceBalanceActivity extends FundTradingBaseActivity implement
             // either picker.
             requestParams.put("tradeDate", intent.getStringExtra("tradeDate"));
         } else {
-            setTitleResource(R.string.title_xzxykhk);
+            setTitleResource(R.string.title_xzyelc);
             // Creation mode loads the channel list needed by channel_spinner.
             returnToMainActivity();
             showWarmHint(DetailPageUrls.xzyelcDetailPage);
