@@ -32,6 +32,7 @@ public class ManagerFixedLimitBean {
 	String nextTradeDate="";
 	String canStop="";
 	String periodType="";
+	String state="";
 	/**
 	 * Package-private, so other classes in this package can read and write it without the
 	 * accessors.
@@ -178,6 +179,10 @@ public class ManagerFixedLimitBean {
 
 	public void setStartDate(String startDate) {
 		this.startDate = startDate;
+	}
+
+	public String getState() {
+		return state;
 	}
 
 	public BaseBean getStatus() {

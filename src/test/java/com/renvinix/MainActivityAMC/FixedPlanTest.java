@@ -153,7 +153,9 @@ public class FixedPlanTest {
 		assertEquals("定投计划已终止。", json(result).getString("respMsg"));
 
 		manager = backToList(result, "manage_result");
-		assertEquals("0", details(manager, 1).getString("canStop"));
+		JSONObject stopped = details(manager, 1);
+		assertEquals("0", stopped.getString("canStop"));
+		assertEquals("已终止", stopped.getString("state"));
 		rows = plans(manager);
 		assertFalse(button(rows, 1, R.id.manage_button_cancel).isClickable());
 		assertFalse(button(rows, 1, R.id.manage_button_edit).isClickable());
