@@ -130,7 +130,7 @@ final class QueryApi {
 			LocalDateTime now) {
 		Map<String, Object> row = new LinkedHashMap<>();
 		row.put("tradeAccountNo", tradeAccountNo);
-		row.put("requestId", requestId);
+		row.put("tradeRequestId", requestId);
 		row.put("businessType", type);
 		for (String[] b : BUSINESS) {
 			if (b[0].equals(type)) {
@@ -157,11 +157,9 @@ final class QueryApi {
 		}
 		String today = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE);
 		List<Object> rows = new ArrayList<>();
-		synchronized (REQUESTS) {
-			for (Map<String, Object> r : REQUESTS) {
-				if (s.customer.tradeAccountNo.equals(r.get("tradeAccountNo")) && today.equals(r.get("businessDay"))) {
-					rows.add(r);
-				}
+		for (Map<String, Object> r : requests()) {
+			if (s.customer.tradeAccountNo.equals(r.get("tradeAccountNo")) && today.equals(r.get("businessDay"))) {
+				rows.add(r);
 			}
 		}
 		return Reply.json(TradingApi.list(rows, null));
@@ -301,7 +299,6 @@ final class QueryApi {
 		for (Map<String, Object> r : requests()) {
 			if (acct.equals(r.get("tradeAccountNo")) && within(range(req), r.get("businessDay")) && matches(req, r, "businessType")) {
 				Map<String, Object> row = new LinkedHashMap<>(r);
-				row.put("tradeRequestId", r.get("requestId"));
 				row.put("businessCode", r.get("businessType"));
 				row.put("businessName", r.get("businessTypeName"));
 				row.put("taConfirmStateName", confirmDay(r.get("businessDay")).isAfter(LocalDate.now()) ? "未确认" : "确认成功");
@@ -337,8 +334,8 @@ final class QueryApi {
 			BigDecimal nav = new BigDecimal(f[TradingApi.NAV]);
 			Map<String, Object> row = new LinkedHashMap<>();
 			row.put("tradeAccountNo", r.get("tradeAccountNo"));
-			row.put("tradeRequestId", r.get("requestId"));
-			row.put("confirmNo", "C" + r.get("requestId"));
+			row.put("tradeRequestId", r.get("tradeRequestId"));
+			row.put("confirmNo", "C" + r.get("tradeRequestId"));
 			String code = "1" + String.valueOf(r.get("businessType")).substring(1);
 			row.put("businessCode", code);
 			for (String[] b : CONFIRMS) {

@@ -87,33 +87,35 @@ public class FundQueryTest {
 		return BigDecimal.ZERO;
 	}
 
-	/** 申购 1000 yuan of 远航稳健债券 through the trading list. */
-	static void buyBond() throws Exception {
+	/** 申购 1000 yuan of 远航稳健债券 through the trading list; returns its request id. */
+	static String buyBond() throws Exception {
 		RecPurchaseApplyActivity apply = FundBuyRedeemTest.purchaseForm();
 		type(apply, R.id.amountInput, "1000");
 		apply.findViewById(R.id.purch_fund_appy_btn).performClick();
 		RecognizePurchaseConfirmActivity confirm = next(apply, RecognizePurchaseConfirmActivity.class);
 		type(confirm, R.id.passwordView, "111111");
 		confirm.findViewById(R.id.btnConfirm).performClick();
-		next(confirm, MagusWebViewActivity.class);
+		return FixedPlanTest.json(next(confirm, MagusWebViewActivity.class)).getString("tradeRequestId");
 	}
 
 	@Test
 	public void aPurchaseMadeInTheAppShowsInTheSharesAndTodaysRequests() throws Exception {
 		BigDecimal before = bondShares();
-		buyBond();
+		String requestId = buyBond();
 		// (1000 - 8.00 fee) / NAV 1.08 = 918.51 shares more
 		assertEquals(before.add(new BigDecimal("918.51")), bondShares());
 
 		DayTradingQueryActivity today = query(1, DayTradingQueryActivity.class);
 		ListView list = loaded(today, R.id.common_return_listView);
-		String last = row(list, list.getAdapter().getCount() - 1);
-		assertTrue(last, last.startsWith("申购|") && last.contains("远航稳健债券"));
-		shadowOf(list).performItemClick(list.getAdapter().getCount() - 1);
+		// newest first: the purchase, then the data file's redemption of this morning
+		assertTrue(row(list, 0), row(list, 0).startsWith("申购|") && row(list, 0).contains("远航稳健债券"));
+		assertTrue(rowWith(list, "远航成长混合").startsWith("赎回|"));
+		shadowOf(list).performItemClick(0);
 		MagusWebViewActivity detail = follow(today, MagusWebViewActivity.class);
 		assertEquals("file:///android_asset/fundTransacions/html/fundQuery/transaction_details.html",
 				detail.getIntent().getStringExtra("path"));
 		assertTrue(detail.getIntent().getStringExtra("json").contains("\"applicationAmount\":\"1,000.00\""));
+		assertEquals(requestId, FixedPlanTest.json(detail).getString("tradeRequestId"));
 	}
 
 	@Test
