@@ -52,9 +52,9 @@ public class PastDetailQueryActivity extends QueryActivity {
 	protected void initHeader() {
 		setLeftButtonTextRes(R.string.helpful_link);
 		setTitleRes(R.string.menu_past_trustplan_title);
-		((Button) this.findViewById(R.id.rightLevButton)).setText("到账记录");
-		((Button) this.findViewById(R.id.rightLevButton_second)).setText("退款记录");
-		((Button) this.findViewById(R.id.rightLevButton_third)).setText("使用记录");
+		((Button) this.findViewById(R.id.queryInterval1Btn)).setText("到账记录");
+		((Button) this.findViewById(R.id.queryInterval2Btn)).setText("退款记录");
+		((Button) this.findViewById(R.id.queryInterval3Btn)).setText("使用记录");
 		int padding=JsonUtils.dipToPx(10.0F);
 		headerLabel3.setPadding(0, 0, padding, 0);
 		headerLabel1.setText("业务类别");
