@@ -25,9 +25,9 @@ class CreditCardQueryTask extends BaseNetTask {
                 // Records are replaced before the branch, so both paths below show the new page.
                 activity.records = JsonUtils.convertList(queryBean.getInfarr(), CreditCardQueryBean.class);
                 if(activity.firstLoad) {
-                    // optInt yields 0 when pageTotal is absent, and the label then reads page 0.
+                    // optInt yields 0 when pageTotal is absent, and the label then reads 共0页.
                     activity.pageCount = new JSONObject(strings[0]).getJSONObject("paging").optInt("pageTotal");
-                    activity.pageCountView.setText("第" + activity.pageCount + "页");
+                    activity.pageCountView.setText("共" + activity.pageCount + "页");
                     activity.returnToMainActivity();
                 }else{
                     // Later pages refresh the existing adapter through the handler instead of
