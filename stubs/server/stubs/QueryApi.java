@@ -17,8 +17,8 @@ import stubs.StubServer.Req;
 
 /**
  * Stand-in for the fund company's trading query service: a customer's shares (by fund and by
- * channel) from the holdings TradingApi keeps, today's requests from those TradingApi reports as
- * it accepts them, and the fixed-amount plans PlanApi keeps with their executions.
+ * channel) from the holdings TradingApi keeps, today's requests from trade_requests.tsv and those
+ * TradingApi reports as it accepts them, and the fixed-amount plans PlanApi keeps with their executions.
  */
 final class QueryApi {
 
