@@ -107,9 +107,10 @@ public class FundQueryTest {
 
 		DayTradingQueryActivity today = query(1, DayTradingQueryActivity.class);
 		ListView list = loaded(today, R.id.common_return_listView);
-		// newest first: the purchase, then the data file's redemption of this morning
+		// newest first: the purchase, and the data file's redemption of this morning (at 00:00:00)
 		assertTrue(row(list, 0), row(list, 0).startsWith("申购|") && row(list, 0).contains("远航稳健债券"));
-		assertTrue(rowWith(list, "远航成长混合").startsWith("赎回|"));
+		String dataRow = rowWith(list, "00:00:00");
+		assertTrue(dataRow, dataRow.startsWith("赎回|") && dataRow.contains("远航成长混合"));
 		shadowOf(list).performItemClick(0);
 		MagusWebViewActivity detail = follow(today, MagusWebViewActivity.class);
 		assertEquals("file:///android_asset/fundTransacions/html/fundQuery/transaction_details.html",
