@@ -70,14 +70,20 @@ final class NewsApi {
 		throw new IOException("todaynews.tsv: no headline " + row[1] + " in news.tsv");
 	}
 
-	/** Page `pageno` (from 1) of a channel, `pageSize` a page; the first item's picture heads channel 01. */
+	/**
+	 * Page `pageno` (from 1) of a channel, `pageSize` a page; every page of channel 01 begins with the
+	 * channel's newest article, whose picture heads the list, and holds `pageSize - 1` of the others.
+	 */
 	static Reply todayNews(Req req) throws IOException {
-		List<String[]> all = articles(req.param("chanelcode").isEmpty() ? "01" : req.param("chanelcode"));
-		int size = number(req.param("pageSize"), 10);
+		String channel = req.param("chanelcode").isEmpty() ? "01" : req.param("chanelcode");
+		List<String[]> all = articles(channel);
+		List<String[]> rows = new ArrayList<>("01".equals(channel) && !all.isEmpty() ? List.<String[]>of(all.remove(0)) : List.<String[]>of());
+		int size = Math.max(1, number(req.param("pageSize"), 10) - rows.size());
 		int total = Math.max(1, (all.size() + size - 1) / size);
 		int page = Math.min(Math.max(1, number(req.param("pageno"), 1)), total);
+		rows.addAll(all.subList((page - 1) * size, Math.min(all.size(), page * size)));
 		List<Object> context = new ArrayList<>();
-		for (String[] a : all.subList((page - 1) * size, Math.min(all.size(), page * size))) {
+		for (String[] a : rows) {
 			Map<String, Object> item = new LinkedHashMap<>();
 			item.put("id", a[0]);
 			item.put("title", a[4]);

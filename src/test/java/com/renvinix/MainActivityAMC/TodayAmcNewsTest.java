@@ -94,6 +94,9 @@ public class TodayAmcNewsTest {
 
 		news.findViewById(R.id.nextButton).performClick();
 		waitUntil("page 2", () -> "第2页".equals(text(news, R.id.pageNumber)));
+		// page 2 begins with the same header article again: its first article is a row
+		assertEquals(1 + 2, list.getAdapter().getCount());
+		assertEquals("客户服务中心服务时间调整", ((Map<?, ?>) list.getAdapter().getItem(1)).get("title"));
 		news.findViewById(R.id.prevButton).performClick();
 		waitUntil("page 1 again", () -> "第1页".equals(text(news, R.id.pageNumber)));
 
