@@ -32,8 +32,7 @@ final class ClassroomApi {
 				row -> item(req, row[0], row[1], row[2], "/getStoryDetail.hx")));
 		routes.put("/getStoryDetail.hx", req -> article(req, "stories.tsv", 0, 1));
 		routes.put("/getComic.hx", req -> paged(req, StubServer.tsv("comics.tsv"), "comic",
-				row -> Map.of("id", row[0], "title", row[1], "intro", row[2],
-						"image", req.base + "/comicimage.hx?id=" + row[0] + "&frame=1")));
+				row -> Map.of("id", row[0], "title", row[1], "intro", row[2], "image", frameUrl(req, row[0], 1))));
 		routes.put("/getComicDetail.hx", ClassroomApi::comicFrame);
 		routes.put("/comicimage.hx", ClassroomApi::comicImage);
 		routes.put("/getVideo.hx", ClassroomApi::videos);
@@ -141,11 +140,15 @@ final class ClassroomApi {
 		}
 		int frames = Integer.parseInt(row[3]);
 		int frame = Math.min(Math.max(1, NewsApi.number(req.param("pageno"), 1)), frames);
-		Map<String, Object> out = answer("comic", List.of(Map.of("id", row[0], "title", row[1],
-				"image", req.base + "/comicimage.hx?id=" + row[0] + "&frame=" + frame)));
+		Map<String, Object> out = answer("comic", List.of(Map.of("id", row[0], "title", row[1], "image", frameUrl(req, row[0], frame))));
 		out.put("paging", Map.of("pageno", String.valueOf(frame), "totalpages", String.valueOf(frames),
 				"rowcount", String.valueOf(frames)));
 		return Reply.json(out);
+	}
+
+	/** A frame's picture's address; it ends in a file name, as the favourites tell a picture by its extension. */
+	static String frameUrl(Req req, String id, int frame) {
+		return req.base + "/comicimage.hx?id=" + id + "&frame=" + frame + "&name=comic" + id + "_" + frame + ".png";
 	}
 
 	/** A frame's picture: a colour of the comic's own, lighter frame by frame. */

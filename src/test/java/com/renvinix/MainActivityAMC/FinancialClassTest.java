@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -276,6 +277,14 @@ public class FinancialClassTest {
 		comic.getRightButton().performClick();
 		assertEquals("收藏成功", message(waitForDialog()));
 		assertEquals("403", new RenviNixDao(RuntimeEnvironment.getApplication()).listInfoIds().get(0));
+		// the saved frame reopens from the favourites as a picture
+		CollectionActivity favourites = openFromHome(R.id.main_fund_collection, CollectionActivity.class);
+		ListView rows = (ListView) favourites.findViewById(R.id.collection_listView);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		View shown = ((ViewGroup) follow(favourites, CollectionDetailActivity.class).findViewById(R.id.webViewContainer)).getChildAt(0);
+		assertTrue(shown.toString(), shown instanceof ScrollView);
+		final ImageView saved = (ImageView) ((ScrollView) shown).getChildAt(0);
+		waitUntil("the saved frame", () -> saved.getDrawable() instanceof BitmapDrawable);
 
 		tabs.findViewById(R.id.btn_amc_cartoon_help).performClick();
 		CartoonHelpActivity help = (CartoonHelpActivity) tabs.getLocalActivityManager().getActivity("help");
