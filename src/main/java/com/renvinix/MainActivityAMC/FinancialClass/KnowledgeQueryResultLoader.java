@@ -30,9 +30,6 @@ class KnowledgeQueryResultLoader extends BaseNetTask {
         } catch (Exception e) {
             DialogUtil.showTitledMessage((Context) activity,"提示", "获取数据失败!");
         }
-        if (respCode.equals("3000")) {
-            DialogUtil.showTitledMessage((Context) activity,"提示", respMsg);
-        }
         if (respCode.equals("0000")) {
             // The old list object is emptied before the field is pointed at the newly parsed list.
             activity.results.clear(); // 先清空数据
