@@ -275,7 +275,8 @@ public class BranchNetworkTest {
 		NetworkQueryServiceActivity service = (NetworkQueryServiceActivity) tabs.getLocalActivityManager().getCurrentActivity();
 		String html = page((WebView) service.findViewById(R.id.msgbox_messagebox_id));
 		assertTrue(html, html.contains("<h3>开户服务</h3>"));
-		assertTrue(html, html.contains("fgml://tel?phone=400-123-4567"));
+		// the page's web view has no client of the app's: its call link is one the web view follows
+		assertTrue(html, html.contains("href=\"tel:400-123-4567\""));
 	}
 
 	@Test
