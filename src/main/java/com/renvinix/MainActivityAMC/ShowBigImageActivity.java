@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.renvinix.dialog.DialogUtil;
 import com.renvinix.dialog.JsonUtils;
+import com.renvinix.listener.ImageShownListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -230,6 +231,7 @@ public class ShowBigImageActivity extends BaseActivity
     this.imageUrl = getIntent().getStringExtra("url");
     System.out.println(this.imageUrl);
     this.loadingLayout.setVisibility(0);
+    this.imageView.addOnLayoutChangeListener(new ImageShownListener(this.loadingLayout));
     // The image shown here is loaded separately from the copy that saveImage downloads.
     JsonUtils.loadImage(new HashMap(), this.imageView, this.imageUrl);
   }

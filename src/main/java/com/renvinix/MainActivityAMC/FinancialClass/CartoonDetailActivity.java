@@ -21,6 +21,7 @@ import com.renvinix.ServerUrls;
 import com.renvinix.db.RenviNixDao;
 import com.renvinix.dialog.DialogUtil;
 import com.renvinix.dialog.JsonUtils;
+import com.renvinix.listener.ImageShownListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -87,6 +88,7 @@ implements View.OnClickListener {
         this.prevButton.setOnClickListener((View.OnClickListener)this);
         this.loadingLayout = (LinearLayout)this.findViewById(R.id.cartoonPicLoadingLayout);
         this.loadingLayout.setVisibility(8);
+        this.pageImage.addOnLayoutChangeListener(new ImageShownListener(this.loadingLayout));
         this.nextButton = (ImageButton)this.findViewById(R.id.nextButton);
         this.nextButton.setOnClickListener((View.OnClickListener)this);
         // Only one end is marked. With a single comic, index 0 marks only the prev button.
