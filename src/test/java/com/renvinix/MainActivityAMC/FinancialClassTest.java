@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -26,6 +27,7 @@ import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -63,6 +65,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -219,6 +222,11 @@ public class FinancialClassTest {
 		field.setText("黄金");
 		waitUntil("the reply", () -> message(waitForDialog()).startsWith("没有找到"));
 		assertEquals("没有找到含“黄金”的内容", message(waitForDialog()));
+		int shown = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			shown += d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith("没有找到") ? 1 : 0;
+		}
+		assertEquals("the server's word is shown once", 1, shown);
 	}
 
 	@Test
@@ -276,6 +284,14 @@ public class FinancialClassTest {
 		comic.getRightButton().performClick();
 		assertEquals("收藏成功", message(waitForDialog()));
 		assertEquals("403", new RenviNixDao(RuntimeEnvironment.getApplication()).listInfoIds().get(0));
+		// the saved frame reopens from the favourites as a picture
+		CollectionActivity favourites = openFromHome(R.id.main_fund_collection, CollectionActivity.class);
+		ListView rows = (ListView) favourites.findViewById(R.id.collection_listView);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		View shown = ((ViewGroup) follow(favourites, CollectionDetailActivity.class).findViewById(R.id.webViewContainer)).getChildAt(0);
+		assertTrue(shown.toString(), shown instanceof ScrollView);
+		final ImageView saved = (ImageView) ((ScrollView) shown).getChildAt(0);
+		waitUntil("the saved frame", () -> saved.getDrawable() instanceof BitmapDrawable);
 
 		tabs.findViewById(R.id.btn_amc_cartoon_help).performClick();
 		CartoonHelpActivity help = (CartoonHelpActivity) tabs.getLocalActivityManager().getActivity("help");
