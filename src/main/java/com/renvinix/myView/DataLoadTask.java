@@ -1,8 +1,8 @@
 package com.renvinix.myView;
 
 /**
- * Draws the curve in: once the view has its size, sets the x step and grows the vertical scale
- * to the full plot height in a few frames.
+ * Draws the curve in: once the view has its size, sets the x step and grows the vertical scale (the
+ * height of one valueRange step) in a few frames until maxValue - minValue spans the plot height.
  */
 class DataLoadTask implements Runnable {
 	private static final int STEPS = 10;
@@ -24,7 +24,7 @@ class DataLoadTask implements Runnable {
 			if (view.lastIndex > 0) {
 				view.stepX = (view.getWidth() - 1 - view.padding) / (double) view.lastIndex;
 			}
-			double fullScale = view.getHeight() - view.padding;
+			double fullScale = (view.getHeight() - view.padding) * view.valueRange / (view.maxValue - view.minValue);
 			for (int i = 1; i <= STEPS; i++) {
 				view.scale = fullScale * i / STEPS;
 				view.postInvalidate();

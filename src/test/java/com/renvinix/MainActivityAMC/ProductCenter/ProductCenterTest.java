@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
@@ -170,6 +171,14 @@ public class ProductCenterTest {
 
 		// the first period tab (three months back from the latest value) is loaded on opening
 		waitUntil("three months", () -> "2026-09-11 1.3542".equals(touchFirstPoint(details)));
+		// drawn in, the curve keeps to its plot: 1.3542 lies 70.17% up the axis (1.2463 × 0.98 to 1.3830 × 1.02)
+		waitUntil("the curve drawn in", () -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(frames -> Arrays.stream(frames).anyMatch(f -> f.getClassName().endsWith("myView.DataLoadTask"))));
+		touchFirstPoint(details);
+		WindowManager.LayoutParams bubble = (WindowManager.LayoutParams) details.popupWindow.getContentView().getRootView()
+				.getLayoutParams();
+		float plot = details.curveView.getHeight() - details.curveView.padding;
+		assertEquals(plot * (1 - 0.7017), bubble.y + details.popupWindow.getHeight() / 2, 2);
 		details.findViewById(R.id.product_center_details_third_tab_button).performClick();
 		waitUntil("one year", () -> "2025-12-12 1.1045".equals(touchFirstPoint(details)));
 
