@@ -82,8 +82,11 @@ final class ProductApi {
 			item.put("fundname", f[NAME]);
 			item.put("fundvalue", last[1]);
 			item.put("publishdate", last[0]);
-			item.put("risefallvalue", String.format("%+.4f", now - before));
-			item.put("risefallyield", String.format("%+.2f%%", (now - before) / before * 100));
+			// the 货币型 tab (type 7) shows the 万份收益 and its date where the change goes: no change
+			if (!"7".equals(f[TYPE])) {
+				item.put("risefallvalue", String.format("%+.4f", now - before));
+				item.put("risefallyield", String.format("%+.2f%%", (now - before) / before * 100));
+			}
 			item.put("riseorfall", now >= before ? "red" : "green");
 			item.put("monetaryFund", f[MONETARY]);
 			list.add(item);
@@ -137,7 +140,7 @@ final class ProductApi {
 
 	/**
 	 * The points of the history within the interval, counted back from the latest point: "0", "1",
-	 * "2" are the three period tabs (money funds 1, 3, 12 months; others 3, 6, 12 months), a
+	 * "2" are the three period tabs (货币型 funds, type 7: 1, 3, 12 months; others 3, 6, 12 months), a
 	 * four-digit year is that calendar year.
 	 */
 	static Reply drift(Req req) throws IOException {
@@ -154,7 +157,7 @@ final class ProductApi {
 			from = LocalDate.of(Integer.parseInt(interval), 1, 1);
 			to = from.plusYears(1).minusDays(1);
 		} else if (interval.matches("[012]")) {
-			int[] months = money(f) ? new int[] { 1, 3, 12 } : new int[] { 3, 6, 12 };
+			int[] months = "7".equals(f[TYPE]) ? new int[] { 1, 3, 12 } : new int[] { 3, 6, 12 };
 			from = last.minusMonths(months[Integer.parseInt(interval)]);
 		} else {
 			return refuse("走势区间有误");

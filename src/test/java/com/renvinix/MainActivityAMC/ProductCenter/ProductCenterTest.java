@@ -156,6 +156,26 @@ public class ProductCenterTest {
 		String second = rows(funds).get(1);
 		assertTrue(second, second.contains("远航红利精选股票") && second.contains("-0.0380") && second.contains("-3.14%"));
 		assertEquals("单位净值", ((TextView) list.findViewById(R.id.fundtitlevalue)).getText().toString());
+
+		// the money funds' tab shows the 万份收益 and its date under that heading, in the change column
+		tapTab(list, "货币型");
+		waitUntil("the money funds", () -> rows(funds).size() == 2 && rows(funds).get(0).contains("远航货币A"));
+		assertEquals("万份收益", ((TextView) list.findViewById(R.id.fundyield)).getText().toString());
+		View money = funds.getAdapter().getView(0, null, funds);
+		assertEquals("0.3271 2026-12-11", ((TextView) money.findViewById(R.id.yieldvalue)).getText() + " "
+				+ ((TextView) money.findViewById(R.id.yieldvaluetip)).getText());
+	}
+
+	@Test
+	public void aMoneyFundAmongTheMainFundsHasTheMonthsItsPeriodTabsName() throws Exception {
+		ProductCenterActivity list = openProductCenter();
+		final ListView funds = (ListView) list.findViewById(R.id.fundlist);
+		waitUntil("the main funds", () -> rows(funds).size() == 2);
+		funds.performItemClick(null, 0, 0);
+		final ProductCenterDetailsActivity details = follow(list, ProductCenterDetailsActivity.class);
+		assertEquals("近三月", text(details, R.id.product_center_details_first_tab_button));
+		// three months back from 2026-12-11
+		waitUntil("three months", () -> "2026-09-11 0.7133".equals(touchFirstPoint(details)));
 	}
 
 	@Test
