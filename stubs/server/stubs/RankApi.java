@@ -121,7 +121,7 @@ final class RankApi {
 			row.put("value", f.latest().toPlainString());
 			row.put("date", f.last().atEndOfMonth().toString());
 			row.put("rfyield", yield.toPlainString());
-			row.put("rfflag", yield.signum() >= 0 ? "1" : "0");
+			row.put("rfflag", yield.signum() >= 0 ? "red" : "green");
 			rows.add(row);
 		}
 		return ranked(rows, null);

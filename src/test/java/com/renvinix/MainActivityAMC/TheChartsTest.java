@@ -78,7 +78,7 @@ public class TheChartsTest {
 
 	static final int[] PERFORMANCE_ROW = { R.id.performance_detailitem_fundname1, R.id.performance_detailitem_fundname2,
 			R.id.performance_detailitem_star, R.id.performance_detailitem_value, R.id.performance_detailitem_date,
-			R.id.performance_detailitem_rfyield };
+			R.id.textViewCor };
 
 	@Test
 	public void performanceRanksTheFundsOfATypeByTheirReturnOverTheInterval() throws Exception {
@@ -86,24 +86,27 @@ public class TheChartsTest {
 		Activity stock = child(template);
 		ListView list = (ListView) stock.findViewById(R.id.performance_list);
 		// opens on the stock tab and its last interval, a year: the fund younger than that is left out
-		assertEquals(2, waitForRows(list, "远航价值精选|股票|★★★|1.2750|2026-11-30|25.00,1", PERFORMANCE_ROW));
-		assertEquals("远航成长股票||★★★★|1.7139|2026-11-30|18.20,1", row(list, 1, PERFORMANCE_ROW));
+		assertEquals(2, waitForRows(list, "远航价值精选|股票|★★★|1.2750|2026-11-30|25.00%", PERFORMANCE_ROW));
+		// a yield that rose shows on red
+		android.view.View yield = list.getAdapter().getView(0, null, list).findViewById(R.id.textViewCor);
+		assertEquals(R.drawable.percent_badge_red, shadowOf(yield.getBackground()).getCreatedFromResId());
+		assertEquals("远航成长股票||★★★★|1.7139|2026-11-30|18.20%", row(list, 1, PERFORMANCE_ROW));
 
 		stock.findViewById(R.id.btn_nav3).performClick();
-		assertEquals(3, waitForRows(list, "远航新兴产业|股票|★|1.0812|2026-11-30|6.00,1", PERFORMANCE_ROW));
-		assertEquals("远航价值精选|股票|★★★|1.2750|2026-11-30|1.00,1", row(list, 2, PERFORMANCE_ROW));
+		assertEquals(3, waitForRows(list, "远航新兴产业|股票|★|1.0812|2026-11-30|6.00%", PERFORMANCE_ROW));
+		assertEquals("远航价值精选|股票|★★★|1.2750|2026-11-30|1.00%", row(list, 2, PERFORMANCE_ROW));
 		assertEquals(1, list.getFooterViewsCount());
 
 		// the header turns the order round
 		stock.findViewById(R.id.layout_header).performClick();
-		assertEquals("远航价值精选|股票|★★★|1.2750|2026-11-30|1.00,1",
-				row(list, 0, R.id.line_a, R.id.line_b, R.id.line_c, R.id.line_d, R.id.line_e, R.id.line_f));
+		assertEquals("远航价值精选|股票|★★★|1.2750|2026-11-30|1.00%",
+				row(list, 0, R.id.line_a, R.id.line_b, R.id.line_c, R.id.line_d, R.id.line_e, R.id.textViewCor));
 
 		// money funds: longer intervals, two years on the last tab
 		template.findViewById(R.id.btn_money).performClick();
 		Activity money = child(template);
 		assertEquals("近两年", ((TextView) money.findViewById(R.id.btn_nav4)).getText().toString());
-		assertEquals(1, waitForRows((ListView) money.findViewById(R.id.performance_list), "远航货币A||★★★★|1.0412|2026-11-30|4.12,1",
+		assertEquals(1, waitForRows((ListView) money.findViewById(R.id.performance_list), "远航货币A||★★★★|1.0412|2026-11-30|4.12%",
 				PERFORMANCE_ROW));
 	}
 

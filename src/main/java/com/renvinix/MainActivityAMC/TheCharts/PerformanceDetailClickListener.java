@@ -45,7 +45,7 @@ class PerformanceDetailClickListener implements OnClickListener {
                             R.id.line_c,
                             R.id.line_d, 
                             R.id.line_e,
-                            R.id.line_f
+                            R.id.textViewCor
                     });
             activity.rankListView.setAdapter(listAdapter);
 
@@ -67,7 +67,7 @@ class PerformanceDetailClickListener implements OnClickListener {
                             R.id.line_c,
                             R.id.line_d, 
                             R.id.line_e,
-                            R.id.line_f
+                            R.id.textViewCor
                     });
             activity.rankListView.setAdapter(listAdapter);
         }

@@ -137,8 +137,8 @@ class PerformanceDetailTask extends BaseNetTask {
 						data1.put("star", star);
 						data1.put("value", value);
 						data1.put("date", date);
-						// Yield and flag share one field joined by a comma, e.g. "5.2" and "1"
-						// give "5.2,1".
+						// Yield and flag share one field joined by a comma, e.g. "5.2" and "red"
+						// give "5.2,red", which FormattedSimpleAdapter shows as "5.2%" on red.
 						data1.put("rfyield", rfyield + "," + rfflag);
 
 						detailActivity.rankList.add(data1);
@@ -231,7 +231,7 @@ class PerformanceDetailTask extends BaseNetTask {
 								R.id.performance_detailitem_star,
 								R.id.performance_detailitem_value,
 								R.id.performance_detailitem_date,
-								R.id.performance_detailitem_rfyield });
+								R.id.textViewCor });
 
 				// The adapter is always built on rankList, the original order, not on detailList.
 				detailActivity.rankListView.setAdapter(listItemAdapter);
