@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renvinix.MainActivityAMC.AccountQueries.AccountQueriesLoginActivity;
+import com.renvinix.MainActivityAMC.FundTools.FundToolsActivityGroup;
 import com.renvinix.MainActivityAMC.ProductCenter.ProductCenterActivityGroup;
 import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
 import com.renvinix.ServerUrls;
@@ -52,6 +53,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.main_fund_todayamc:
 			it.setClass(MainActivity.this, TodayAmcGroupActivity.class);
+			break;
+		case R.id.main_fund_tools:
+			it.setClass(MainActivity.this, FundToolsActivityGroup.class);
 			break;
 		case R.id.main_fund_collection:
 			it.setClass(MainActivity.this, CollectionActivity.class);

@@ -18,12 +18,11 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The fund calculators. No screen of the app starts their group, so the test starts it; each tab
- * shows its page from the assets (Robolectric runs no page script, so the pages' sums are not run).
+ * The fund calculators, from the home screen's 基金工具 tile; each tab shows its page from the assets
+ * (Robolectric runs no page script, so the pages' sums are not run).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundToolsTest {
@@ -48,7 +47,7 @@ public class FundToolsTest {
 
 	@Test
 	public void eachTabShowsItsCalculatorPage() throws Exception {
-		FundToolsActivityGroup group = Robolectric.buildActivity(FundToolsActivityGroup.class).setup().get();
+		FundToolsActivityGroup group = TodayAmcNewsTest.openFromHome(R.id.main_fund_tools, FundToolsActivityGroup.class);
 		assertPage(group, "申购计算器", "purchaseCalculator.html", "申购份额");
 
 		group.findViewById(R.id.redemptionButton).performClick();
