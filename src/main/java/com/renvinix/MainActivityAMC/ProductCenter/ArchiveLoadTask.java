@@ -35,6 +35,7 @@ class ArchiveLoadTask extends BaseNetTask {
 	protected void onResult(String... result) {
 
 		System.out.println(query);
+		activity.hideLoading();
 		try {
 			ArchiveByFundData archiveByFundData = JsonUtils.fromJson(
 					result[0], ArchiveByFundData.class);

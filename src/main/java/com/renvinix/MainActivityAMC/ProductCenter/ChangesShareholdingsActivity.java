@@ -113,7 +113,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				a(resultData);
 			}
 		}
-
+		hideLoading();
 	}
 
 	/**

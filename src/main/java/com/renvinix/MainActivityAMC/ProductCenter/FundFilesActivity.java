@@ -99,6 +99,7 @@ public class FundFilesActivity extends BaseActivity implements AdapterView.OnIte
 		gridView.setAdapter(sa);
 		/**设置项目单击侦听*/
 		gridView.setOnItemClickListener(this);
+		hideLoading();
 	}
 
 	@SuppressWarnings({ "unchecked" })

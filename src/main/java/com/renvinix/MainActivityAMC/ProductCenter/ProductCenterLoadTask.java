@@ -30,6 +30,7 @@ class ProductCenterLoadTask extends BaseNetTask {
 	@Override
 	protected void onResult(String... result) {
 
+		activity.hideLoading();
 		try {
 			ProductCenter productCenter = JsonUtils.fromJson(
 					result[0], ProductCenter.class);

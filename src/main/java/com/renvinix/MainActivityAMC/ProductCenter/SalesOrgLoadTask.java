@@ -28,6 +28,7 @@ class SalesOrgLoadTask extends BaseNetTask
 	@Override
 	protected void onResult(String... params) {
 		System.out.println(label);
+		activity.hideLoading();
 		// The header is cleared before parsing, so a failed or unrecognised response leaves it
 		// empty.
 		activity.headerLayout.removeAllViews();

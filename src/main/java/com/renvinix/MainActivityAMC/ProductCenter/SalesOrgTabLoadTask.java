@@ -33,6 +33,7 @@ class SalesOrgTabLoadTask extends BaseNetTask
 	@Override
 	protected void onResult(String... params) {
 		System.out.println(label);
+		activity.hideLoading();
 		// The header is cleared first, so unrecognised codes or types leave it empty.
 		activity.headerLayout.removeAllViews();
 		try{
