@@ -237,22 +237,19 @@ final class QuotesApi {
 			o.u16(q.floatShares == 0 ? 0 : (int) (d.cumVolume[Day.MINUTES - 1] * 100L / q.floatShares));
 			o.u16(0);
 			break;
-		case 2942: { // a page of the minute series from the point asked (the client's last point)
-			int from = Day.pageStart(req.u16());
-			int to = Day.pageEnd(from);
+		case 2942: // the whole minute series: the screen asks again until one reply holds the day
 			o.u8(0);
 			o.u8(0);
 			o.u8(0);
-			o.u16(to); // the points served so far: the next request asks from here
-			o.u16(to - from);
-			for (int i = from; i < to; i++) {
+			o.u16(Day.MINUTES); // the points served so far
+			o.u16(Day.MINUTES);
+			for (int i = 0; i < Day.MINUTES; i++) {
 				o.i32(Day.time(i));
 				o.i32(d.price[i]);
 				o.i32(d.cumVolume[i]);
 				o.i32(d.average(i));
 			}
 			break;
-		}
 		case 2204: // ten levels: sell5..sell1, buy1..buy5
 			o.i32(q.preClose);
 			o.u16(10);
@@ -312,17 +309,14 @@ final class QuotesApi {
 				}
 			}
 			break;
-		case 2923: { // net flow per minute, the same page as 2942's: volume signed by the move
-			int from = Day.pageStart(req.i32());
-			int to = Day.pageEnd(from);
-			o.u16(to - from);
-			for (int i = from; i < to; i++) {
+		case 2923: // net flow per minute, the whole day as 2942's: volume signed by the move
+			o.u16(Day.MINUTES);
+			for (int i = 0; i < Day.MINUTES; i++) {
 				int v = d.up(i) ? d.volume[i] : -d.volume[i];
 				o.u8(v);
 				o.u16(v >> 8);
 			}
 			break;
-		}
 		case 2931: // order sizes: a minute of twice the mean volume is super large, 1.5x large
 			orderSizes(d, req.u16(), req.u16(), o);
 			break;
@@ -591,19 +585,6 @@ final class QuotesApi {
 					innerVolume += volume[i];
 				}
 			}
-		}
-
-		/**
-		 * The first point of the page for a request from point: the client stores a page from
-		 * its own last point on, so a page starts one before the points it has.
-		 */
-		static int pageStart(int point) {
-			return Math.min(Math.max(0, point - 1), MINUTES - 1);
-		}
-
-		/** A page holds up to an hour: the client asks on while a page is shorter than the day. */
-		static int pageEnd(int from) {
-			return Math.min(MINUTES, from + 60);
 		}
 
 		/** 9:30 + i minutes in the morning, 13:01 on in the afternoon, as HHMM. */

@@ -213,6 +213,10 @@ public class MinuteScreenTest {
 		assertEquals(View.GONE, group.findViewById(R.id.tabs_rootlayout).getVisibility());
 		assertEquals(2006, (int) ReflectionHelpers.getField(full, "pageId"));
 		waitUntil("the full-screen day", () -> text(full, R.id.kHeadNewPrice).equals("10.62"));
+		// the chart holds the whole day: one reply of its 241 minutes, so the screen stops asking
+		final KlineChart chart = ReflectionHelpers.getField(full, "chartView");
+		waitUntil("the day in one reply", () -> chart.getCount() == 241);
+		assertEquals(241, (int) ReflectionHelpers.getField(chart, "pointCount"));
 
 		shadow.setCurrentActivity(full);
 		RuntimeEnvironment.setQualifiers("+port");
@@ -253,10 +257,12 @@ public class MinuteScreenTest {
 		stock.findViewById(R.id.kLabelButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		boolean told = false;
+		boolean added = false;
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			told |= d instanceof AlertDialog && "自选股最多只能添加50只".equals(shadowOf((AlertDialog) d).getMessage());
+			added |= d instanceof AlertDialog && "添加成功".equals(shadowOf((AlertDialog) d).getTitle());
 		}
-		assertTrue(told);
+		assertTrue(told && !added);
 		assertEquals(50, GlobalState.freeStocks.size());
 		assertTrue(!GlobalState.freeStocks.contains("SH601318"));
 		assertEquals(R.drawable.detail_header_favor, starArt(stock));

@@ -15,8 +15,8 @@ class MinuteFavoriteToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Branch on whether the current title is already a free stock. Each dialog only confirms;
-		// its button does nothing.
+		// Branch on whether the current title is already a free stock; a refused add (a full list)
+		// gets no dialog here. Each dialog only confirms; its button does nothing.
 		if (GlobalState.containsFreeStock(GlobalState.titleText)) {
 			screen.onScreenClosed();
 			UiUtils
@@ -28,8 +28,7 @@ class MinuteFavoriteToggleListener implements View.OnClickListener {
 							this.screen.getString(2131231054),
 							null,
 							new MinuteFavoriteDeleteDialogListener(this), null).show();
-		} else {
-			screen.needsLogin();
+		} else if (screen.needsLogin()) {
 			UiUtils
 					.createConfirmDialog(
 							screen,
@@ -40,7 +39,7 @@ class MinuteFavoriteToggleListener implements View.OnClickListener {
 							null,
 							new MinuteFavoriteAddDialogListener(this), null).show();
 		}
-		// show() does not block, so this runs right after either branch, before the dialog closes.
+		// show() does not block, so this runs right after any branch, before the dialog closes.
 		screen.updateStarIcon();
 	
 	}
