@@ -14,7 +14,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -23,10 +22,10 @@ import java.util.Map;
 /**
  * Stand-in for the stock-quote server of the quotes section, which cannot be had. It speaks the
  * engine's binary protocol on 127.0.0.1:12346, raw over TCP and the same bytes as the body of an
- * HTTP POST on the same port. Securities come from data/quotes.tsv; each watchlist reply moves
- * the last prices one step of a fixed walk, so a refresh shows new prices. The chart fields are
- * computed from each security's trading day ({@link Day}), made from its row of the data file,
- * and the K-line fields from its history ({@link QuotesHistory}).
+ * HTTP POST on the same port. Securities come from data/quotes.tsv; the watchlist quotes and the
+ * chart fields are computed from each security's trading day and the days before it ({@link Day},
+ * from data/quotes_minutes.tsv and data/quotes_days.tsv), the K-line fields from its history
+ * ({@link QuotesHistory}).
  * <p>
  * Message: '{' field (':' field)* '}'; field: u16 id, u8 type, u8 charset, u16 length (u32 for
  * 2956), body; all little-endian. A reply holds one field, of the same id, per answered request
@@ -34,11 +33,6 @@ import java.util.Map;
  */
 final class QuotesApi {
 	static final int PORT = 12346;
-	/** The walk of the last price, in price units (10^-decimals), one step per quote reply. */
-	private static final int[] WALK = { 0, 3, 6, 2, 5, 1, 4 };
-
-	/** Quote replies served per code: the position on the walk. */
-	private static final Map<String, Integer> served = new HashMap<>();
 
 	private QuotesApi() {
 	}
@@ -166,7 +160,7 @@ final class QuotesApi {
 	}
 
 	/** The reply body for one request field, or null when the field gets no answer. */
-	private static byte[] field(int id, In req, List<Quotes> securities) {
+	private static byte[] field(int id, In req, List<Quotes> securities) throws IOException {
 		Out o = new Out();
 		switch (id) {
 		case 1000: // login: version, system id, platform, flag -> this server
@@ -197,7 +191,7 @@ final class QuotesApi {
 	}
 
 	/** The fields of the intraday and K-line screens, for the security the request names; else null. */
-	private static byte[] chart(int id, In req, List<Quotes> securities) {
+	private static byte[] chart(int id, In req, List<Quotes> securities) throws IOException {
 		if (id != 2939 && id != 2940 && id != 2942 && id != 2204 && id != 2915 && id != 2206 && id != 2941
 				&& id != 2917 && id != 2923 && id != 2931 && id != 2957 && id != 2944 && id != 2958 && id != 2918
 				&& id != 2919 && id != 2920 && id != 2928 && id != 2933) {
@@ -209,7 +203,8 @@ final class QuotesApi {
 			return o.bytes(); // an empty body: no such code
 		}
 		Day d = new Day(q);
-		int last = d.price[Day.MINUTES - 1];
+		int last = d.last();
+		int volume = d.cumVolume[d.minutes - 1];
 		switch (id) {
 		case 2939: // security info
 			o.str(q.code);
@@ -217,10 +212,10 @@ final class QuotesApi {
 			o.u8(q.kind);
 			o.u8(q.decimals);
 			o.u16(100); // lot
-			o.i32(q.preClose);
-			o.i32(q.kind == 0 ? 0 : q.preClose * 11 / 10); // limit up
-			o.i32(q.kind == 0 ? 0 : q.preClose * 9 / 10); // limit down
-			o.i32(q.averageVolume);
+			o.i32(d.preClose);
+			o.i32(q.kind == 0 ? 0 : d.preClose * 11 / 10); // limit up
+			o.i32(q.kind == 0 ? 0 : d.preClose * 9 / 10); // limit down
+			o.i32(q.floatShares * 100); // float shares in lots: the base of 换手
 			o.i32(0);
 			break;
 		case 2940: // snapshot
@@ -229,29 +224,30 @@ final class QuotesApi {
 			o.i32(d.price[0]);
 			o.i32(d.high);
 			o.i32(d.low);
-			o.i32(d.cumVolume[Day.MINUTES - 1]);
-			o.i32(scaled(d.amount(Day.MINUTES))); // 10,000 yuan
+			o.i32(volume);
+			o.i32(scaled(d.amount(d.minutes))); // 10,000 yuan
 			o.i32(d.innerVolume);
-			o.i32(d.volume[Day.MINUTES - 1]);
+			o.i32(d.volume[d.minutes - 1]);
 			o.i32(0);
-			o.u16(q.floatShares == 0 ? 0 : (int) (d.cumVolume[Day.MINUTES - 1] * 100L / q.floatShares));
+			// 量比: the volume a minute against the last five days' (2 dp)
+			o.u16((int) (volume * 100L * Day.MINUTES / ((long) d.averageVolume * d.minutes)));
 			o.u16(0);
 			break;
 		case 2942: // the whole minute series: the screen asks again until one reply holds the day
 			o.u8(0);
 			o.u8(0);
 			o.u8(0);
-			o.u16(Day.MINUTES); // the points served so far
-			o.u16(Day.MINUTES);
-			for (int i = 0; i < Day.MINUTES; i++) {
-				o.i32(Day.time(i));
+			o.u16(d.minutes); // the points served so far
+			o.u16(d.minutes);
+			for (int i = 0; i < d.minutes; i++) {
+				o.i32(d.time[i]);
 				o.i32(d.price[i]);
 				o.i32(d.cumVolume[i]);
 				o.i32(d.average(i));
 			}
 			break;
 		case 2204: // ten levels: sell5..sell1, buy1..buy5
-			o.i32(q.preClose);
+			o.i32(d.preClose);
 			o.u16(10);
 			for (int level = 5; level >= -4; level--) {
 				o.i32(last + level * d.tick);
@@ -282,12 +278,12 @@ final class QuotesApi {
 			break;
 		case 2941: { // ticks: one per minute, the latest count of them before start
 			req.i32();
-			int count = Math.min(req.u16(), Day.MINUTES);
+			int count = Math.min(req.u16(), d.minutes);
 			o.u8(0);
 			o.i32(0);
 			o.u16(count);
-			for (int i = Day.MINUTES - count; i < Day.MINUTES; i++) {
-				o.i32(Day.time(i));
+			for (int i = d.minutes - count; i < d.minutes; i++) {
+				o.i32(d.time[i]);
 				o.i32(d.price[i] | (d.up(i) ? 1 << 31 : 0));
 				o.i32(d.volume[i]);
 			}
@@ -310,8 +306,8 @@ final class QuotesApi {
 			}
 			break;
 		case 2923: // net flow per minute, the whole day as 2942's: volume signed by the move
-			o.u16(Day.MINUTES);
-			for (int i = 0; i < Day.MINUTES; i++) {
+			o.u16(d.minutes);
+			for (int i = 0; i < d.minutes; i++) {
 				int v = d.up(i) ? d.volume[i] : -d.volume[i];
 				o.u8(v);
 				o.u16(v >> 8);
@@ -321,7 +317,7 @@ final class QuotesApi {
 			orderSizes(d, req.u16(), req.u16(), o);
 			break;
 		case 2957: // selected time: the latest minute
-			o.i32(Day.time(Day.MINUTES - 1));
+			o.i32(d.time[d.minutes - 1]);
 			break;
 		case 2944: // K-line bars (u8 period, i32 start, u16 count)
 			history(q, d).klines(req.u8(), req.i32(), req.u16(), o);
@@ -353,7 +349,7 @@ final class QuotesApi {
 		return (int) v | t << 30;
 	}
 
-	private static void breadth(Quotes index, List<Quotes> securities, Out o) {
+	private static void breadth(Quotes index, List<Quotes> securities, Out o) throws IOException {
 		int up = 0;
 		int flat = 0;
 		int down = 0;
@@ -365,10 +361,11 @@ final class QuotesApi {
 			if (q.kind == 0 || !q.code.startsWith(index.code.substring(0, 2))) {
 				continue;
 			}
-			int last = new Day(q).price[Day.MINUTES - 1];
-			if (last > q.preClose) {
+			Day d = new Day(q);
+			int last = d.last();
+			if (last > d.preClose) {
 				up++;
-			} else if (last < q.preClose) {
+			} else if (last < d.preClose) {
 				down++;
 			} else {
 				flat++;
@@ -390,12 +387,12 @@ final class QuotesApi {
 	}
 
 	private static void orderSizes(Day d, int start, int count, Out o) {
-		long mean = d.cumVolume[Day.MINUTES - 1] / Day.MINUTES;
+		long mean = d.cumVolume[d.minutes - 1] / d.minutes;
 		long[] sized = new long[6]; // medium, large, super buy; medium, large, super sell
 		int superBuys = 0;
 		int superSells = 0;
 		List<int[]> rows = new ArrayList<>();
-		for (int i = 0; i < Day.MINUTES; i++) {
+		for (int i = 0; i < d.minutes; i++) {
 			int size = d.volume[i] >= 2 * mean ? 2 : 2 * d.volume[i] >= 3 * mean ? 1 : 0;
 			boolean up = d.up(i);
 			sized[size + (up ? 0 : 3)] += d.volume[i];
@@ -405,10 +402,10 @@ final class QuotesApi {
 				superSells++;
 			}
 			if (size > 0) { // 0 large buy, 1 large sell, 2 super buy, 3 super sell
-				rows.add(new int[] { (size - 1) * 2 + (up ? 0 : 1), Day.time(i), d.volume[i] });
+				rows.add(new int[] { (size - 1) * 2 + (up ? 0 : 1), d.time[i], d.volume[i] });
 			}
 		}
-		long total = d.cumVolume[Day.MINUTES - 1];
+		long total = d.cumVolume[d.minutes - 1];
 		for (long v : sized) {
 			o.u16((int) (v * 10000 / total));
 		}
@@ -427,7 +424,7 @@ final class QuotesApi {
 		}
 	}
 
-	private static byte[] listQuotes(In req, List<Quotes> securities) {
+	private static byte[] listQuotes(In req, List<Quotes> securities) throws IOException {
 		int market = req.u16();
 		int mode = req.u16();
 		int n = req.u16();
@@ -443,30 +440,24 @@ final class QuotesApi {
 		o.u16(mode);
 		o.u16(rows.size());
 		o.u16(rows.size());
-		for (Quotes q : rows) {
-			int last = q.last + WALK[step(q.code) % WALK.length];
+		for (Quotes q : rows) { // the same day as the chart fields'
+			Day d = new Day(q);
 			o.str(q.code);
 			o.str(q.name);
 			o.u8(q.decimals);
 			o.u8(q.kind);
-			o.i32(q.preClose);
-			o.i32(q.preClose); // open
-			o.i32(last);
-			o.i32(Math.max(last, q.preClose)); // high
-			o.i32(Math.min(last, q.preClose)); // low
-			o.i32(0); // volume
+			o.i32(d.preClose);
+			o.i32(d.price[0]); // open
+			o.i32(d.last());
+			o.i32(d.high);
+			o.i32(d.low);
+			o.i32(d.cumVolume[d.minutes - 1]); // volume
 			if (mode == 1) {
 				o.u16(0);
-				o.i32(0); // amount
+				o.i32(scaled(d.amount(d.minutes))); // amount
 			}
 		}
 		return o.bytes();
-	}
-
-	private static synchronized int step(String code) {
-		int n = served.getOrDefault(code, 0);
-		served.put(code, n + 1);
-		return n;
 	}
 
 	/** At most 10 hits: codes whose digits start with the query, or names whose initials do. */
@@ -499,9 +490,6 @@ final class QuotesApi {
 		final String initials;
 		final int kind;
 		final int decimals;
-		final int preClose;
-		final int last;
-		final int averageVolume;
 		final int floatShares;
 		final int totalShares;
 
@@ -511,11 +499,8 @@ final class QuotesApi {
 			initials = f[2];
 			kind = Integer.parseInt(f[3]);
 			decimals = Integer.parseInt(f[4]);
-			preClose = scaled(f[5], decimals);
-			last = scaled(f[6], decimals);
-			averageVolume = Integer.parseInt(f[7]);
-			floatShares = Integer.parseInt(f[8]);
-			totalShares = Integer.parseInt(f[9]);
+			floatShares = Integer.parseInt(f[5]);
+			totalShares = Integer.parseInt(f[6]);
 		}
 
 		static int scaled(String price, int decimals) {
@@ -541,56 +526,73 @@ final class QuotesApi {
 	}
 
 	/**
-	 * A security's trading day, the same on every request: 241 minutes (9:30-11:30, 13:01-15:00)
-	 * from its previous close to its last price along a walk seeded by its code, with minute
-	 * volumes around its five-day average; prices in units of 10^-decimals, volumes in lots.
+	 * A security's trading day and the days before it, from the data files: its minutes
+	 * (data/quotes_minutes.tsv: time, price, volume) and its daily bars (data/quotes_days.tsv), whose
+	 * last close is the previous close; prices in units of 10^-decimals, volumes in lots.
 	 */
 	static final class Day {
+		/** The minutes of a whole A-share day (9:30-11:30, 13:01-15:00). */
 		static final int MINUTES = 241;
-		final int[] price = new int[MINUTES];
-		final int[] volume = new int[MINUTES];
-		final int[] cumVolume = new int[MINUTES];
+		final int minutes;
+		final int[] time;
+		final int[] price;
+		final int[] volume;
+		final int[] cumVolume;
 		/** Cumulative price x volume, in price units x lots. */
-		final long[] turnover = new long[MINUTES];
+		final long[] turnover;
+		/** The days before today, oldest first: the data file's rows (code, trading days before today, bar). */
+		final List<String[]> past = new ArrayList<>();
 		final int tick = 1;
 		final int decimals;
-		int high;
-		int low;
+		final int preClose;
+		/** The mean volume of the last five days before today. */
+		final int averageVolume;
+		int high = Integer.MIN_VALUE;
+		int low = Integer.MAX_VALUE;
 		int innerVolume;
 
-		Day(Quotes q) {
+		Day(Quotes q) throws IOException {
 			decimals = q.decimals;
-			java.util.Random random = new java.util.Random(q.code.hashCode());
-			int step = Math.max(1, q.preClose / 500);
-			int[] walk = new int[MINUTES];
-			for (int i = 0, w = 0; i < MINUTES; i++) {
-				w += (random.nextInt(3) - 1) * step;
-				walk[i] = w;
+			List<String[]> rows = new ArrayList<>();
+			for (String[] f : StubServer.tsv("quotes_minutes.tsv")) {
+				if (f[0].equals(q.code)) {
+					rows.add(f);
+				}
 			}
-			high = Integer.MIN_VALUE;
-			low = Integer.MAX_VALUE;
-			for (int i = 0; i < MINUTES; i++) {
-				// the walk is bent so that the day ends on the last price
-				price[i] = q.preClose + (int) ((long) (q.last - q.preClose) * (i + 1) / MINUTES)
-						+ walk[i] - (int) ((long) walk[MINUTES - 1] * (i + 1) / MINUTES);
+			minutes = rows.size();
+			time = new int[minutes];
+			price = new int[minutes];
+			volume = new int[minutes];
+			cumVolume = new int[minutes];
+			turnover = new long[minutes];
+			for (int i = 0; i < minutes; i++) {
+				time[i] = Integer.parseInt(rows.get(i)[1]);
+				price[i] = Quotes.scaled(rows.get(i)[2], decimals);
+				volume[i] = Integer.parseInt(rows.get(i)[3]);
 				high = Math.max(high, price[i]);
 				low = Math.min(low, price[i]);
-				// busier at the open and the close
-				int edge = Math.min(i, MINUTES - 1 - i) < 30 ? 3 : 2;
-				volume[i] = Math.max(1, (int) ((long) q.averageVolume * edge * (50 + random.nextInt(100)) / 100
-						/ 2 / MINUTES));
 				cumVolume[i] = (i == 0 ? 0 : cumVolume[i - 1]) + volume[i];
 				turnover[i] = (i == 0 ? 0 : turnover[i - 1]) + (long) price[i] * volume[i];
 				if (!up(i)) {
 					innerVolume += volume[i];
 				}
 			}
+			for (String[] f : StubServer.tsv("quotes_days.tsv")) {
+				if (f[0].equals(q.code)) {
+					past.add(f);
+				}
+			}
+			past.sort(java.util.Comparator.comparingInt(f -> -Integer.parseInt(f[1])));
+			preClose = Quotes.scaled(past.get(past.size() - 1)[5], decimals);
+			long sum = 0;
+			for (int i = Math.max(0, past.size() - 5); i < past.size(); i++) {
+				sum += Long.parseLong(past.get(i)[6]);
+			}
+			averageVolume = (int) (sum / Math.min(5, past.size()));
 		}
 
-		/** 9:30 + i minutes in the morning, 13:01 on in the afternoon, as HHMM. */
-		static int time(int i) {
-			int minutes = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
-			return minutes / 60 * 100 + minutes % 60;
+		int last() {
+			return price[minutes - 1];
 		}
 
 		/** Whether minute i traded at or above the minute before (buyers' trades). */
@@ -610,7 +612,7 @@ final class QuotesApi {
 
 		/** Lots waiting at a level: 1..10 above the last price to sell, 0..-9 at and below to buy. */
 		int depth(int level) {
-			return 1 + (int) ((long) volume[MINUTES - 1 - Math.abs(level)] * (11 - Math.abs(level)) / 10);
+			return 1 + (int) ((long) volume[minutes - 1 - Math.abs(level)] * (11 - Math.abs(level)) / 10);
 		}
 	}
 

@@ -9,14 +9,13 @@ import java.util.List;
 
 /**
  * Part of the quote-server stand-in ({@link QuotesApi}): a security's history and the K-line
- * fields computed from it. The history holds {@link #DAYS} trading days (Monday to Friday)
- * before today, along a walk seeded by the code that ends on the previous close of
- * data/quotes.tsv, with the ex-rights events of data/quotes_exrights.tsv (the days before an
- * event carry the prices before the payout); today is the minute day of {@link QuotesApi.Day}.
- * Prices in units of 10^-decimals, volumes in lots, amounts in 10,000 yuan.
+ * fields computed from it. The history holds the daily bars of data/quotes_days.tsv, each dated
+ * by its count of trading days (Monday to Friday) before today, with the ex-rights events of
+ * data/quotes_exrights.tsv (the bars before an event are the prices before the payout, as
+ * traded); today is the minute day of {@link QuotesApi.Day}. Prices in units of 10^-decimals,
+ * volumes in lots, amounts in 10,000 yuan.
  */
 final class QuotesHistory {
-	static final int DAYS = 600;
 	/** Minutes per bar of the wire periods 1..5 (1, 5, 15, 30, 60 minutes). */
 	private static final int[] MINUTES = { 0, 1, 5, 15, 30, 60 };
 
@@ -30,51 +29,40 @@ final class QuotesHistory {
 	QuotesHistory(QuotesApi.Quotes q, QuotesApi.Day today) throws IOException {
 		this.q = q;
 		this.today = today;
-		LocalDate[] dates = new LocalDate[DAYS + 1];
-		dates[DAYS] = LocalDate.now();
-		for (int i = DAYS - 1; i >= 0; i--) {
-			LocalDate d = dates[i + 1].minusDays(1);
-			while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY) {
-				d = d.minusDays(1);
+		int oldest = 0;
+		for (String[] f : today.past) { // code, days before today, open, high, low, close, volume, amount
+			oldest = Math.max(oldest, Integer.parseInt(f[1]));
+			long[] bar = { date(before(Integer.parseInt(f[1]))), 0, 0, 0, 0, Long.parseLong(f[6]), Long.parseLong(f[7]) };
+			for (int j = 1; j <= 4; j++) {
+				bar[j] = QuotesApi.Quotes.scaled(f[j + 1], q.decimals);
 			}
-			dates[i] = d;
+			days.add(bar);
 		}
-		// closes on today's footing, walking back from the previous close
-		java.util.Random random = new java.util.Random(q.code.hashCode() * 31L + 7);
-		double[] close = new double[DAYS];
-		close[DAYS - 1] = q.preClose;
-		for (int i = DAYS - 2; i >= 0; i--) {
-			close[i] = close[i + 1] * (1 + (random.nextInt(41) - 20) / 1000.0);
-		}
-		double[] factor = new double[DAYS];
-		double[] cash = new double[DAYS];
-		java.util.Arrays.fill(factor, 1);
 		List<String[]> rows = new ArrayList<>(StubServer.tsv("quotes_exrights.tsv"));
-		rows.sort(java.util.Comparator.comparingInt(f -> Integer.parseInt(f[1]))); // newest first
+		rows.sort(java.util.Comparator.comparingInt(f -> -Integer.parseInt(f[1]))); // oldest first
 		for (String[] f : rows) {
-			int at = DAYS - Integer.parseInt(f[1]);
-			if (!f[0].equals(q.code) || at <= 0) {
-				continue;
+			int ago = Integer.parseInt(f[1]);
+			if (!f[0].equals(q.code) || ago >= oldest) {
+				continue; // no bar of the history before it
 			}
 			int perShare = QuotesApi.Quotes.scaled(f[2], q.decimals) / 10; // yuan per 10 shares
 			int ratio = Integer.parseInt(f[3]) * 1000; // shares per 10 -> 1/10000 per share
-			events.add(0, new int[] { date(dates[at]), perShare, ratio });
-			for (int i = 0; i < at; i++) { // before the event: price x (1 + ratio) + cash
-				cash[i] = cash[i] * (1 + ratio / 10000.0) + perShare;
-				factor[i] *= 1 + ratio / 10000.0;
-			}
+			events.add(new int[] { date(before(ago)), perShare, ratio });
 		}
-		for (int i = 0; i < DAYS; i++) {
-			long c = Math.round(close[i] * factor[i] + cash[i]);
-			long o = i == 0 ? c : Math.round(close[i - 1] * (1 + (random.nextInt(11) - 5) / 1000.0) * factor[i] + cash[i]);
-			long h = Math.max(o, c) * (1000 + random.nextInt(15)) / 1000;
-			long l = Math.min(o, c) * (1000 - random.nextInt(15)) / 1000;
-			long v = (long) q.averageVolume * (50 + random.nextInt(100)) / 100;
-			days.add(new long[] { date(dates[i]), o, h, l, c, v, amount(c * v) });
-		}
-		int m = QuotesApi.Day.MINUTES;
-		days.add(new long[] { date(dates[DAYS]), today.price[0], today.high, today.low, today.price[m - 1],
+		int m = today.minutes;
+		days.add(new long[] { date(LocalDate.now()), today.price[0], today.high, today.low, today.last(),
 				today.cumVolume[m - 1], today.amount(m) });
+	}
+
+	/** The day that many trading days (Monday to Friday) before today. */
+	private static LocalDate before(int tradingDays) {
+		LocalDate d = LocalDate.now();
+		for (int i = 0; i < tradingDays; i++) {
+			do {
+				d = d.minusDays(1);
+			} while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY);
+		}
+		return d;
 	}
 
 	private static int date(LocalDate d) {
@@ -92,10 +80,10 @@ final class QuotesHistory {
 		if (period >= 1 && period < MINUTES.length) {
 			// today's minutes, k to a bar; the opening minute goes into the first bar
 			int k = MINUTES[period];
-			long day = days.get(DAYS)[0] % 10000 * 10000; // MMDD0000
-			for (int end = k; end < QuotesApi.Day.MINUTES; end += k) {
+			long day = days.get(days.size() - 1)[0] % 10000 * 10000; // MMDD0000
+			for (int end = k; end < today.minutes; end += k) {
 				int start = end == k ? 0 : end - k + 1;
-				long[] bar = { day + QuotesApi.Day.time(end), today.price[start], 0, Long.MAX_VALUE, today.price[end],
+				long[] bar = { day + today.time[end], today.price[start], 0, Long.MAX_VALUE, today.price[end],
 						today.cumVolume[end] - (start == 0 ? 0 : today.cumVolume[start - 1]),
 						amount(today.turnover[end] - (start == 0 ? 0 : today.turnover[start - 1])) };
 				for (int i = start; i <= end; i++) {

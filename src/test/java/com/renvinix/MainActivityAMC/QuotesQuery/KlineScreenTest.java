@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The K-line screen of a security, from its intraday screen, against the stub quote server's
- * history (stubs/server/stubs/QuotesHistory.java, stubs/data/quotes_exrights.tsv).
+ * history (stubs/server/stubs/QuotesHistory.java, stubs/data/quotes_days.tsv, quotes_exrights.tsv).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KlineScreenTest {
@@ -128,7 +128,7 @@ public class KlineScreenTest {
 	@Test
 	public void theKlineButtonShowsDailyWeeklyMonthlyCandlesZoomsPagesBackAndReturns() throws Exception {
 		QuotesQueryActivityGroup group = openQuotesTile();
-		KlineScreen stock = openKline(group, 1, "10.62");
+		final KlineScreen stock = openKline(group, 1, "10.62");
 		// default period: a page of 100 days up to today, whose close is the last price; yesterday's is the previous close
 		int[][] days = waitForBars(stock, "the daily candles", 100, today());
 		assertEquals(1062, days[99][CLOSE]);
@@ -142,9 +142,13 @@ public class KlineScreenTest {
 		touch(stock, MotionEvent.ACTION_UP, area.getX() + area.getWidth() - 2, middle[1]);
 		chart(stock).draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 
-		// weeks: this week's bar sums this week's days
+		// weeks: fewer than a page of the 220 days of stubs/data/quotes_days.tsv and today; this
+		// week's bar sums this week's days
 		stock.findViewById(R.id.qiehuan_to_zhouk_button).performClick();
-		int[][] weeks = waitForBars(stock, "the weekly candles", 100, today());
+		waitUntil("the weekly candles", () -> bars(stock).length > 40 && bars(stock).length < 100
+				&& bars(stock)[bars(stock).length - 1][TIME] == today());
+		int[][] weeks = bars(stock);
+		int w = weeks.length - 1;
 		int week = LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
 		long volume = 0;
 		int first = 99;
@@ -152,9 +156,9 @@ public class KlineScreenTest {
 			volume += days[i][VOLUME];
 			first = i;
 		}
-		assertEquals(volume, weeks[99][VOLUME], volume / 1000);
-		assertEquals(days[first][OPEN], weeks[99][OPEN]);
-		assertTrue(date(weeks[98][TIME]).plusDays(7).isAfter(date(weeks[99][TIME]).minusDays(1)));
+		assertEquals(volume, weeks[w][VOLUME], volume / 1000);
+		assertEquals(days[first][OPEN], weeks[w][OPEN]);
+		assertTrue(date(weeks[w - 1][TIME]).plusDays(7).isAfter(date(weeks[w][TIME]).minusDays(1)));
 
 		// months: fewer than a page; this month's bar opens on its first day and holds its extremes
 		stock.findViewById(R.id.qiehuan_to_yuek_button).performClick();

@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The intraday screen of a watchlist row, against the stub quote server's computed trading day
- * (stubs/data/quotes.tsv, stubs/server/stubs/QuotesApi.java).
+ * (stubs/data/quotes_minutes.tsv and quotes_days.tsv, stubs/server/stubs/QuotesApi.java).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinuteScreenTest {
@@ -122,6 +122,9 @@ public class MinuteScreenTest {
 		// quote table: last and change
 		String[] table = panel(stock, "values");
 		assertEquals("10.62 0.12", table[0] + " " + table[2]);
+		// 换手: the volume of the minutes in stubs/data/quotes_minutes.tsv against the float shares
+		// (2935217 x 10k); 量比: against the mean volume of the last five days of quotes_days.tsv
+		assertEquals("0.16% 1.15", table[3] + " " + table[11]);
 		// ten levels: sell5..sell1 around the last price, buy1..buy5 below
 		String[] depth = panel(stock, "sideValues");
 		assertEquals(20, depth.length);

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The stock tab of the quotes tile: connection, watchlist quotes and their refresh, against the
@@ -113,7 +114,7 @@ public class StockQuotesTest {
 		assertEquals("【399001】", shown[0][1]);
 		assertEquals("上证指数", shown[1][0]);
 		assertEquals("【000001】", shown[1][1]);
-		// change and percent are computed from the last price and the previous close (stubs/data/quotes.tsv)
+		// change and percent are computed from the last price and the previous close (stubs/data/quotes_minutes.tsv, quotes_days.tsv)
 		double[] preClose = { 9876.54, 3050.12 };
 		for (int i = 0; i < 2; i++) {
 			double last = Double.parseDouble(shown[i][2]);
@@ -123,14 +124,16 @@ public class StockQuotesTest {
 		}
 
 		// the list asks once with its progress dialog and once as its refresh request; a third
-		// price comes only from the refresh on the ticker
-		final Set<String> prices = new LinkedHashSet<String>();
-		waitUntil("a refreshed price", () -> {
+		// reply comes only from the refresh on the ticker, and each shows the day's last minute
+		// (stubs/data/quotes_minutes.tsv), as the intraday screen does
+		final Set<Object> replies = new LinkedHashSet<Object>();
+		final Object panel = ReflectionHelpers.getField(
+				group.getLocalActivityManager().getActivity(StockMineListScreen.SCREEN_NAME), "stockListView");
+		waitUntil("a refreshed list", () -> {
 			String[][] now = rows(group);
-			if (now.length == 2) {
-				prices.add(now[0][2]);
-			}
-			return prices.size() >= 3;
+			assertEquals("9801.20 3066.38", now[0][2] + " " + now[1][2]);
+			replies.add(ReflectionHelpers.getField(panel, "rowGroups"));
+			return replies.size() >= 3;
 		});
 	}
 
