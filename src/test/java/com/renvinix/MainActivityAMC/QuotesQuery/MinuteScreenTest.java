@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowDialog;
@@ -173,7 +174,9 @@ public class MinuteScreenTest {
 		waitUntil("浦发银行 first", () -> rows(group).length == 3 && rows(group)[0][0].equals("浦发银行"));
 	}
 
+	/** At twice the density the chart beside its panels has a pixel for each minute. */
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void draggingOverTheChartShowsThePointsTimeAndPrice() throws Exception {
 		final MinuteScreen stock = openRow(openQuotesTile(), 2);
 		waitUntil("the whole day", () -> text(stock, R.id.kHeadNewPrice).equals("11.05"));

@@ -335,9 +335,9 @@ public class KlineScreen extends WindowActivity {
     private void computeLayoutSizes() {
         // Every panel height subtracts the title bar height, so this must run after titleBar is
         // created and before bindChartViews, which attaches to tradePanel.
-        int screenWidth = GlobalState.screenWidth;
+        int screenWidth = GlobalState.minItems;
         int listHeight = GlobalState.columnWidth - this.titleBar.getBarHeight() - UiUtils.getDimensionPixels(this, 2131296309);
-        int panelWidth = GlobalState.minItems;
+        int panelWidth = UiUtils.getDimensionPixels(this, 2131296305);
         int chartHeight = GlobalState.filterType - (this.titleBar.getBarHeight() + UiUtils.getDimensionPixels(this, 2131296307));
         int tradeHeight = UiUtils.getDimensionPixels(this, 2131296313);
         int subWidth = UiUtils.getDimensionPixels(this, 2131296314);
@@ -2679,6 +2679,8 @@ public class KlineScreen extends WindowActivity {
             this.computeLayoutSizes();
             this.titleBar.setLeftClickListener(0, new KlineOpenMineListListener(this));
             this.titleBar.setRightClickListener(0, new KlineOpenMinuteListener(this));
+            // the bar is the intraday screen's too: here its button opens 分时
+            ((TextView) this.titleBar.getRightView(0)).setText("分时");
             this.rootLayout = this.titleBar.getThirdTab();
             this.updateTitle();
             this.contentView = this.inflateLayout(2130903187);

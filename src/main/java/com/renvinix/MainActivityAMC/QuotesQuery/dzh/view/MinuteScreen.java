@@ -337,7 +337,7 @@ public class MinuteScreen extends WindowActivity {
     private void computeLayoutSizes() {
         int minutePanelDim = GlobalState.minItems;
         int fullScreenGap = GlobalState.columnWidth - this.titleBar.getBarHeight();
-        int normalGap = GlobalState.maxItems;
+        int normalGap = UiUtils.getDimensionPixels(this, R.dimen.minute_chart_width);
         int tochartline = GlobalState.filterType - (this.titleBar.getBarHeight() + UiUtils.getDimensionPixels(this, R.dimen.chartTopHeight));
         int orderListLayout = UiUtils.getDimensionPixels(this, R.dimen.minute_order_list_layout);
         int minuteChartLayout = UiUtils.getDimensionPixels(this, R.dimen.detailViewHeight);

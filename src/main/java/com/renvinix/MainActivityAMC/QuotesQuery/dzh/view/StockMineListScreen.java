@@ -1066,7 +1066,8 @@ public class StockMineListScreen extends WindowActivity {
 
 		RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		ll.addRule(RelativeLayout.BELOW, R.id.stock_search_bar);
+		// below the search bar's tab, a sibling of the list's
+		ll.addRule(RelativeLayout.BELOW, rootLayout.getId());
 
 		listContainer.setLayoutParams(ll);
 
