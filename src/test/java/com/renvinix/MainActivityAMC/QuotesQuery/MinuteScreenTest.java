@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The intraday screen of a watchlist row, against the stub quote server's computed trading day
- * (stubs/data/quotes.tsv, stubs/server/stubs/QuotesApi.java).
+ * (stubs/data/quotes_minutes.tsv and quotes_days.tsv, stubs/server/stubs/QuotesApi.java).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinuteScreenTest {
@@ -122,6 +123,9 @@ public class MinuteScreenTest {
 		// quote table: last and change
 		String[] table = panel(stock, "values");
 		assertEquals("10.62 0.12", table[0] + " " + table[2]);
+		// 换手: the volume of the minutes in stubs/data/quotes_minutes.tsv against the float shares
+		// (2935217 x 10k); 量比: against the mean volume of the last five days of quotes_days.tsv
+		assertEquals("0.16% 1.15", table[3] + " " + table[11]);
 		// ten levels: sell5..sell1 around the last price, buy1..buy5 below
 		String[] depth = panel(stock, "sideValues");
 		assertEquals(20, depth.length);
@@ -170,7 +174,9 @@ public class MinuteScreenTest {
 		waitUntil("浦发银行 first", () -> rows(group).length == 3 && rows(group)[0][0].equals("浦发银行"));
 	}
 
+	/** At twice the density the chart beside its panels has a pixel for each minute. */
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void draggingOverTheChartShowsThePointsTimeAndPrice() throws Exception {
 		final MinuteScreen stock = openRow(openQuotesTile(), 2);
 		waitUntil("the whole day", () -> text(stock, R.id.kHeadNewPrice).equals("11.05"));
@@ -213,6 +219,10 @@ public class MinuteScreenTest {
 		assertEquals(View.GONE, group.findViewById(R.id.tabs_rootlayout).getVisibility());
 		assertEquals(2006, (int) ReflectionHelpers.getField(full, "pageId"));
 		waitUntil("the full-screen day", () -> text(full, R.id.kHeadNewPrice).equals("10.62"));
+		// the chart holds the whole day: one reply of its 241 minutes, so the screen stops asking
+		final KlineChart chart = ReflectionHelpers.getField(full, "chartView");
+		waitUntil("the day in one reply", () -> chart.getCount() == 241);
+		assertEquals(241, (int) ReflectionHelpers.getField(chart, "pointCount"));
 
 		shadow.setCurrentActivity(full);
 		RuntimeEnvironment.setQualifiers("+port");
@@ -253,10 +263,12 @@ public class MinuteScreenTest {
 		stock.findViewById(R.id.kLabelButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		boolean told = false;
+		boolean added = false;
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			told |= d instanceof AlertDialog && "自选股最多只能添加50只".equals(shadowOf((AlertDialog) d).getMessage());
+			added |= d instanceof AlertDialog && "添加成功".equals(shadowOf((AlertDialog) d).getTitle());
 		}
-		assertTrue(told);
+		assertTrue(told && !added);
 		assertEquals(50, GlobalState.freeStocks.size());
 		assertTrue(!GlobalState.freeStocks.contains("SH601318"));
 		assertEquals(R.drawable.detail_header_favor, starArt(stock));
