@@ -216,7 +216,7 @@ final class TradeAccountApi {
 		for (String[] r : StubServer.tsv("risk_survey.tsv")) {
 			if ("q".equals(r[0])) {
 				points.put(r[1] + r[2], Integer.valueOf(r[3]));
-				points.putIfAbsent(r[1], 0);
+				points.put(r[1], null); // the question itself: unanswered scores nothing, 1009
 			} else {
 				ranks.add(r);
 			}

@@ -46,6 +46,8 @@ final class TradeApi {
 	static final int FAILURES_BEFORE_CODE = 2;
 	/** Customer rows opened or changed while the server runs (TradeAccountApi), by tradeAccountNo. */
 	static final Map<String, String[]> ROWS = new ConcurrentHashMap<>();
+	/** The certificate types' names by code, as the login's type wheel lists them. */
+	static final String[] CERT_NAMES = { "身份证", "护照", "军官证", "士兵证", "港澳居民来往内地通行证", "户口本", "其他" };
 
 	/** One row of trade_customers.tsv. */
 	static final class Customer {
@@ -91,6 +93,9 @@ final class TradeApi {
 		routes.put("/quickRedeemListValidate.json", TradeApi::quickRedeemListValidate);
 		routes.put("/getWorkDay.json", TradeApi::workDay);
 		routes.put("/protocalSignIn.jsp", TradeApi::agreementPage);
+		for (String page : new String[] { "protocalQuickRedeem.jsp", "protocalPlanRedeem.jsp" }) {
+			routes.put("/" + page, req -> TradeAccountApi.protocol(page));
+		}
 	}
 
 	static KeyPair rsaKeys() {
@@ -221,7 +226,7 @@ final class TradeApi {
 		info.put("name", c.name);
 		info.put("amount", c.amount);
 		info.put("signState", SIGNED.contains(c.tradeAccountNo) ? "1" : c.signState);
-		info.put("certificateType", c.certType);
+		info.put("certificateType", CERT_NAMES[Integer.parseInt(c.certType)]);
 		info.put("certificateNo", c.certNo);
 		info.put("email", c.email);
 		info.put("mobileNo", c.mobileNo);

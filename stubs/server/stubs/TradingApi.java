@@ -255,6 +255,7 @@ final class TradingApi {
 			info.put("trustChannelId", c[0]);
 			info.put("trustChannelName", c[1]);
 			info.put("riskControlLevel", riskCheck(f));
+			info.put("subscribeFlag", "0"); // the fund is open: a suspended one is refused above
 			return TradeApi.reply("0000", "成功", info);
 		}
 		Map<String, BigDecimal> deltas = new LinkedHashMap<>();
@@ -291,7 +292,7 @@ final class TradingApi {
 			Map<String, Object> row = new LinkedHashMap<>();
 			row.put("fundCode", f[CODE]);
 			row.put("fundName", f[NAME]);
-			row.put("shareClassName", f[SHARE_CLASS]);
+			row.put("shareClassName", shareClass(f));
 			row.put("nav", f[NAV]);
 			row.put("navDate", f[NAV_DATE]);
 			row.put("balance", money(h.getValue()));
@@ -332,11 +333,16 @@ final class TradingApi {
 				: Reply.json(list(returnAccounts(s.customer.tradeAccountNo, req.param("trustChannelId")), null));
 	}
 
+	/** The share class as the redeem and convert forms show it (notShow: the fund has one, front-end charged). */
+	static String shareClass(String[] f) {
+		return "notShow".equals(f[SHARE_CLASS]) ? "前端收费" : f[SHARE_CLASS];
+	}
+
 	static Map<String, Object> fundInChannel(String[] f, String[] c) {
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("fundCode", f[CODE]);
 		info.put("fundName", f[NAME]);
-		info.put("shareClassName", f[SHARE_CLASS]);
+		info.put("shareClassName", shareClass(f));
 		info.put("trustChannelId", c[0]);
 		info.put("trustChannelName", c[1]);
 		return info;
@@ -507,7 +513,7 @@ final class TradingApi {
 				Map<String, Object> b = new LinkedHashMap<>();
 				b.put("fundCodeBill", t[CODE]);
 				b.put("fundNameBill", t[NAME]);
-				b.put("shareClassName", "notShow".equals(t[SHARE_CLASS]) ? "前端收费" : t[SHARE_CLASS]);
+				b.put("shareClassName", shareClass(t));
 				b.put("rate", rate.toPlainString() + "%");
 				bill.add(b);
 			}

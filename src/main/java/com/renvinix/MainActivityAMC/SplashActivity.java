@@ -42,7 +42,9 @@ public class SplashActivity extends Activity
       getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
       ScreenConfig.density = localDisplayMetrics.densityDpi;
       ClientInfo.deviceId = JsonUtils.getConfigValue("channel");
-      ClientInfo.userId = localTelephonyManager.getDeviceId();
+      // a device without telephony has no id: userId keeps its ""
+      if (localTelephonyManager.getDeviceId() != null)
+        ClientInfo.userId = localTelephonyManager.getDeviceId();
       // For example, model "Nexus 5" gives "nexus,5_" followed by the Android release string.
       ClientInfo.mobileType = (str1 + "_" + Build.VERSION.RELEASE);
       ClientInfo.setVersion(localPackageInfo.versionName);

@@ -47,6 +47,8 @@ public class SubscribeApplyBean {
 	String riskControlLevel;
 	String shareClassNameIn;
 	String shareClassNameOut;
+	/** "0": the fund is open; the confirmation shows its status from it. */
+	String subscribeFlag;
 	BaseBean status;
 	String targetFundCode;
 	String tradeAccountNo;
@@ -119,6 +121,10 @@ public class SubscribeApplyBean {
 
 	public BaseBean getStatus() {
 		return status;
+	}
+
+	public String getSubscribeFlag() {
+		return subscribeFlag;
 	}
 
 	public String getTargetFundCode() {

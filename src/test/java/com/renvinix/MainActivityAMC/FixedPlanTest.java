@@ -34,7 +34,6 @@ import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.ManagerFixedModi
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.NewFixedLimitActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FixedLimit.NewFixedLimitApplyActivity;
 
-import com.renvinix.ui.ClientInfo;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +42,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,13 +57,14 @@ public class FixedPlanTest {
 		resetApp();
 	}
 
-	/** The static state the app keeps; the splash screen leaves the device id null here. */
+	/** The static state the app keeps; the device id as the splash screen leaves it (this host has none). */
 	static void resetApp() throws Exception {
 		waitForServer();
 		hostActivityGroups();
 		MainActivity.tickers = null;
 		UserSession.tradeAccountNo = "";
-		ClientInfo.userId = "";
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitUntil("the launch ad", () -> shadowOf(splash).getNextStartedActivity() != null);
 	}
 
 	/** The account home's 定期交易 list. */

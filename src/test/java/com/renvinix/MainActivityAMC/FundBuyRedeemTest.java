@@ -1,7 +1,5 @@
 package com.renvinix.MainActivityAMC;
 
-import static com.renvinix.AppTesting.hostActivityGroups;
-import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static com.renvinix.MainActivityAMC.FundTradingTest.dialogText;
 import static com.renvinix.MainActivityAMC.FundTradingTest.follow;
@@ -13,16 +11,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renvinix.R;
 import com.renvinix.ServerUrls;
 import com.renvinix.UserSession;
+import com.renvinix.myView.WheelView;
 import com.renvinix.net.HttpHelper;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
@@ -48,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,10 +63,7 @@ public class FundBuyRedeemTest {
 
 	@Before
 	public void setUp() throws Exception {
-		waitForServer();
-		hostActivityGroups();
-		MainActivity.tickers = null;
-		UserSession.tradeAccountNo = "";
+		FixedPlanTest.resetApp();
 	}
 
 	/** Logs in and taps the trading list's item. */
@@ -149,6 +149,7 @@ public class FundBuyRedeemTest {
 		assertEquals("1,000.00", text(confirm, R.id.amountView));
 		assertEquals("壹仟元整", text(confirm, R.id.amountUpperView));
 		assertEquals("0.8%（手续费8.00元）", text(confirm, R.id.bankShowNoView));
+		assertEquals("正常", text(confirm, R.id.subscribeStatus));
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.layoutPwd).getVisibility());
 		type(confirm, R.id.passwordView, "111111");
 		confirm.findViewById(R.id.btnConfirm).performClick();
@@ -187,6 +188,7 @@ public class FundBuyRedeemTest {
 		RedemptionApplyActivity apply = next(detail, RedemptionApplyActivity.class);
 		assertEquals("远航稳健债券", text(apply, R.id.fund_name));
 		assertEquals("建设银行-****5432", text(apply, R.id.account_bank_button));
+		assertEquals("前端收费", text(apply, R.id.fund_share_class_name));
 		return apply;
 	}
 
@@ -202,9 +204,25 @@ public class FundBuyRedeemTest {
 		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "redemption_trade_confirmations.html", "");
 		MagusWebViewActivity result = result(confirm, "redemption_result.html", "\"balance\":\"500.00\"");
 
-		follows(result, "redemption_result.html", "");
-		RedemptionActivity again = follow(result, RedemptionActivity.class);
-		assertTrue(row(loaded(again, R.id.listView), 0).contains("500.00|赎回|"));
+		continueTo(follows(result, "redemption_result.html", ""), redeem, "500.00|赎回|");
+	}
+
+	/** The page's agreement link opens the server's agreement page. */
+	static void agreement(MagusWebViewActivity page, String link, String file, String title) throws Exception {
+		TradeAccountTest.followLink(page, link);
+		String url = shadowOf(page).getNextStartedActivity().getStringExtra("path");
+		assertEquals(ServerUrls.payBaseUrl + file, url);
+		assertTrue(HttpHelper.request(page, url, "GET").contains("<h3>" + title + "</h3>"));
+	}
+
+	/** 继续赎回: the list under the result page gets the intent again (clear top) and shows the new shares. */
+	static void continueTo(MagusWebViewActivity result, RedemptionActivity list, String shows) throws Exception {
+		Intent again = shadowOf(result).getNextStartedActivity();
+		assertEquals(list.getClass().getName(), again.getComponent().getClassName());
+		assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+		new Instrumentation().callActivityOnNewIntent(list, again);
+		ListView held = (ListView) list.findViewById(R.id.listView);
+		waitUntil(shows, () -> row(held, 0).contains(shows));
 	}
 
 	@Test
@@ -227,12 +245,22 @@ public class FundBuyRedeemTest {
 
 		QuickRedemptionApplyActivity apply = follow(detail, QuickRedemptionApplyActivity.class);
 		assertEquals("10,000.00", text(apply, R.id.ekzf));
+		assertEquals("前端收费", text(apply, R.id.fundTypeTextView));
 		waitUntil("the return account", () -> "工商银行-****4567".equals(text(apply, R.id.btn_bank_name)));
+		// 更换: the channel's second card
+		apply.findViewById(R.id.returnAccounts).performClick();
+		View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) wheel.findViewById(R.id.wheelView_wheel)).setCurrentItem(1);
+		wheel.findViewById(R.id.btn_confirm).performClick();
+		assertEquals("工商银行-****6543", text(apply, R.id.btn_bank_name));
 		type(apply, R.id.amountInput, "2000");
 		apply.findViewById(R.id.quick_fund_appy_btn).performClick();
 
 		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "fast_redemption_trade_confirmations.html", "");
-		result(confirm, "fast_redemption_result.html", "\"balance\":\"8,000.00\"");
+		assertTrue(confirm.getIntent().getStringExtra("json").contains("\"currentAccountId\":\"A0005\",\"bankName\":\"工商银行-****6543\""));
+		MagusWebViewActivity result = result(confirm, "fast_redemption_result.html", "\"balance\":\"8,000.00\"");
+		agreement(confirm, "fgml://fast_createPlanAgreement_confirmations", "protocalQuickRedeem.jsp", "快速赎回业务协议");
+		continueTo(follows(result, "fast_redemption_result.html", ""), quick, "8,000.00|快赎|");
 	}
 
 	@Test
@@ -267,8 +295,17 @@ public class FundBuyRedeemTest {
 
 		FundTransformApplyActivity apply = follow(detail, FundTransformApplyActivity.class);
 		waitUntil("the shares", () -> "2,000.00".equals(text(apply, R.id.textview_share_total)));
+		assertEquals("前端收费", text(apply, R.id.textview_volume));
 		assertEquals("远航成长混合", text(apply, R.id.spinner_transformApp));
 		assertEquals("0.7%", ((TextView) apply.findViewById(R.id.apply_share).findViewById(R.id.apply_value2)).getText().toString());
+		// the target wheel: 确定 takes the fund turned to, 取消 keeps the one before
+		pickTarget(apply, 1, R.id.dialog_journal_view_pop_done_btn);
+		assertEquals("远航货币A", text(apply, R.id.spinner_transformApp));
+		assertEquals("0%", ((TextView) apply.findViewById(R.id.apply_share).findViewById(R.id.apply_value2)).getText().toString());
+		pickTarget(apply, 0, R.id.tv_cancel);
+		assertEquals("远航货币A", text(apply, R.id.spinner_transformApp));
+		pickTarget(apply, 0, R.id.dialog_journal_view_pop_done_btn);
+		assertEquals("远航成长混合", text(apply, R.id.spinner_transformApp));
 		type(apply, R.id.editTextTransformShare, "2000.01");
 		apply.findViewById(R.id.transform_commit).performClick();
 		assertTrue(dialogText(), dialogText().contains("转换份额超过可用份额（可用2,000.00份）。"));
@@ -283,6 +320,15 @@ public class FundBuyRedeemTest {
 		result(confirm, "transform_result.html", "\"sharesBill\":\"864.00\",\"largeRedeemType\":\"1\",\"largeRedeemTypeName\":\"顺延\",\"tradeRequestId\"");
 		assertTrue(HttpHelper.request(apply, ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000001", "POST")
 				.contains("\"balance\":\"1,000.00\",\"availableVolume\":\"1,000.00\",\"frozenVolume\":\"0.00\",\"trustChannelId\":\"02\""));
+	}
+
+	/** Opens the target wheel, turns it to the item and taps the button; the wheel closes. */
+	static void pickTarget(Activity apply, int item, int button) {
+		apply.findViewById(R.id.spinner_transformApp).performClick();
+		PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((WheelView) wheel.getContentView().findViewById(R.id.fund_name)).setCurrentItem(item);
+		wheel.getContentView().findViewById(button).performClick();
+		assertFalse(wheel.isShowing());
 	}
 
 	@Test

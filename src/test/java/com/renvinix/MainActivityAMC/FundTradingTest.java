@@ -1,9 +1,7 @@
 package com.renvinix.MainActivityAMC;
 
-import static com.renvinix.AppTesting.hostActivityGroups;
 import static com.renvinix.AppTesting.press;
 import static com.renvinix.AppTesting.waitForDialog;
-import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +31,6 @@ import com.renvinix.MainActivityAMC.FundTransactions.LoginProtocalActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
 import com.renvinix.myView.WheelView;
 import com.renvinix.net.HttpHelper;
-import com.renvinix.ui.ClientInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,12 +49,7 @@ public class FundTradingTest {
 
 	@Before
 	public void setUp() throws Exception {
-		waitForServer();
-		hostActivityGroups();
-		MainActivity.tickers = null;
-		UserSession.tradeAccountNo = "";
-		// the splash screen sets it from the device id, which is null here
-		ClientInfo.userId = "";
+		FixedPlanTest.resetApp();
 	}
 
 	/** The BaseGroup holding the last login screen; the login starts its next screens through it. */

@@ -15,9 +15,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.renvinix.R;
+import com.renvinix.myView.WheelView;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.AppointmentRedemptionActivityGroup;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.AppointmentRedemptionEndActivity;
@@ -68,13 +70,22 @@ public class RedeemPlanTest {
 	public void bookAPlannedRedemptionAndTheEndTabListsIt() throws Exception {
 		AppointmentRedemptionActivityGroup group = plans("110101198001010011", "111111");
 		AppointmentRedemptionNewActivity form = newTab(group);
+		// the channel's second return account
+		form.findViewById(R.id.spinner_returnAccounts).performClick();
+		View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) wheel.findViewById(R.id.fund_name)).setCurrentItem(1);
+		wheel.findViewById(R.id.dialog_journal_view_pop_done_btn).performClick();
+		assertEquals("工商银行-****6543", text(form, R.id.spinner_returnAccounts));
 		type(form, R.id.editTextShare, "1,200");
 		form.findViewById(R.id.redientcommit).performClick();
 
 		MagusWebViewActivity confirm = follows(next(form, MagusWebViewActivity.class), "add_appointment_redemption_confirmations.html", "");
+		assertTrue(confirm.getIntent().getStringExtra("json").contains("\"currentAccountId\":\"A0005\""));
 		assertTrue(confirm.getIntent().getStringExtra("json"), confirm.getIntent().getStringExtra("json").contains("\"amountUpper\":\"壹仟贰佰元整\""));
 		MagusWebViewActivity done = result(confirm, "add_appointment_redemption_result.html", "\"volume\":\"1,200.00\"");
 		assertEquals("新增预赎结果", done.getTitleText());
+		assertTrue(done.getIntent().getStringExtra("json").contains("\"returnAccountShowNo\":\"6222020000009876543\""));
+		FundBuyRedeemTest.agreement(confirm, "fgml://createPlanAgreement_confirmations", "protocalPlanRedeem.jsp", "预约赎回业务协议");
 
 		ListView list = loaded(endTab(group), R.id.amc_set_appointment_redemption_list_view);
 		assertEquals(1, list.getAdapter().getCount());

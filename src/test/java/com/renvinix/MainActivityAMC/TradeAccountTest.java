@@ -1,9 +1,7 @@
 package com.renvinix.MainActivityAMC;
 
-import static com.renvinix.AppTesting.hostActivityGroups;
 import static com.renvinix.AppTesting.press;
 import static com.renvinix.AppTesting.waitForDialog;
-import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static com.renvinix.MainActivityAMC.FundTradingTest.dialogText;
 import static com.renvinix.MainActivityAMC.FundTradingTest.follow;
@@ -42,7 +40,6 @@ import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsLoginActivi
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
 import com.renvinix.net.HttpHelper;
-import com.renvinix.ui.ClientInfo;
 import com.renvinix.myView.WheelView;
 
 import java.io.InputStream;
@@ -70,12 +67,7 @@ public class TradeAccountTest {
 
 	@Before
 	public void setUp() throws Exception {
-		waitForServer();
-		hostActivityGroups();
-		MainActivity.tickers = null;
-		UserSession.tradeAccountNo = "";
-		// the splash screen sets it from the device id, which is null here
-		ClientInfo.userId = "";
+		FixedPlanTest.resetApp();
 	}
 
 	/** Trading tile › login › 开户: the first step, once the banks have arrived. */
@@ -187,6 +179,12 @@ public class TradeAccountTest {
 		assertEquals("javascript: fundTrading()", shadowOf(web).getLastLoadedUrl());
 		String link = "fgml://openAccount?json=";
 		assertTrue(asset(reg, page).contains(link));
+		// a question left unanswered is refused, and the questionnaire stays
+		ShadowDialog.reset();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				link + URLEncoder.encode("{\"1\":\"D\",\"2\":\"D\",\"3\":\"C\",\"4\":\"C\"}", "UTF-8"));
+		assertTrue(dialogText(), dialogText().contains("请回答问卷第5题。"));
+		assertNull(reg.findViewById(R.id.provisionLayout));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
 				link + URLEncoder.encode("{\"1\":\"D\",\"2\":\"D\",\"3\":\"C\",\"4\":\"C\",\"5\":\"B\"}", "UTF-8"));
 
@@ -259,6 +257,7 @@ public class TradeAccountTest {
 		assertEquals("110101199*******44", text(modify, R.id.account_info_certificate_no));
 		assertEquals("成都市锦江区四号街4号", text(modify, R.id.account_info_adress));
 		assertEquals("zhaoliu@mail.example", text(modify, R.id.account_info_email));
+		assertEquals("身份证", text(modify, R.id.account_info_certificate_type));
 		type(modify, R.id.account_info_email, "zhaoliu@newmail.example");
 		type(modify, R.id.account_info_mobileNo, "13900000044");
 		modify.findViewById(R.id.modify_now).performClick();

@@ -35,7 +35,7 @@ public class AppointmentRedemptionEndActivity extends FundTradingBaseActivity im
    */
   protected void returnToMainActivity() {
     setTitleRes(R.string.fund_transactions_zzysh);
-    setTitleResource(R.drawable.bg_title_arps);
+    setTitleResource(R.string.fund_trading);
     ((TextView) findViewById(R.id.func_title)).setText(R.string.amc_transfer_by_example_end);
     requestRedemptionEnds();
   }
@@ -66,7 +66,7 @@ public class AppointmentRedemptionEndActivity extends FundTradingBaseActivity im
     switch (view.getId()) {
       case R.id.amc_redemption_end_time:
         ((TextView) view).setTextSize(12.0F);
-        ((TextView) view).setTextColor(getResources().getColor(R.color.out_btn_bg_pressed));
+        ((TextView) view).setTextColor(getResources().getColor(R.color.dimgray));
         break;
       case R.id.amc_btn_revoke:
         // The tag is set on every bind, so a reused row carries its current position.

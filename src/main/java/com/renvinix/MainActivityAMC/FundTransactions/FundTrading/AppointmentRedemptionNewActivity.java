@@ -93,6 +93,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 			fillButton.setOnClickListener(this);
 			
 			accountButton=(Button) findViewById(R.id.spinner_returnAccounts);
+			accountButton.setOnClickListener(this);
 			
 			shareClassText=(TextView) findViewById(R.id.shareClass);
 			availableVolumeText=(TextView) findViewById(R.id.availableVolume);

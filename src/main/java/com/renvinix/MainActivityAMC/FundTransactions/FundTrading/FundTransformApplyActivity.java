@@ -142,9 +142,11 @@ public class FundTransformApplyActivity extends FundTradingBaseActivity {
 			}
 			break;
 		case R.id.cancel:
+		case R.id.tv_cancel:
 			DatePickerDialogs.dismissDialogs();
 			break;
 		case R.id.ok:
+		case R.id.dialog_journal_view_pop_done_btn:
 			// channelNames is null until target funds are known. The wheel index addresses
 			// applyBeans in the same order.
 			if(channelNames!=null){

@@ -75,7 +75,8 @@ public class QuickRedemptionApplyActivity extends FundTradingBaseActivity implem
 	public void onItemChanged(Bundle bundle) {
 		try{
 			// Wheel changes are ignored until the account list has loaded. "newindex" indexes
-			// getInfarr(), and the button with "viewid" shows the chosen text.
+			// getInfarr(); a chosen account shows on btn_bank_name (not on 更换), any other
+			// choice on the button with "viewid".
 			if(bankAccounts!=null){
 				int index = bundle.getInt("newindex");
 				int viewid  = bundle.getInt("viewid");
@@ -83,6 +84,7 @@ public class QuickRedemptionApplyActivity extends FundTradingBaseActivity implem
 				case R.id.returnAccounts:
 					String currentAccountId = bankAccounts.getInfarr().get(index).getCurrentAccountId();
 					fundInfo.put("currentAccountId", currentAccountId);
+					viewid = R.id.btn_bank_name;
 					break;
 				default:
 					break;

@@ -2,7 +2,6 @@ package com.renvinix.MainActivityAMC.FundTransactions.FundTrading;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Button;
 
 import com.renvinix.R;
 import com.renvinix.UserSession;
@@ -54,12 +53,10 @@ class QuickRedemptionApplyTask extends BaseNetTask {
 			
 			if("0000".equals(respCode)) {
 				
-				// The confirmation page gets the server infobj, plus the session trade account
-				// number and the bank name currently shown on the button.
+				// The confirmation page gets the server infobj (its bankName is the return account
+				// chosen), plus the session trade account number.
 				JSONObject infobj = (JSONObject)json.get("infobj");
 				infobj.put("tradeAccountNo", UserSession.tradeAccountNo);
-				Button btnBankName = (Button)activity.findViewById(R.id.btn_bank_name);
-				infobj.put("bankName", btnBankName.getText().toString());
 				activity.openWebPageWithText(activity.getString(R.string.fast_redemption_payment_method), infobj.toString(),
 						"file:///android_asset/fundTransacions/html/transations/fast_redemption_trade_confirmations.html",
 						activity.getTitleText());

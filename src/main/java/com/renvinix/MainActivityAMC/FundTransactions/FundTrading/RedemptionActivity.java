@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundTrading;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,6 +117,13 @@ public class RedemptionActivity extends FundTradingBaseActivity implements Adapt
         JSONObject json = JsonUtil.mapToJson(itemMap);
         openWebPageWithText(getString(R.string.sellDetailTitle), json.toString(), "file:///android_asset/fundTransacions/html/transations/redemption_details.html", getString(R.string.sellDetailTitle1));
     }
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A new intent (继续赎回 on the result page) reloads the list from the server.
+        returnToMainActivity();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
