@@ -178,7 +178,11 @@ final class TradingApi {
 				: TradeApi.reply("0000", "成功", null);
 	}
 
-	/** The fund and the customer's bank cards as pay channels. */
+	/**
+	 * The fund and the customer's pay channels: the bank cards (payType 0), the shares of a money
+	 * fund held (fund, payType 2) and the transfer payment accounts (thirdParty, payType 1, the
+	 * shares kept in the first card's channel); paymentWay marks each tab open (0) or not (1).
+	 */
 	static Reply subscribeInfo(Req req) throws IOException {
 		TradeApi.Session s = TradeApi.session(req);
 		if (s == null) {
@@ -188,28 +192,72 @@ final class TradingApi {
 		if (f == null) {
 			return TradeApi.reply("1010", "没有这只基金。", null);
 		}
-		List<Object> banks = new ArrayList<>();
-		for (String[] c : cards(s.customer.tradeAccountNo)) {
-			Map<String, Object> pay = new LinkedHashMap<>();
-			pay.put("payType", "0");
-			pay.put("paymentAccountId", c[5]);
-			pay.put("trustChannelId", c[0]);
-			pay.put("trustChannelName", c[1]);
-			Map<String, Object> bank = new LinkedHashMap<>();
-			bank.put("bankCode", c[2]);
-			bank.put("bankName", c[3]);
-			bank.put("bankShowNo", c[4]);
-			bank.put("payment", List.of(pay));
-			banks.add(bank);
+		String acct = s.customer.tradeAccountNo;
+		List<Object> banks = new ArrayList<>(), thirdParty = new ArrayList<>();
+		for (String[] c : cards(acct)) {
+			banks.add(payment(c[2], c[3], c[4], "0", c[5], c[0], c[1]));
 		}
+		for (String[] a : TradeAccountApi.paymentAccounts(acct).values()) {
+			if (!cards(acct).isEmpty()) {
+				thirdParty.add(payment(a[1], a[2], a[3], "1", a[1], cards(acct).get(0)[0], a[2] + "转账支付"));
+			}
+		}
+		Map<String, Object> payFund = payFund(acct, f);
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("fundCode", f[CODE]);
 		info.put("fundName", f[NAME]);
 		info.put("shareClassName", f[SHARE_CLASS]);
 		info.put("riskControlLevel", riskCheck(f));
 		info.put("bank", banks);
-		info.put("thirdParty", List.of());
+		info.put("fund", payFund);
+		info.put("thirdParty", thirdParty);
+		info.put("paymentWay", (banks.isEmpty() ? "1_" : "0_") + (payFund == null ? "1_" : "0_") + (thirdParty.isEmpty() ? "1" : "0"));
 		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** A pay entry (bank or third party) with its one payment. */
+	static Map<String, Object> payment(String code, String name, String showNo, String payType, String accountId,
+			String channel, String channelName) {
+		Map<String, Object> pay = new LinkedHashMap<>();
+		pay.put("payType", payType);
+		pay.put("paymentAccountId", accountId);
+		pay.put("trustChannelId", channel);
+		pay.put("trustChannelName", channelName);
+		Map<String, Object> entry = new LinkedHashMap<>();
+		entry.put("bankCode", code);
+		entry.put("bankName", name);
+		entry.put("bankShowNo", showNo);
+		entry.put("payment", List.of(pay));
+		return entry;
+	}
+
+	/** The first money fund (quick redemption) other than the target that the customer holds, by channel; or null. */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> payFund(String acct, String[] target) throws IOException {
+		Map<String, Object> fund = null;
+		for (Map.Entry<String, BigDecimal> h : new java.util.TreeMap<>(holdings()).entrySet()) {
+			String[] key = h.getKey().split("/");
+			String[] f = fund(key[1]);
+			String[] c = card(acct, key[2], 0);
+			if (!key[0].equals(acct) || h.getValue().signum() <= 0 || f == null || c == null || !"1".equals(f[QUICK])
+					|| f[CODE].equals(target[CODE]) || (fund != null && !fund.get("fundCode").equals(f[CODE]))) {
+				continue;
+			}
+			if (fund == null) {
+				fund = new LinkedHashMap<>();
+				fund.put("fundCode", f[CODE]);
+				fund.put("fundName", f[NAME]);
+				fund.put("shareClassName", f[SHARE_CLASS]);
+				fund.put("trustChannel", new ArrayList<Object>());
+			}
+			Map<String, Object> channel = new LinkedHashMap<>();
+			channel.put("payType", "2");
+			channel.put("trustChannelId", c[0]);
+			channel.put("trustChannelName", c[1]);
+			channel.put("avaliableVolume", money(h.getValue()));
+			((List<Object>) fund.get("trustChannel")).add(channel);
+		}
+		return fund;
 	}
 
 	/** Customers are taken as of medium risk tolerance. */
@@ -219,58 +267,84 @@ final class TradingApi {
 
 	/**
 	 * subscribeValidate.json checks fund, channel and amount; subscribe.json (signed over
-	 * targetFundCode and amount, with the trade password) does it again and applies it: a purchase
-	 * adds (amount - fee) / NAV shares, a subscription waits as an order.
+	 * targetFundCode and amount, with the trade password for a card payment) does it again and
+	 * applies it: a purchase adds (amount - fee) / NAV shares, a subscription waits as an order.
+	 * payType 1 takes the amount off the transfer account paymentAccountId; payType 2 (purchases
+	 * only) pays with amount shares of the money fund fundCode held in the channel, worth amount
+	 * × its NAV.
 	 */
 	static Reply subscribe(Req req, boolean confirm) throws IOException {
 		TradeApi.Session s = confirm ? TradeApi.signed(req, "targetFundCode", "amount") : TradeApi.session(req);
 		if (s == null) {
 			return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("1003", "数据校验失败，请重新提交。", null);
 		}
+		String acct = s.customer.tradeAccountNo, payType = req.param("payType");
 		String[] f = fund(req.param("targetFundCode"));
-		String[] c = card(s.customer.tradeAccountNo, req.param("trustChannelId"), 0);
+		String[] c = card(acct, req.param("trustChannelId"), 0);
+		String[] from = "1".equals(payType) ? TradeAccountApi.paymentAccounts(acct).get(req.param("paymentAccountId")) : null;
+		String[] payFund = "2".equals(payType) ? fund(req.param("fundCode")) : null;
 		BigDecimal amount = amount(req.param("amount").replace(",", ""));
+		BigDecimal value = payFund == null || amount == null ? amount : amount.multiply(new BigDecimal(payFund[NAV]));
 		if (f == null || "2".equals(f[STATUS])) {
 			return TradeApi.reply("1011", "该基金暂不能申购。", null);
-		} else if (c == null) {
+		} else if (c == null || !payType.matches("[012]") || ("1".equals(payType) && from == null)
+				|| ("2".equals(payType) && (payFund == null || !"0".equals(f[STATUS])))) {
 			return TradeApi.reply("1022", "请选择支付方式。", null);
 		} else if (amount == null) {
 			return TradeApi.reply("1020", "金额必须是大于零且最多两位小数的数字。", null);
-		} else if (amount.compareTo(new BigDecimal(f[MIN])) < 0) {
+		} else if (value.compareTo(new BigDecimal(f[MIN])) < 0) {
 			return TradeApi.reply("1021", f[NAME] + "最低" + ("0".equals(f[STATUS]) ? "申购" : "认购") + "金额为"
 					+ money(new BigDecimal(f[MIN])) + "元。", null);
-		} else if (confirm && !s.customer.password.equals(req.param("password"))) {
+		} else if (from != null && value.compareTo(TradeAccountApi.balance(from)) > 0) {
+			return TradeApi.reply("1023", "转账账户余额不足（可用" + money(TradeAccountApi.balance(from)) + "元）。", null);
+		} else if (payFund != null && amount.compareTo(shares(acct, payFund[CODE], c[0])) > 0) {
+			return TradeApi.reply("1041", "支付份额超过可用份额（可用" + money(shares(acct, payFund[CODE], c[0])) + "份）。", null);
+		} else if (confirm && "0".equals(payType) && !s.customer.password.equals(req.param("password"))) {
 			return TradeApi.reply("1030", "交易密码错误。", null);
 		}
-		BigDecimal fee = amount.multiply(new BigDecimal(f[FEE])).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal fee = value.multiply(new BigDecimal(f[FEE])).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
 		Map<String, Object> info = new LinkedHashMap<>();
 		if (!confirm) {
-			info.put("fundCode", f[CODE]);
+			info.put("fundCode", payFund == null ? f[CODE] : payFund[CODE]);
 			info.put("targetFundCode", f[CODE]);
 			info.put("amount", money(amount));
-			info.put("amountUpper", upper(amount));
+			info.put("amountUpper", upper(value));
 			info.put("feeRate", f[FEE] + "%（手续费" + money(fee) + "元）");
-			info.put("payType", req.param("payType"));
-			info.put("paymentAccountId", c[5]);
+			info.put("payType", payType);
+			info.put("paymentAccountId", from != null ? from[1] : c[5]);
 			info.put("trustChannelId", c[0]);
 			info.put("trustChannelName", c[1]);
 			info.put("riskControlLevel", riskCheck(f));
 			info.put("subscribeFlag", "0"); // the fund is open: a suspended one is refused above
+			if (payFund != null) {
+				info.put("fundNameBill", payFund[NAME]);
+				info.put("shareClassNameOut", payFund[SHARE_CLASS]);
+				info.put("fundNameIn", f[NAME]);
+				info.put("shareClassNameIn", f[SHARE_CLASS]);
+				info.put("largeRedeemType", req.param("largeRedeemType"));
+				info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
+			}
 			return TradeApi.reply("0000", "成功", info);
 		}
 		Map<String, BigDecimal> deltas = new LinkedHashMap<>();
 		if ("0".equals(f[STATUS])) {
-			deltas.put(s.customer.tradeAccountNo + "/" + f[CODE] + "/" + c[0],
-					amount.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN));
+			deltas.put(acct + "/" + f[CODE] + "/" + c[0], value.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN));
 		}
-		String requestId = record(s.customer.tradeAccountNo, f, c, "0".equals(f[STATUS]) ? "申购" : "认购",
-				money(amount), "", deltas);
-		QueryApi.request(s.customer.tradeAccountNo, "0".equals(f[STATUS]) ? "022" : "020", f, c, money(amount), requestId);
+		if (payFund != null) {
+			deltas.put(acct + "/" + payFund[CODE] + "/" + c[0], amount.negate());
+		}
+		if (from != null) {
+			synchronized (TradeAccountApi.BALANCES) {
+				TradeAccountApi.BALANCES.put(from[0] + "/" + from[1], TradeAccountApi.balance(from).subtract(value));
+			}
+		}
+		String requestId = record(acct, f, c, "0".equals(f[STATUS]) ? "申购" : "认购", money(value), "", deltas);
+		QueryApi.request(acct, "0".equals(f[STATUS]) ? "022" : "020", f, c, money(value), requestId);
 		info.put("tradeRequestId", requestId);
 		info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 		info.put("workDay", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
 		info.put("paymentState", "1");
-		info.put("paymentMessage", "扣款成功，" + money(amount) + "元");
+		info.put("paymentMessage", payFund != null ? "已从" + payFund[NAME] + "支付" + money(amount) + "份" : "扣款成功，" + money(value) + "元");
 		return TradeApi.reply("0000", "成功", info);
 	}
 

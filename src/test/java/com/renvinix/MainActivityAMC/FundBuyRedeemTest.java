@@ -112,8 +112,9 @@ public class FundBuyRedeemTest {
 		((EditText) a.findViewById(id)).setText(value);
 	}
 
-	static RecPurchaseApplyActivity purchaseForm() throws Exception {
-		RecognizePurchaseActivity funds = next(tradingList("110101198001010011", "111111", 0), RecognizePurchaseActivity.class);
+	/** The bond fund's purchase form, open on the bank card tab with the customer's first card. */
+	static RecPurchaseApplyActivity purchaseForm(String certNo, String password, String card) throws Exception {
+		RecognizePurchaseActivity funds = next(tradingList(certNo, password, 0), RecognizePurchaseActivity.class);
 		ListView list = loaded(funds, R.id.fundList);
 		assertTrue(row(list, 0), row(list, 0).contains("远航成长混合"));
 		// the type tabs (a HorizontalScrollView's strip of texts)
@@ -133,10 +134,47 @@ public class FundBuyRedeemTest {
 		follows(detail, "recognize_purchase_details.html", URLEncoder.encode("{\"fundCode\":\"000002\",\"status\":\"0\"}", "UTF-8"));
 		RecPurchaseApplyActivity apply = next(detail, RecPurchaseApplyActivity.class);
 		waitUntil("the fund", () -> "远航稳健债券".equals(text(apply, R.id.tv_recog_purchase_fundname)));
-		apply.findViewById(R.id.btn1).performClick();
-		assertEquals("工商银行-***4567", text(apply, R.id.bankSelect));
+		assertEquals(card, text(apply, R.id.bankSelect));
 		assertEquals("工商银行网上直销", text(apply, R.id.bankNumSelect));
 		return apply;
+	}
+
+	static RecPurchaseApplyActivity purchaseForm() throws Exception {
+		return purchaseForm("110101198001010011", "111111", "工商银行-***4567");
+	}
+
+	/** Types the amount, goes on to the confirmation, which asks no password, and confirms. */
+	static MagusWebViewActivity payWithoutPassword(RecPurchaseApplyActivity apply, String amount, String shows) throws Exception {
+		type(apply, R.id.amountInput, amount);
+		apply.findViewById(R.id.purch_fund_appy_btn).performClick();
+		RecognizePurchaseConfirmActivity confirm = next(apply, RecognizePurchaseConfirmActivity.class);
+		assertEquals(View.GONE, confirm.findViewById(R.id.layoutPwd).getVisibility());
+		confirm.findViewById(R.id.btnConfirm).performClick();
+		return result(confirm, "recognize_purchase_result.html", shows);
+	}
+
+	@Test
+	public void payWithMoneyFundSharesAndFromATransferAccount() throws Exception {
+		// 基金账户: 500 shares of the money fund (NAV 1.00) pay for the bond fund
+		RecPurchaseApplyActivity apply = purchaseForm("110101198806060066", "666666", "工商银行-***8901");
+		apply.findViewById(R.id.btn2).performClick();
+		assertEquals("远航货币A", text(apply, R.id.fundNameTxt));
+		assertEquals("3,000.00", text(apply, R.id.fundAvaliable));
+		payWithoutPassword(apply, "500", "\"paymentMessage\":\"已从远航货币A支付500.00份\"");
+		// (500 - 4.00 fee) / 1.08 = 459.25 bond shares; 2,500.00 money fund shares stay
+		String held = HttpHelper.request(apply, ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000005", "POST");
+		assertTrue(held, held.contains("\"fundCode\":\"000002\",\"fundName\":\"远航稳健债券\",\"shareClassName\":\"前端收费\",\"nav\":\"1.0800\",\"navDate\":\"20261215\",\"balance\":\"459.25\""));
+		assertTrue(held, held.contains("\"balance\":\"2,500.00\""));
+
+		// 第三方支付: 200.00 from the transfer account, whose balance falls
+		UserSession.tradeAccountNo = "";
+		apply = purchaseForm("110101198806060066", "666666", "工商银行-***8901");
+		apply.findViewById(R.id.btn3).performClick();
+		assertEquals("工商银行-***7778", text(apply, R.id.selectThird));
+		assertEquals("工商银行转账支付", text(apply, R.id.thirdNumSelect));
+		payWithoutPassword(apply, "200", "\"paymentMessage\":\"扣款成功，200.00元\"");
+		assertTrue(HttpHelper.request(apply, ServerUrls.payBaseUrl + "accounts.json?tradeAccountNo=T000005", "POST")
+				.contains("\"balance\":\"600.00\""));
 	}
 
 	@Test

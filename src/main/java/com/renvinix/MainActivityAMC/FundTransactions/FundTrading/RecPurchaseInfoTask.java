@@ -40,12 +40,13 @@ class RecPurchaseInfoTask extends BaseNetTask {
 						String paymentWay = activity.bankData.getPaymentWay();
 						if (!TextUtils.isEmpty(paymentWay)) {
 							// paymentWay must hold at least three parts joined by "_". For
-							// example, "a_b_c" tags the card, e and E buttons with "a", "b" and
-							// "c". Fewer parts throw, and the rest of the screen setup is skipped.
+							// example, "a_b_c" tags the bank card, fund account and third-party
+							// tabs with "a", "b" and "c". Fewer parts throw, and the rest of the
+							// screen setup is skipped.
 							String[] split = paymentWay.split("_");
-							activity.findViewById(R.id.btn_card_pay).setTag(split[0]);
-							activity.findViewById(R.id.btn_e_pay).setTag(split[1]);
-							activity.findViewById(R.id.btn_E_pay).setTag(split[2]);
+							activity.findViewById(R.id.btn1).setTag(split[0]);
+							activity.findViewById(R.id.btn2).setTag(split[1]);
+							activity.findViewById(R.id.btn3).setTag(split[2]);
 						}
 						activity.selectDefaultOption();
 						TextView fundName = (TextView) activity.findViewById(R.id.tv_recog_purchase_fundname);
