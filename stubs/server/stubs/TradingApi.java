@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import stubs.StubServer.Req;
 final class TradingApi {
 
 	static final int CODE = 0, NAME = 1, SHARE_CLASS = 2, TYPE = 3, TYPE_NAME = 4, STATUS = 5, NAV = 6,
-			NAV_DATE = 7, MIN = 8, FEE = 9, RISK = 10, QUICK = 11, DIVIDEND = 12;
+			NAV_DATE = 7, MIN = 8, FEE = 9, RISK = 10, QUICK = 11, DIVIDEND = 12, REDEEM_MODES = 13, REDEEM_DAY = 14;
 	static final String[] DIVIDEND_NAMES = { "红利再投资", "现金分红" };
 	/** Shares by "tradeAccountNo/fundCode/trustChannelId". */
 	static final Map<String, BigDecimal> HOLDINGS = new ConcurrentHashMap<>();
@@ -46,6 +47,7 @@ final class TradingApi {
 		routes.put("/subscribe.json", req -> subscribe(req, true));
 		routes.put("/getCanRedeemFunds.json", req -> holdings(req, false));
 		routes.put("/getRedeemInfo.json", TradingApi::redeemInfo);
+		routes.put("/manageFinancesValidate.json", TradingApi::redeemDayCheck);
 		routes.put("/redeemValidate.json", req -> redeem(req, false, false));
 		routes.put("/redeem.json", req -> redeem(req, false, true));
 		routes.put("/quickRedeemList.json", req -> holdings(req, true));
@@ -375,8 +377,7 @@ final class TradingApi {
 			row.put("trustChannelId", key[2]);
 			row.put("trustChannelName", c == null ? key[2] : c[1]);
 			if (!quick) {
-				row.put("isRedeem", "0");
-				row.put("isManageFinances", "1");
+				row.putAll(redeemFlags(f));
 			}
 			rows.add(row);
 		}
@@ -447,16 +448,59 @@ final class TradingApi {
 			return refused;
 		}
 		Map<String, Object> info = (Map<String, Object>) held;
-		info.put("payType", "1");
-		info.put("isManageFinances", "1");
-		info.put("isRedeem", "0");
+		String[] f = fund(req.param("fundCode")), bill = billFund(f);
+		info.put("payType", bill == null ? "1" : f[REDEEM_MODES]);
+		info.putAll(redeemFlags(f));
+		if (bill != null) {
+			info.put("fundCodeBill", bill[CODE]);
+			info.put("fundNameBill", bill[NAME]);
+			info.put("shareClassNameBill", shareClass(bill));
+		}
 		info.put("returnAccounts", returnAccounts(req.param("tradeAccountNo"), ""));
 		return TradeApi.reply("0000", "成功", info);
 	}
 
 	/**
+	 * A fund with a redeem day of the month is a managed-finance one (isManageFinances 0), redeemed
+	 * on the next such day (redeemDay, isRedeem 1) through a planned redemption; others 1, 0.
+	 */
+	static Map<String, Object> redeemFlags(String[] f) {
+		boolean managed = !"-".equals(f[REDEEM_DAY]);
+		LocalDate day = LocalDate.now().plusDays(1);
+		while (managed && day.getDayOfMonth() != Integer.parseInt(f[REDEEM_DAY])) {
+			day = day.plusDays(1);
+		}
+		return Map.of("isManageFinances", managed ? "0" : "1", "isRedeem", managed ? "1" : "0",
+				"redeemDay", managed ? day.toString() : "");
+	}
+
+	/** The money fund (quick redemption) that shares of f can be redeemed into (redeem modes 2 and 3), or null. */
+	static String[] billFund(String[] f) throws IOException {
+		for (String[] b : StubServer.tsv("trade_funds.tsv")) {
+			if (!"1".equals(f[REDEEM_MODES]) && "1".equals(b[QUICK]) && "0".equals(b[STATUS]) && !b[CODE].equals(f[CODE])) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** manageFinancesValidate.json?redeemDay: 0000 while the day is still to come. */
+	static Reply redeemDayCheck(Req req) {
+		try {
+			if (LocalDate.parse(req.param("redeemDay")).isAfter(LocalDate.now())) {
+				return TradeApi.reply("0000", "成功", null);
+			}
+		} catch (java.time.format.DateTimeParseException e) {
+			// refused below
+		}
+		return TradeApi.reply("1044", "该理财产品已过赎回日。", null);
+	}
+
+	/**
 	 * The validate calls check fund, shares held and return account; the confirm calls (signed
 	 * over trustChannelId, fundCode and amount) check again and take the shares off the holding.
+	 * A redemption with payType 2 goes into the fund's money fund fundCodeBill (amount × NAV /
+	 * its NAV shares in the same channel) instead of to a return account.
 	 */
 	static Reply redeem(Req req, boolean quick, boolean confirm) throws IOException {
 		TradeApi.Session s = confirm ? TradeApi.signed(req, "trustChannelId", "fundCode", "amount") : TradeApi.session(req);
@@ -467,28 +511,40 @@ final class TradingApi {
 		String[] f = fund(req.param("fundCode"));
 		String[] c = card(acct, req.param("trustChannelId"), 0);
 		String[] to = card(acct, req.param("currentAccountId"), 5);
+		String[] bill = !quick && f != null && "2".equals(req.param("payType")) ? billFund(f) : null;
 		BigDecimal amount = amount(req.param("amount").replace(",", ""));
 		BigDecimal held = shares(acct, req.param("fundCode"), req.param("trustChannelId"));
-		if (f == null || c == null || (quick && !"1".equals(f[QUICK]))) {
+		if (f == null || c == null || (quick && !"1".equals(f[QUICK]))
+				|| (!quick && "2".equals(req.param("payType")) && (bill == null || !bill[CODE].equals(req.param("fundCodeBill"))))) {
 			return TradeApi.reply("1040", "该基金在此渠道不能" + (quick ? "快速赎回。" : "赎回。"), null);
 		} else if (amount == null || amount.signum() <= 0) {
 			return TradeApi.reply("1020", "赎回份额必须是大于零且最多两位小数的数字。", null);
 		} else if (amount.compareTo(held) > 0) {
 			return TradeApi.reply("1041", "赎回份额超过可用份额（可用" + money(held) + "份）。", null);
-		} else if (to == null) {
+		} else if (to == null && bill == null) {
 			return TradeApi.reply("1042", "请选择回款账户。", null);
 		}
 		Map<String, Object> info = fundInChannel(f, c);
 		info.put("amount", amount.toPlainString());
 		info.put("amountValue", money(amount.multiply(new BigDecimal(f[NAV])).setScale(2, RoundingMode.HALF_UP)));
-		info.put("currentAccountId", to[5]);
-		info.put("bankName", to[3] + "-****" + to[4].substring(to[4].length() - 4));
+		BigDecimal into = bill == null ? null : amount.multiply(new BigDecimal(f[NAV])).divide(new BigDecimal(bill[NAV]), 2, RoundingMode.DOWN);
+		if (bill != null) {
+			info.put("fundCodeBill", bill[CODE]);
+			info.put("fundNameBill", bill[NAME]);
+			info.put("sharesBill", money(into));
+		} else {
+			info.put("currentAccountId", to[5]);
+			info.put("bankName", to[3] + "-****" + to[4].substring(to[4].length() - 4));
+		}
 		if (!quick) {
 			info.put("largeRedeemType", req.param("largeRedeemType"));
 			info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
 		}
 		if (confirm) {
-			Map<String, BigDecimal> deltas = Map.of(acct + "/" + f[CODE] + "/" + c[0], amount.negate());
+			Map<String, BigDecimal> deltas = new LinkedHashMap<>(Map.of(acct + "/" + f[CODE] + "/" + c[0], amount.negate()));
+			if (bill != null) {
+				deltas.put(acct + "/" + bill[CODE] + "/" + c[0], into);
+			}
 			info.put("tradeRequestId", quick ? apply(deltas) : record(acct, f, c, "赎回", "", money(amount), deltas));
 			QueryApi.request(acct, quick ? "098" : "024", f, c, money(amount), (String) info.get("tradeRequestId"));
 			info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));

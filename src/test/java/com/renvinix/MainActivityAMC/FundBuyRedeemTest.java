@@ -41,10 +41,13 @@ import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RedemptionActiv
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RedemptionApplyActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RemoveSingleActivity;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.DecimalFormat;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,12 +162,12 @@ public class FundBuyRedeemTest {
 		RecPurchaseApplyActivity apply = purchaseForm("110101198806060066", "666666", "工商银行-***8901");
 		apply.findViewById(R.id.btn2).performClick();
 		assertEquals("远航货币A", text(apply, R.id.fundNameTxt));
-		assertEquals("3,000.00", text(apply, R.id.fundAvaliable));
+		BigDecimal money = new BigDecimal(text(apply, R.id.fundAvaliable).replace(",", ""));
 		payWithoutPassword(apply, "500", "\"paymentMessage\":\"已从远航货币A支付500.00份\"");
-		// (500 - 4.00 fee) / 1.08 = 459.25 bond shares; 2,500.00 money fund shares stay
+		// (500 - 4.00 fee) / 1.08 = 459.25 bond shares; 500 money fund shares fewer
 		String held = HttpHelper.request(apply, ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000005", "POST");
 		assertTrue(held, held.contains("\"fundCode\":\"000002\",\"fundName\":\"远航稳健债券\",\"shareClassName\":\"前端收费\",\"nav\":\"1.0800\",\"navDate\":\"20261215\",\"balance\":\"459.25\""));
-		assertTrue(held, held.contains("\"balance\":\"2,500.00\""));
+		assertTrue(held, held.contains("\"balance\":\"" + new DecimalFormat("#,##0.00").format(money.subtract(new BigDecimal(500))) + "\""));
 
 		// 第三方支付: 200.00 from the transfer account, whose balance falls
 		UserSession.tradeAccountNo = "";
@@ -218,13 +221,24 @@ public class FundBuyRedeemTest {
 		assertNull(shadowOf(apply).getNextStartedActivity());
 	}
 
-	static RedemptionApplyActivity redeemForm(RedemptionActivity redeem) throws Exception {
+	/** The redeem form of the list's row that starts with the fund's name. */
+	static RedemptionApplyActivity redeemForm(RedemptionActivity redeem, String fund) throws Exception {
 		ListView held = loaded(redeem, R.id.listView);
-		assertEquals(1, held.getAdapter().getCount());
-		shadowOf(held).performItemClick(0);
+		int at = -1;
+		for (int i = 0; i < held.getAdapter().getCount(); i++) {
+			at = row(held, i).startsWith(fund + "|") ? i : at;
+		}
+		shadowOf(held).performItemClick(at);
 		MagusWebViewActivity detail = follows(follow(redeem, MagusWebViewActivity.class), "redemption_details.html", "");
 		RedemptionApplyActivity apply = next(detail, RedemptionApplyActivity.class);
-		assertEquals("远航稳健债券", text(apply, R.id.fund_name));
+		assertEquals(fund, text(apply, R.id.fund_name));
+		return apply;
+	}
+
+	static RedemptionApplyActivity redeemForm(RedemptionActivity redeem) throws Exception {
+		assertEquals(1, loaded(redeem, R.id.listView).getAdapter().getCount());
+		RedemptionApplyActivity apply = redeemForm(redeem, "远航稳健债券");
+		assertEquals(View.GONE, apply.findViewById(R.id.btn_layout).getVisibility());
 		assertEquals("建设银行-****5432", text(apply, R.id.account_bank_button));
 		assertEquals("前端收费", text(apply, R.id.fund_share_class_name));
 		return apply;
@@ -261,6 +275,34 @@ public class FundBuyRedeemTest {
 		new Instrumentation().callActivityOnNewIntent(list, again);
 		ListView held = (ListView) list.findViewById(R.id.listView);
 		waitUntil(shows, () -> row(held, 0).contains(shows));
+	}
+
+	@Test
+	public void redeemIntoTheMoneyFundAndAManagedFundOnItsRedeemDay() throws Exception {
+		RedemptionActivity redeem = next(tradingList("110101198806060066", "666666", 1), RedemptionActivity.class);
+		// the mixed fund offers both modes: the second redeems into the money fund
+		RedemptionApplyActivity apply = redeemForm(redeem, "远航成长混合");
+		assertEquals(View.VISIBLE, apply.findViewById(R.id.btn_layout).getVisibility());
+		apply.findViewById(R.id.redeem_second_way).performClick();
+		assertEquals("远航货币A", text(apply, R.id.fund_name_btn));
+		type(apply, R.id.tv_number_input, "100");
+		apply.findViewById(R.id.btn_submit).performClick();
+		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "redemption_trade_confirmations.html", "");
+		// 100 shares at NAV 1.25 into the money fund at 1.00
+		result(confirm, "redemption_result.html", "\"fundCodeBill\":\"000003\",\"fundNameBill\":\"远航货币A\",\"sharesBill\":\"125.00\"");
+
+		// the managed-finance fund: its redeem day (the next 15th) checks out, then a planned redemption
+		LocalDate day = LocalDate.now().plusDays(1);
+		while (day.getDayOfMonth() != 15) {
+			day = day.plusDays(1);
+		}
+		RedemptionApplyActivity managed = redeemForm(redeem, "远航月月盈理财债券");
+		assertEquals(View.VISIBLE, managed.findViewById(R.id.redeem_day_layout).getVisibility());
+		assertEquals(day.toString(), text(managed, R.id.btn_redeem_day));
+		type(managed, R.id.tv_number_input, "500");
+		managed.findViewById(R.id.btn_submit).performClick();
+		confirm = follows(next(managed, MagusWebViewActivity.class), "add_appointment_redemption_confirmations.html", "");
+		result(confirm, "add_appointment_redemption_result.html", "\"volume\":\"500.00\",\"tradeDate\":\"" + day + "\"");
 	}
 
 	@Test

@@ -166,7 +166,7 @@ public class FundTransactionActions {
 	/**
 	 * The request URL is built from FundTradeUrls.h with the json fields.
 	 */
-	private static void requestManageFinance(BaseActivity context,JSONObject json,String leftText){
+	static void requestManageFinance(BaseActivity context,JSONObject json,String leftText){
 		String url = JsonUtils.buildUrl(FundTradeUrls.getRedeemInfoUrl, json);
 		RedemptionResponseCallback callback = new RedemptionResponseCallback(context, "POST", new String[]{url},context,leftText);
 	}

@@ -21,13 +21,13 @@ final class TradeQueryCallback extends BaseNetTask {
 	}
 
 	/**
-	 * Reads only the first response; the manage-finances flow runs with the stored info object and
-	 * title3 only when the JSON check passes.
+	 * Reads only the first response; once the redeem day checks out, the redeem form is asked for
+	 * with the stored info object and title3.
 	 */
 	@Override
 	protected void onResult(String... responses) {
 		if (ResponseHelper.checkJsonResponse(responses[0], activity)) {
-			FundTransactionActions.handleManageFinances(activity, infoObject, title3);
+			FundTransactionActions.requestManageFinance(activity, infoObject, title3);
 		}
 	}
 }

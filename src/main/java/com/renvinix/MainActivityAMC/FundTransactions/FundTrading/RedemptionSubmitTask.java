@@ -41,7 +41,7 @@ class RedemptionSubmitTask extends BaseNetTask {
             if ("0000".equals(respCode)) {
             	
             	// The confirmation JSON starts from the server infobj. It adds the fund, channel,
-            	// large-redeem type, redeem day, share class and the bank name shown on the
+            	// large-redeem type, redeem day, share class and the return account shown on the
             	// button.
             	JSONObject json = JsonUtil.beanToJson(planRedeem.getInfobj(), PlanRedeem.class);
 				json.put("fundCode", activity.redemption.getFundCode());
@@ -51,7 +51,7 @@ class RedemptionSubmitTask extends BaseNetTask {
 				json.put("largeRedeemType", activity.largeRedeemType);
 				// The redeem day is sent under the key "tradedate".
 				json.put("tradedate", activity.redemption.getRedeemDay());
-				Button btnBankName = (Button)activity.findViewById(R.id.btn_bank_name);
+				Button btnBankName = (Button)activity.findViewById(R.id.account_bank_button);
 				json.put("bankName", btnBankName.getText().toString());
 				json.put("shareClassName", activity.redemption.getShareClassName());
 				
