@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import stubs.StubServer.Req;
 final class TradingApi {
 
 	static final int CODE = 0, NAME = 1, SHARE_CLASS = 2, TYPE = 3, TYPE_NAME = 4, STATUS = 5, NAV = 6,
-			NAV_DATE = 7, MIN = 8, FEE = 9, RISK = 10, QUICK = 11, DIVIDEND = 12;
+			NAV_DATE = 7, MIN = 8, FEE = 9, RISK = 10, QUICK = 11, DIVIDEND = 12, REDEEM_MODES = 13, REDEEM_DAY = 14;
 	static final String[] DIVIDEND_NAMES = { "红利再投资", "现金分红" };
 	/** Shares by "tradeAccountNo/fundCode/trustChannelId". */
 	static final Map<String, BigDecimal> HOLDINGS = new ConcurrentHashMap<>();
@@ -46,6 +47,7 @@ final class TradingApi {
 		routes.put("/subscribe.json", req -> subscribe(req, true));
 		routes.put("/getCanRedeemFunds.json", req -> holdings(req, false));
 		routes.put("/getRedeemInfo.json", TradingApi::redeemInfo);
+		routes.put("/manageFinancesValidate.json", TradingApi::redeemDayCheck);
 		routes.put("/redeemValidate.json", req -> redeem(req, false, false));
 		routes.put("/redeem.json", req -> redeem(req, false, true));
 		routes.put("/quickRedeemList.json", req -> holdings(req, true));
@@ -178,7 +180,11 @@ final class TradingApi {
 				: TradeApi.reply("0000", "成功", null);
 	}
 
-	/** The fund and the customer's bank cards as pay channels. */
+	/**
+	 * The fund and the customer's pay channels: the bank cards (payType 0), the shares of a money
+	 * fund held (fund, payType 2) and the transfer payment accounts (thirdParty, payType 1, the
+	 * shares kept in the first card's channel); paymentWay marks each tab open (0) or not (1).
+	 */
 	static Reply subscribeInfo(Req req) throws IOException {
 		TradeApi.Session s = TradeApi.session(req);
 		if (s == null) {
@@ -188,28 +194,72 @@ final class TradingApi {
 		if (f == null) {
 			return TradeApi.reply("1010", "没有这只基金。", null);
 		}
-		List<Object> banks = new ArrayList<>();
-		for (String[] c : cards(s.customer.tradeAccountNo)) {
-			Map<String, Object> pay = new LinkedHashMap<>();
-			pay.put("payType", "0");
-			pay.put("paymentAccountId", c[5]);
-			pay.put("trustChannelId", c[0]);
-			pay.put("trustChannelName", c[1]);
-			Map<String, Object> bank = new LinkedHashMap<>();
-			bank.put("bankCode", c[2]);
-			bank.put("bankName", c[3]);
-			bank.put("bankShowNo", c[4]);
-			bank.put("payment", List.of(pay));
-			banks.add(bank);
+		String acct = s.customer.tradeAccountNo;
+		List<Object> banks = new ArrayList<>(), thirdParty = new ArrayList<>();
+		for (String[] c : cards(acct)) {
+			banks.add(payment(c[2], c[3], c[4], "0", c[5], c[0], c[1]));
 		}
+		for (String[] a : TradeAccountApi.paymentAccounts(acct).values()) {
+			if (!cards(acct).isEmpty()) {
+				thirdParty.add(payment(a[1], a[2], a[3], "1", a[1], cards(acct).get(0)[0], a[2] + "转账支付"));
+			}
+		}
+		Map<String, Object> payFund = payFund(acct, f);
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("fundCode", f[CODE]);
 		info.put("fundName", f[NAME]);
 		info.put("shareClassName", f[SHARE_CLASS]);
 		info.put("riskControlLevel", riskCheck(f));
 		info.put("bank", banks);
-		info.put("thirdParty", List.of());
+		info.put("fund", payFund);
+		info.put("thirdParty", thirdParty);
+		info.put("paymentWay", (banks.isEmpty() ? "1_" : "0_") + (payFund == null ? "1_" : "0_") + (thirdParty.isEmpty() ? "1" : "0"));
 		return TradeApi.reply("0000", "成功", info);
+	}
+
+	/** A pay entry (bank or third party) with its one payment. */
+	static Map<String, Object> payment(String code, String name, String showNo, String payType, String accountId,
+			String channel, String channelName) {
+		Map<String, Object> pay = new LinkedHashMap<>();
+		pay.put("payType", payType);
+		pay.put("paymentAccountId", accountId);
+		pay.put("trustChannelId", channel);
+		pay.put("trustChannelName", channelName);
+		Map<String, Object> entry = new LinkedHashMap<>();
+		entry.put("bankCode", code);
+		entry.put("bankName", name);
+		entry.put("bankShowNo", showNo);
+		entry.put("payment", List.of(pay));
+		return entry;
+	}
+
+	/** The first money fund (quick redemption) other than the target that the customer holds, by channel; or null. */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> payFund(String acct, String[] target) throws IOException {
+		Map<String, Object> fund = null;
+		for (Map.Entry<String, BigDecimal> h : new java.util.TreeMap<>(holdings()).entrySet()) {
+			String[] key = h.getKey().split("/");
+			String[] f = fund(key[1]);
+			String[] c = card(acct, key[2], 0);
+			if (!key[0].equals(acct) || h.getValue().signum() <= 0 || f == null || c == null || !"1".equals(f[QUICK])
+					|| f[CODE].equals(target[CODE]) || (fund != null && !fund.get("fundCode").equals(f[CODE]))) {
+				continue;
+			}
+			if (fund == null) {
+				fund = new LinkedHashMap<>();
+				fund.put("fundCode", f[CODE]);
+				fund.put("fundName", f[NAME]);
+				fund.put("shareClassName", f[SHARE_CLASS]);
+				fund.put("trustChannel", new ArrayList<Object>());
+			}
+			Map<String, Object> channel = new LinkedHashMap<>();
+			channel.put("payType", "2");
+			channel.put("trustChannelId", c[0]);
+			channel.put("trustChannelName", c[1]);
+			channel.put("avaliableVolume", money(h.getValue()));
+			((List<Object>) fund.get("trustChannel")).add(channel);
+		}
+		return fund;
 	}
 
 	/** Customers are taken as of medium risk tolerance. */
@@ -219,57 +269,84 @@ final class TradingApi {
 
 	/**
 	 * subscribeValidate.json checks fund, channel and amount; subscribe.json (signed over
-	 * targetFundCode and amount, with the trade password) does it again and applies it: a purchase
-	 * adds (amount - fee) / NAV shares, a subscription waits as an order.
+	 * targetFundCode and amount, with the trade password for a card payment) does it again and
+	 * applies it: a purchase adds (amount - fee) / NAV shares, a subscription waits as an order.
+	 * payType 1 takes the amount off the transfer account paymentAccountId; payType 2 (purchases
+	 * only) pays with amount shares of the money fund fundCode held in the channel, worth amount
+	 * × its NAV.
 	 */
 	static Reply subscribe(Req req, boolean confirm) throws IOException {
 		TradeApi.Session s = confirm ? TradeApi.signed(req, "targetFundCode", "amount") : TradeApi.session(req);
 		if (s == null) {
 			return TradeApi.session(req) == null ? TradeApi.timeout() : TradeApi.reply("1003", "数据校验失败，请重新提交。", null);
 		}
+		String acct = s.customer.tradeAccountNo, payType = req.param("payType");
 		String[] f = fund(req.param("targetFundCode"));
-		String[] c = card(s.customer.tradeAccountNo, req.param("trustChannelId"), 0);
+		String[] c = card(acct, req.param("trustChannelId"), 0);
+		String[] from = "1".equals(payType) ? TradeAccountApi.paymentAccounts(acct).get(req.param("paymentAccountId")) : null;
+		String[] payFund = "2".equals(payType) ? fund(req.param("fundCode")) : null;
 		BigDecimal amount = amount(req.param("amount").replace(",", ""));
+		BigDecimal value = payFund == null || amount == null ? amount : amount.multiply(new BigDecimal(payFund[NAV]));
 		if (f == null || "2".equals(f[STATUS])) {
 			return TradeApi.reply("1011", "该基金暂不能申购。", null);
-		} else if (c == null) {
+		} else if (c == null || !payType.matches("[012]") || ("1".equals(payType) && from == null)
+				|| ("2".equals(payType) && (payFund == null || !"0".equals(f[STATUS])))) {
 			return TradeApi.reply("1022", "请选择支付方式。", null);
 		} else if (amount == null) {
 			return TradeApi.reply("1020", "金额必须是大于零且最多两位小数的数字。", null);
-		} else if (amount.compareTo(new BigDecimal(f[MIN])) < 0) {
+		} else if (value.compareTo(new BigDecimal(f[MIN])) < 0) {
 			return TradeApi.reply("1021", f[NAME] + "最低" + ("0".equals(f[STATUS]) ? "申购" : "认购") + "金额为"
 					+ money(new BigDecimal(f[MIN])) + "元。", null);
-		} else if (confirm && !s.customer.password.equals(req.param("password"))) {
+		} else if (from != null && value.compareTo(TradeAccountApi.balance(from)) > 0) {
+			return TradeApi.reply("1023", "转账账户余额不足（可用" + money(TradeAccountApi.balance(from)) + "元）。", null);
+		} else if (payFund != null && amount.compareTo(shares(acct, payFund[CODE], c[0])) > 0) {
+			return TradeApi.reply("1041", "支付份额超过可用份额（可用" + money(shares(acct, payFund[CODE], c[0])) + "份）。", null);
+		} else if (confirm && "0".equals(payType) && !s.customer.password.equals(req.param("password"))) {
 			return TradeApi.reply("1030", "交易密码错误。", null);
 		}
-		BigDecimal fee = amount.multiply(new BigDecimal(f[FEE])).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal fee = value.multiply(new BigDecimal(f[FEE])).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
 		Map<String, Object> info = new LinkedHashMap<>();
 		if (!confirm) {
-			info.put("fundCode", f[CODE]);
+			info.put("fundCode", payFund == null ? f[CODE] : payFund[CODE]);
 			info.put("targetFundCode", f[CODE]);
 			info.put("amount", money(amount));
-			info.put("amountUpper", upper(amount));
+			info.put("amountUpper", upper(value));
 			info.put("feeRate", f[FEE] + "%（手续费" + money(fee) + "元）");
-			info.put("payType", req.param("payType"));
-			info.put("paymentAccountId", c[5]);
+			info.put("payType", payType);
+			info.put("paymentAccountId", from != null ? from[1] : c[5]);
 			info.put("trustChannelId", c[0]);
 			info.put("trustChannelName", c[1]);
 			info.put("riskControlLevel", riskCheck(f));
+			info.put("subscribeFlag", "0"); // the fund is open: a suspended one is refused above
+			if (payFund != null) {
+				info.put("fundNameBill", payFund[NAME]);
+				info.put("shareClassNameOut", payFund[SHARE_CLASS]);
+				info.put("fundNameIn", f[NAME]);
+				info.put("shareClassNameIn", f[SHARE_CLASS]);
+				info.put("largeRedeemType", req.param("largeRedeemType"));
+				info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
+			}
 			return TradeApi.reply("0000", "成功", info);
 		}
 		Map<String, BigDecimal> deltas = new LinkedHashMap<>();
 		if ("0".equals(f[STATUS])) {
-			deltas.put(s.customer.tradeAccountNo + "/" + f[CODE] + "/" + c[0],
-					amount.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN));
+			deltas.put(acct + "/" + f[CODE] + "/" + c[0], value.subtract(fee).divide(new BigDecimal(f[NAV]), 2, RoundingMode.DOWN));
 		}
-		String requestId = record(s.customer.tradeAccountNo, f, c, "0".equals(f[STATUS]) ? "申购" : "认购",
-				money(amount), "", deltas);
-		QueryApi.request(s.customer.tradeAccountNo, "0".equals(f[STATUS]) ? "022" : "020", f, c, money(amount), requestId);
+		if (payFund != null) {
+			deltas.put(acct + "/" + payFund[CODE] + "/" + c[0], amount.negate());
+		}
+		if (from != null) {
+			synchronized (TradeAccountApi.BALANCES) {
+				TradeAccountApi.BALANCES.put(from[0] + "/" + from[1], TradeAccountApi.balance(from).subtract(value));
+			}
+		}
+		String requestId = record(acct, f, c, "0".equals(f[STATUS]) ? "申购" : "认购", money(value), "", deltas);
+		QueryApi.request(acct, "0".equals(f[STATUS]) ? "022" : "020", f, c, money(value), requestId);
 		info.put("tradeRequestId", requestId);
 		info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 		info.put("workDay", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
 		info.put("paymentState", "1");
-		info.put("paymentMessage", "扣款成功，" + money(amount) + "元");
+		info.put("paymentMessage", payFund != null ? "已从" + payFund[NAME] + "支付" + money(amount) + "份" : "扣款成功，" + money(value) + "元");
 		return TradeApi.reply("0000", "成功", info);
 	}
 
@@ -291,7 +368,7 @@ final class TradingApi {
 			Map<String, Object> row = new LinkedHashMap<>();
 			row.put("fundCode", f[CODE]);
 			row.put("fundName", f[NAME]);
-			row.put("shareClassName", f[SHARE_CLASS]);
+			row.put("shareClassName", shareClass(f));
 			row.put("nav", f[NAV]);
 			row.put("navDate", f[NAV_DATE]);
 			row.put("balance", money(h.getValue()));
@@ -300,8 +377,7 @@ final class TradingApi {
 			row.put("trustChannelId", key[2]);
 			row.put("trustChannelName", c == null ? key[2] : c[1]);
 			if (!quick) {
-				row.put("isRedeem", "0");
-				row.put("isManageFinances", "1");
+				row.putAll(redeemFlags(f));
 			}
 			rows.add(row);
 		}
@@ -332,11 +408,16 @@ final class TradingApi {
 				: Reply.json(list(returnAccounts(s.customer.tradeAccountNo, req.param("trustChannelId")), null));
 	}
 
+	/** The share class as the redeem and convert forms show it (notShow: the fund has one, front-end charged). */
+	static String shareClass(String[] f) {
+		return "notShow".equals(f[SHARE_CLASS]) ? "前端收费" : f[SHARE_CLASS];
+	}
+
 	static Map<String, Object> fundInChannel(String[] f, String[] c) {
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("fundCode", f[CODE]);
 		info.put("fundName", f[NAME]);
-		info.put("shareClassName", f[SHARE_CLASS]);
+		info.put("shareClassName", shareClass(f));
 		info.put("trustChannelId", c[0]);
 		info.put("trustChannelName", c[1]);
 		return info;
@@ -367,16 +448,59 @@ final class TradingApi {
 			return refused;
 		}
 		Map<String, Object> info = (Map<String, Object>) held;
-		info.put("payType", "1");
-		info.put("isManageFinances", "1");
-		info.put("isRedeem", "0");
+		String[] f = fund(req.param("fundCode")), bill = billFund(f);
+		info.put("payType", bill == null ? "1" : f[REDEEM_MODES]);
+		info.putAll(redeemFlags(f));
+		if (bill != null) {
+			info.put("fundCodeBill", bill[CODE]);
+			info.put("fundNameBill", bill[NAME]);
+			info.put("shareClassNameBill", shareClass(bill));
+		}
 		info.put("returnAccounts", returnAccounts(req.param("tradeAccountNo"), ""));
 		return TradeApi.reply("0000", "成功", info);
 	}
 
 	/**
+	 * A fund with a redeem day of the month is a managed-finance one (isManageFinances 0), redeemed
+	 * on the next such day (redeemDay, isRedeem 1) through a planned redemption; others 1, 0.
+	 */
+	static Map<String, Object> redeemFlags(String[] f) {
+		boolean managed = !"-".equals(f[REDEEM_DAY]);
+		LocalDate day = LocalDate.now().plusDays(1);
+		while (managed && day.getDayOfMonth() != Integer.parseInt(f[REDEEM_DAY])) {
+			day = day.plusDays(1);
+		}
+		return Map.of("isManageFinances", managed ? "0" : "1", "isRedeem", managed ? "1" : "0",
+				"redeemDay", managed ? day.toString() : "");
+	}
+
+	/** The money fund (quick redemption) that shares of f can be redeemed into (redeem modes 2 and 3), or null. */
+	static String[] billFund(String[] f) throws IOException {
+		for (String[] b : StubServer.tsv("trade_funds.tsv")) {
+			if (!"1".equals(f[REDEEM_MODES]) && "1".equals(b[QUICK]) && "0".equals(b[STATUS]) && !b[CODE].equals(f[CODE])) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** manageFinancesValidate.json?redeemDay: 0000 while the day is still to come. */
+	static Reply redeemDayCheck(Req req) {
+		try {
+			if (LocalDate.parse(req.param("redeemDay")).isAfter(LocalDate.now())) {
+				return TradeApi.reply("0000", "成功", null);
+			}
+		} catch (java.time.format.DateTimeParseException e) {
+			// refused below
+		}
+		return TradeApi.reply("1044", "该理财产品已过赎回日。", null);
+	}
+
+	/**
 	 * The validate calls check fund, shares held and return account; the confirm calls (signed
 	 * over trustChannelId, fundCode and amount) check again and take the shares off the holding.
+	 * A redemption with payType 2 goes into the fund's money fund fundCodeBill (amount × NAV /
+	 * its NAV shares in the same channel) instead of to a return account.
 	 */
 	static Reply redeem(Req req, boolean quick, boolean confirm) throws IOException {
 		TradeApi.Session s = confirm ? TradeApi.signed(req, "trustChannelId", "fundCode", "amount") : TradeApi.session(req);
@@ -387,28 +511,40 @@ final class TradingApi {
 		String[] f = fund(req.param("fundCode"));
 		String[] c = card(acct, req.param("trustChannelId"), 0);
 		String[] to = card(acct, req.param("currentAccountId"), 5);
+		String[] bill = !quick && f != null && "2".equals(req.param("payType")) ? billFund(f) : null;
 		BigDecimal amount = amount(req.param("amount").replace(",", ""));
 		BigDecimal held = shares(acct, req.param("fundCode"), req.param("trustChannelId"));
-		if (f == null || c == null || (quick && !"1".equals(f[QUICK]))) {
+		if (f == null || c == null || (quick && !"1".equals(f[QUICK]))
+				|| (!quick && "2".equals(req.param("payType")) && (bill == null || !bill[CODE].equals(req.param("fundCodeBill"))))) {
 			return TradeApi.reply("1040", "该基金在此渠道不能" + (quick ? "快速赎回。" : "赎回。"), null);
 		} else if (amount == null || amount.signum() <= 0) {
 			return TradeApi.reply("1020", "赎回份额必须是大于零且最多两位小数的数字。", null);
 		} else if (amount.compareTo(held) > 0) {
 			return TradeApi.reply("1041", "赎回份额超过可用份额（可用" + money(held) + "份）。", null);
-		} else if (to == null) {
+		} else if (to == null && bill == null) {
 			return TradeApi.reply("1042", "请选择回款账户。", null);
 		}
 		Map<String, Object> info = fundInChannel(f, c);
 		info.put("amount", amount.toPlainString());
 		info.put("amountValue", money(amount.multiply(new BigDecimal(f[NAV])).setScale(2, RoundingMode.HALF_UP)));
-		info.put("currentAccountId", to[5]);
-		info.put("bankName", to[3] + "-****" + to[4].substring(to[4].length() - 4));
+		BigDecimal into = bill == null ? null : amount.multiply(new BigDecimal(f[NAV])).divide(new BigDecimal(bill[NAV]), 2, RoundingMode.DOWN);
+		if (bill != null) {
+			info.put("fundCodeBill", bill[CODE]);
+			info.put("fundNameBill", bill[NAME]);
+			info.put("sharesBill", money(into));
+		} else {
+			info.put("currentAccountId", to[5]);
+			info.put("bankName", to[3] + "-****" + to[4].substring(to[4].length() - 4));
+		}
 		if (!quick) {
 			info.put("largeRedeemType", req.param("largeRedeemType"));
 			info.put("largeRedeemTypeName", "0".equals(req.param("largeRedeemType")) ? "取消" : "顺延");
 		}
 		if (confirm) {
-			Map<String, BigDecimal> deltas = Map.of(acct + "/" + f[CODE] + "/" + c[0], amount.negate());
+			Map<String, BigDecimal> deltas = new LinkedHashMap<>(Map.of(acct + "/" + f[CODE] + "/" + c[0], amount.negate()));
+			if (bill != null) {
+				deltas.put(acct + "/" + bill[CODE] + "/" + c[0], into);
+			}
 			info.put("tradeRequestId", quick ? apply(deltas) : record(acct, f, c, "赎回", "", money(amount), deltas));
 			QueryApi.request(acct, quick ? "098" : "024", f, c, money(amount), (String) info.get("tradeRequestId"));
 			info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
@@ -507,7 +643,7 @@ final class TradingApi {
 				Map<String, Object> b = new LinkedHashMap<>();
 				b.put("fundCodeBill", t[CODE]);
 				b.put("fundNameBill", t[NAME]);
-				b.put("shareClassName", "notShow".equals(t[SHARE_CLASS]) ? "前端收费" : t[SHARE_CLASS]);
+				b.put("shareClassName", shareClass(t));
 				b.put("rate", rate.toPlainString() + "%");
 				bill.add(b);
 			}

@@ -1,7 +1,5 @@
 package com.renvinix.MainActivityAMC;
 
-import static com.renvinix.AppTesting.hostActivityGroups;
-import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static com.renvinix.MainActivityAMC.FundTradingTest.dialogText;
 import static com.renvinix.MainActivityAMC.FundTradingTest.follow;
@@ -13,16 +11,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renvinix.R;
 import com.renvinix.ServerUrls;
 import com.renvinix.UserSession;
+import com.renvinix.myView.WheelView;
 import com.renvinix.net.HttpHelper;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
@@ -39,15 +41,19 @@ import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RedemptionActiv
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RedemptionApplyActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.RemoveSingleActivity;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.DecimalFormat;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,10 +66,7 @@ public class FundBuyRedeemTest {
 
 	@Before
 	public void setUp() throws Exception {
-		waitForServer();
-		hostActivityGroups();
-		MainActivity.tickers = null;
-		UserSession.tradeAccountNo = "";
+		FixedPlanTest.resetApp();
 	}
 
 	/** Logs in and taps the trading list's item. */
@@ -112,8 +115,9 @@ public class FundBuyRedeemTest {
 		((EditText) a.findViewById(id)).setText(value);
 	}
 
-	static RecPurchaseApplyActivity purchaseForm() throws Exception {
-		RecognizePurchaseActivity funds = next(tradingList("110101198001010011", "111111", 0), RecognizePurchaseActivity.class);
+	/** The bond fund's purchase form, open on the bank card tab with the customer's first card. */
+	static RecPurchaseApplyActivity purchaseForm(String certNo, String password, String card) throws Exception {
+		RecognizePurchaseActivity funds = next(tradingList(certNo, password, 0), RecognizePurchaseActivity.class);
 		ListView list = loaded(funds, R.id.fundList);
 		assertTrue(row(list, 0), row(list, 0).contains("远航成长混合"));
 		// the type tabs (a HorizontalScrollView's strip of texts)
@@ -133,10 +137,47 @@ public class FundBuyRedeemTest {
 		follows(detail, "recognize_purchase_details.html", URLEncoder.encode("{\"fundCode\":\"000002\",\"status\":\"0\"}", "UTF-8"));
 		RecPurchaseApplyActivity apply = next(detail, RecPurchaseApplyActivity.class);
 		waitUntil("the fund", () -> "远航稳健债券".equals(text(apply, R.id.tv_recog_purchase_fundname)));
-		apply.findViewById(R.id.btn1).performClick();
-		assertEquals("工商银行-***4567", text(apply, R.id.bankSelect));
+		assertEquals(card, text(apply, R.id.bankSelect));
 		assertEquals("工商银行网上直销", text(apply, R.id.bankNumSelect));
 		return apply;
+	}
+
+	static RecPurchaseApplyActivity purchaseForm() throws Exception {
+		return purchaseForm("110101198001010011", "111111", "工商银行-***4567");
+	}
+
+	/** Types the amount, goes on to the confirmation, which asks no password, and confirms. */
+	static MagusWebViewActivity payWithoutPassword(RecPurchaseApplyActivity apply, String amount, String shows) throws Exception {
+		type(apply, R.id.amountInput, amount);
+		apply.findViewById(R.id.purch_fund_appy_btn).performClick();
+		RecognizePurchaseConfirmActivity confirm = next(apply, RecognizePurchaseConfirmActivity.class);
+		assertEquals(View.GONE, confirm.findViewById(R.id.layoutPwd).getVisibility());
+		confirm.findViewById(R.id.btnConfirm).performClick();
+		return result(confirm, "recognize_purchase_result.html", shows);
+	}
+
+	@Test
+	public void payWithMoneyFundSharesAndFromATransferAccount() throws Exception {
+		// 基金账户: 500 shares of the money fund (NAV 1.00) pay for the bond fund
+		RecPurchaseApplyActivity apply = purchaseForm("110101198806060066", "666666", "工商银行-***8901");
+		apply.findViewById(R.id.btn2).performClick();
+		assertEquals("远航货币A", text(apply, R.id.fundNameTxt));
+		BigDecimal money = new BigDecimal(text(apply, R.id.fundAvaliable).replace(",", ""));
+		payWithoutPassword(apply, "500", "\"paymentMessage\":\"已从远航货币A支付500.00份\"");
+		// (500 - 4.00 fee) / 1.08 = 459.25 bond shares; 500 money fund shares fewer
+		String held = HttpHelper.request(apply, ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000005", "POST");
+		assertTrue(held, held.contains("\"fundCode\":\"000002\",\"fundName\":\"远航稳健债券\",\"shareClassName\":\"前端收费\",\"nav\":\"1.0800\",\"navDate\":\"20261215\",\"balance\":\"459.25\""));
+		assertTrue(held, held.contains("\"balance\":\"" + new DecimalFormat("#,##0.00").format(money.subtract(new BigDecimal(500))) + "\""));
+
+		// 第三方支付: 200.00 from the transfer account, whose balance falls
+		UserSession.tradeAccountNo = "";
+		apply = purchaseForm("110101198806060066", "666666", "工商银行-***8901");
+		apply.findViewById(R.id.btn3).performClick();
+		assertEquals("工商银行-***7778", text(apply, R.id.selectThird));
+		assertEquals("工商银行转账支付", text(apply, R.id.thirdNumSelect));
+		payWithoutPassword(apply, "200", "\"paymentMessage\":\"扣款成功，200.00元\"");
+		assertTrue(HttpHelper.request(apply, ServerUrls.payBaseUrl + "accounts.json?tradeAccountNo=T000005", "POST")
+				.contains("\"balance\":\"600.00\""));
 	}
 
 	@Test
@@ -149,6 +190,7 @@ public class FundBuyRedeemTest {
 		assertEquals("1,000.00", text(confirm, R.id.amountView));
 		assertEquals("壹仟元整", text(confirm, R.id.amountUpperView));
 		assertEquals("0.8%（手续费8.00元）", text(confirm, R.id.bankShowNoView));
+		assertEquals("正常", text(confirm, R.id.subscribeStatus));
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.layoutPwd).getVisibility());
 		type(confirm, R.id.passwordView, "111111");
 		confirm.findViewById(R.id.btnConfirm).performClick();
@@ -179,14 +221,26 @@ public class FundBuyRedeemTest {
 		assertNull(shadowOf(apply).getNextStartedActivity());
 	}
 
-	static RedemptionApplyActivity redeemForm(RedemptionActivity redeem) throws Exception {
+	/** The redeem form of the list's row that starts with the fund's name. */
+	static RedemptionApplyActivity redeemForm(RedemptionActivity redeem, String fund) throws Exception {
 		ListView held = loaded(redeem, R.id.listView);
-		assertEquals(1, held.getAdapter().getCount());
-		shadowOf(held).performItemClick(0);
+		int at = -1;
+		for (int i = 0; i < held.getAdapter().getCount(); i++) {
+			at = row(held, i).startsWith(fund + "|") ? i : at;
+		}
+		shadowOf(held).performItemClick(at);
 		MagusWebViewActivity detail = follows(follow(redeem, MagusWebViewActivity.class), "redemption_details.html", "");
 		RedemptionApplyActivity apply = next(detail, RedemptionApplyActivity.class);
-		assertEquals("远航稳健债券", text(apply, R.id.fund_name));
+		assertEquals(fund, text(apply, R.id.fund_name));
+		return apply;
+	}
+
+	static RedemptionApplyActivity redeemForm(RedemptionActivity redeem) throws Exception {
+		assertEquals(1, loaded(redeem, R.id.listView).getAdapter().getCount());
+		RedemptionApplyActivity apply = redeemForm(redeem, "远航稳健债券");
+		assertEquals(View.GONE, apply.findViewById(R.id.btn_layout).getVisibility());
 		assertEquals("建设银行-****5432", text(apply, R.id.account_bank_button));
+		assertEquals("前端收费", text(apply, R.id.fund_share_class_name));
 		return apply;
 	}
 
@@ -202,9 +256,53 @@ public class FundBuyRedeemTest {
 		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "redemption_trade_confirmations.html", "");
 		MagusWebViewActivity result = result(confirm, "redemption_result.html", "\"balance\":\"500.00\"");
 
-		follows(result, "redemption_result.html", "");
-		RedemptionActivity again = follow(result, RedemptionActivity.class);
-		assertTrue(row(loaded(again, R.id.listView), 0).contains("500.00|赎回|"));
+		continueTo(follows(result, "redemption_result.html", ""), redeem, "500.00|赎回|");
+	}
+
+	/** The page's agreement link opens the server's agreement page. */
+	static void agreement(MagusWebViewActivity page, String link, String file, String title) throws Exception {
+		TradeAccountTest.followLink(page, link);
+		String url = shadowOf(page).getNextStartedActivity().getStringExtra("path");
+		assertEquals(ServerUrls.payBaseUrl + file, url);
+		assertTrue(HttpHelper.request(page, url, "GET").contains("<h3>" + title + "</h3>"));
+	}
+
+	/** 继续赎回: the list under the result page gets the intent again (clear top) and shows the new shares. */
+	static void continueTo(MagusWebViewActivity result, RedemptionActivity list, String shows) throws Exception {
+		Intent again = shadowOf(result).getNextStartedActivity();
+		assertEquals(list.getClass().getName(), again.getComponent().getClassName());
+		assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+		new Instrumentation().callActivityOnNewIntent(list, again);
+		ListView held = (ListView) list.findViewById(R.id.listView);
+		waitUntil(shows, () -> row(held, 0).contains(shows));
+	}
+
+	@Test
+	public void redeemIntoTheMoneyFundAndAManagedFundOnItsRedeemDay() throws Exception {
+		RedemptionActivity redeem = next(tradingList("110101198806060066", "666666", 1), RedemptionActivity.class);
+		// the mixed fund offers both modes: the second redeems into the money fund
+		RedemptionApplyActivity apply = redeemForm(redeem, "远航成长混合");
+		assertEquals(View.VISIBLE, apply.findViewById(R.id.btn_layout).getVisibility());
+		apply.findViewById(R.id.redeem_second_way).performClick();
+		assertEquals("远航货币A", text(apply, R.id.fund_name_btn));
+		type(apply, R.id.tv_number_input, "100");
+		apply.findViewById(R.id.btn_submit).performClick();
+		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "redemption_trade_confirmations.html", "");
+		// 100 shares at NAV 1.25 into the money fund at 1.00
+		result(confirm, "redemption_result.html", "\"fundCodeBill\":\"000003\",\"fundNameBill\":\"远航货币A\",\"sharesBill\":\"125.00\"");
+
+		// the managed-finance fund: its redeem day (the next 15th) checks out, then a planned redemption
+		LocalDate day = LocalDate.now().plusDays(1);
+		while (day.getDayOfMonth() != 15) {
+			day = day.plusDays(1);
+		}
+		RedemptionApplyActivity managed = redeemForm(redeem, "远航月月盈理财债券");
+		assertEquals(View.VISIBLE, managed.findViewById(R.id.redeem_day_layout).getVisibility());
+		assertEquals(day.toString(), text(managed, R.id.btn_redeem_day));
+		type(managed, R.id.tv_number_input, "500");
+		managed.findViewById(R.id.btn_submit).performClick();
+		confirm = follows(next(managed, MagusWebViewActivity.class), "add_appointment_redemption_confirmations.html", "");
+		result(confirm, "add_appointment_redemption_result.html", "\"volume\":\"500.00\",\"tradeDate\":\"" + day + "\"");
 	}
 
 	@Test
@@ -227,12 +325,22 @@ public class FundBuyRedeemTest {
 
 		QuickRedemptionApplyActivity apply = follow(detail, QuickRedemptionApplyActivity.class);
 		assertEquals("10,000.00", text(apply, R.id.ekzf));
+		assertEquals("前端收费", text(apply, R.id.fundTypeTextView));
 		waitUntil("the return account", () -> "工商银行-****4567".equals(text(apply, R.id.btn_bank_name)));
+		// 更换: the channel's second card
+		apply.findViewById(R.id.returnAccounts).performClick();
+		View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) wheel.findViewById(R.id.wheelView_wheel)).setCurrentItem(1);
+		wheel.findViewById(R.id.btn_confirm).performClick();
+		assertEquals("工商银行-****6543", text(apply, R.id.btn_bank_name));
 		type(apply, R.id.amountInput, "2000");
 		apply.findViewById(R.id.quick_fund_appy_btn).performClick();
 
 		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "fast_redemption_trade_confirmations.html", "");
-		result(confirm, "fast_redemption_result.html", "\"balance\":\"8,000.00\"");
+		assertTrue(confirm.getIntent().getStringExtra("json").contains("\"currentAccountId\":\"A0005\",\"bankName\":\"工商银行-****6543\""));
+		MagusWebViewActivity result = result(confirm, "fast_redemption_result.html", "\"balance\":\"8,000.00\"");
+		agreement(confirm, "fgml://fast_createPlanAgreement_confirmations", "protocalQuickRedeem.jsp", "快速赎回业务协议");
+		continueTo(follows(result, "fast_redemption_result.html", ""), quick, "8,000.00|快赎|");
 	}
 
 	@Test
@@ -267,8 +375,17 @@ public class FundBuyRedeemTest {
 
 		FundTransformApplyActivity apply = follow(detail, FundTransformApplyActivity.class);
 		waitUntil("the shares", () -> "2,000.00".equals(text(apply, R.id.textview_share_total)));
+		assertEquals("前端收费", text(apply, R.id.textview_volume));
 		assertEquals("远航成长混合", text(apply, R.id.spinner_transformApp));
 		assertEquals("0.7%", ((TextView) apply.findViewById(R.id.apply_share).findViewById(R.id.apply_value2)).getText().toString());
+		// the target wheel: 确定 takes the fund turned to, 取消 keeps the one before
+		pickTarget(apply, 1, R.id.dialog_journal_view_pop_done_btn);
+		assertEquals("远航货币A", text(apply, R.id.spinner_transformApp));
+		assertEquals("0%", ((TextView) apply.findViewById(R.id.apply_share).findViewById(R.id.apply_value2)).getText().toString());
+		pickTarget(apply, 0, R.id.tv_cancel);
+		assertEquals("远航货币A", text(apply, R.id.spinner_transformApp));
+		pickTarget(apply, 0, R.id.dialog_journal_view_pop_done_btn);
+		assertEquals("远航成长混合", text(apply, R.id.spinner_transformApp));
 		type(apply, R.id.editTextTransformShare, "2000.01");
 		apply.findViewById(R.id.transform_commit).performClick();
 		assertTrue(dialogText(), dialogText().contains("转换份额超过可用份额（可用2,000.00份）。"));
@@ -283,6 +400,15 @@ public class FundBuyRedeemTest {
 		result(confirm, "transform_result.html", "\"sharesBill\":\"864.00\",\"largeRedeemType\":\"1\",\"largeRedeemTypeName\":\"顺延\",\"tradeRequestId\"");
 		assertTrue(HttpHelper.request(apply, ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000001", "POST")
 				.contains("\"balance\":\"1,000.00\",\"availableVolume\":\"1,000.00\",\"frozenVolume\":\"0.00\",\"trustChannelId\":\"02\""));
+	}
+
+	/** Opens the target wheel, turns it to the item and taps the button; the wheel closes. */
+	static void pickTarget(Activity apply, int item, int button) {
+		apply.findViewById(R.id.spinner_transformApp).performClick();
+		PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((WheelView) wheel.getContentView().findViewById(R.id.fund_name)).setCurrentItem(item);
+		wheel.getContentView().findViewById(button).performClick();
+		assertFalse(wheel.isShowing());
 	}
 
 	@Test
