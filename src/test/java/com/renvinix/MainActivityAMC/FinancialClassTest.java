@@ -267,6 +267,10 @@ public class FinancialClassTest {
 		assertEquals("分红再投资的力量", new RenviNixDao(RuntimeEnvironment.getApplication()).queryAll().get(0).get("title"));
 	}
 
+	static boolean shows(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
+	}
+
 	@Test
 	public void comicsOpenFrameByFrameAreKeptAsFavouriteAndHaveAHelpPage() throws Exception {
 		CartoonTemplateActivity tabs = openSection(R.id.btn_amc_cartoon, CartoonTemplateActivity.class);
@@ -277,7 +281,8 @@ public class FinancialClassTest {
 		tap(list, 1);
 		CartoonDetailActivity comic = (CartoonDetailActivity) tabs.getLocalActivityManager().getActivity("402");
 		final ImageView picture = (ImageView) comic.findViewById(R.id.pageImage);
-		waitUntil("the frame", () -> picture.getDrawable() instanceof BitmapDrawable);
+		// loading a frame first clears the view to a BitmapDrawable without a bitmap
+		waitUntil("the frame", () -> shows(picture));
 		assertEquals("定投的故事", comic.getTitleText());
 		comic.findViewById(R.id.nextButton).performClick();
 		assertEquals("风险与收益", text(comic, R.id.tv_activity_title));
@@ -291,7 +296,7 @@ public class FinancialClassTest {
 		View shown = ((ViewGroup) follow(favourites, CollectionDetailActivity.class).findViewById(R.id.webViewContainer)).getChildAt(0);
 		assertTrue(shown.toString(), shown instanceof ScrollView);
 		final ImageView saved = (ImageView) ((ScrollView) shown).getChildAt(0);
-		waitUntil("the saved frame", () -> saved.getDrawable() instanceof BitmapDrawable);
+		waitUntil("the saved frame", () -> shows(saved));
 
 		tabs.findViewById(R.id.btn_amc_cartoon_help).performClick();
 		CartoonHelpActivity help = (CartoonHelpActivity) tabs.getLocalActivityManager().getActivity("help");
