@@ -14,8 +14,8 @@ import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 	@Override
 	public void onClick(View v) {
 
-		// Branch on whether the current title is already a free stock. Each dialog only confirms;
-		// its button does nothing.
+		// Branch on whether the current title is already a free stock; a refused add (a full list)
+		// gets no dialog here. Each dialog only confirms; its button does nothing.
 		if (GlobalState.containsFreeStock(GlobalState.titleText)) {
 			screen.onScreenClosed();
 			UiUtils
@@ -27,8 +27,7 @@ import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 							this.screen.getString(2131231054),
 							null,
 							new KlineFavoriteDeleteDialogListener(this), null).show();
-		} else {
-			screen.needsLogin();
+		} else if (screen.needsLogin()) {
 			UiUtils
 					.createConfirmDialog(
 							screen,
@@ -39,7 +38,7 @@ import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.UiUtils;
 							null,
 							new KlineFavoriteAddDialogListener(this), null).show();
 		}
-		// show() does not block, so this runs right after either branch, before the dialog closes.
+		// show() does not block, so this runs right after any branch, before the dialog closes.
 		screen.updateFavoriteIcon();
 	
 	}
