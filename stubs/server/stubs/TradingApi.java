@@ -196,12 +196,13 @@ final class TradingApi {
 		}
 		String acct = s.customer.tradeAccountNo;
 		List<Object> banks = new ArrayList<>(), thirdParty = new ArrayList<>();
-		for (String[] c : cards(acct)) {
+		List<String[]> cards = cards(acct);
+		for (String[] c : cards) {
 			banks.add(payment(c[2], c[3], c[4], "0", c[5], c[0], c[1]));
 		}
 		for (String[] a : TradeAccountApi.paymentAccounts(acct).values()) {
-			if (!cards(acct).isEmpty()) {
-				thirdParty.add(payment(a[1], a[2], a[3], "1", a[1], cards(acct).get(0)[0], a[2] + "转账支付"));
+			if (!cards.isEmpty()) {
+				thirdParty.add(payment(a[1], a[2], a[3], "1", a[1], cards.get(0)[0], a[2] + "转账支付"));
 			}
 		}
 		Map<String, Object> payFund = payFund(acct, f);
