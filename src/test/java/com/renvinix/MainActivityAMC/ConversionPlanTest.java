@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -118,7 +119,7 @@ public class ConversionPlanTest {
 	}
 
 	/** Opens a picker with its button, turns its wheel to the index and confirms. */
-	static void pick(NewFixedLimitTransformActivity form, int button, int index) {
+	static void pick(Activity form, int button, int index) {
 		form.findViewById(button).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((WheelView) popup.findViewById(R.id.fund_name)).setCurrentItem(index);

@@ -328,10 +328,7 @@ public class FundBuyRedeemTest {
 		assertEquals("前端收费", text(apply, R.id.fundTypeTextView));
 		waitUntil("the return account", () -> "工商银行-****4567".equals(text(apply, R.id.btn_bank_name)));
 		// 更换: the channel's second card
-		apply.findViewById(R.id.returnAccounts).performClick();
-		View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((WheelView) wheel.findViewById(R.id.wheelView_wheel)).setCurrentItem(1);
-		wheel.findViewById(R.id.btn_confirm).performClick();
+		CreditCardPlanTest.pick(apply.findViewById(R.id.returnAccounts), 1);
 		assertEquals("工商银行-****6543", text(apply, R.id.btn_bank_name));
 		type(apply, R.id.amountInput, "2000");
 		apply.findViewById(R.id.quick_fund_appy_btn).performClick();

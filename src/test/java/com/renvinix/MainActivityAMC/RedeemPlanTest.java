@@ -15,11 +15,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ListView;
 
 import com.renvinix.R;
-import com.renvinix.myView.WheelView;
 import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.AppointmentRedemptionActivityGroup;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTrading.AppointmentRedemptionEndActivity;
@@ -71,10 +69,7 @@ public class RedeemPlanTest {
 		AppointmentRedemptionActivityGroup group = plans("110101198001010011", "111111");
 		AppointmentRedemptionNewActivity form = newTab(group);
 		// the channel's second return account
-		form.findViewById(R.id.spinner_returnAccounts).performClick();
-		View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((WheelView) wheel.findViewById(R.id.fund_name)).setCurrentItem(1);
-		wheel.findViewById(R.id.dialog_journal_view_pop_done_btn).performClick();
+		ConversionPlanTest.pick(form, R.id.spinner_returnAccounts, 1);
 		assertEquals("工商银行-****6543", text(form, R.id.spinner_returnAccounts));
 		type(form, R.id.editTextShare, "1,200");
 		form.findViewById(R.id.redientcommit).performClick();
