@@ -139,11 +139,10 @@ final class BranchApi {
 		StringBuilder body = new StringBuilder("<h2>服务项目</h2>\n");
 		for (String[] row : StubServer.tsv("services.tsv")) {
 			body.append("<h3>").append(StubServer.esc(row[0])).append("</h3>\n");
-			NewsApi.paragraphs(body, row, 1);
+			// no client of the app's reads this page's links: a call link is a plain tel: one, which the web view follows itself
+			NewsApi.paragraphs(body, row, 1, "tel:");
 		}
-		// no client of the app's reads this page's links: a call link is a plain tel: one, which the web view follows itself
-		String page = body.toString().replace("fgml://tel?phone=", "tel:");
-		return Reply.html(200, HomeApi.page("服务项目", page, !"light".equals(req.param("model"))));
+		return Reply.html(200, HomeApi.page("服务项目", body.toString(), !"light".equals(req.param("model"))));
 	}
 
 	/**

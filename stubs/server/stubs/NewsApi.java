@@ -124,12 +124,17 @@ final class NewsApi {
 		return Reply.html(404, HomeApi.page("资讯不存在", "<p>没有编号为 " + StubServer.esc(req.param("id")) + " 的资讯。</p>\n", false));
 	}
 
-	/** Paragraphs from column `from`; "tel:number" becomes a call link. */
+	/** Paragraphs from column `from`; "tel:number" becomes a call link the app's pages handle. */
 	static void paragraphs(StringBuilder body, String[] row, int from) {
+		paragraphs(body, row, from, "fgml://tel?phone=");
+	}
+
+	/** The same, with the call link's address before the number. */
+	static void paragraphs(StringBuilder body, String[] row, int from, String call) {
 		for (int i = from; i < row.length; i++) {
 			if (row[i].startsWith("tel:")) {
 				String no = row[i].substring(4);
-				body.append("<p><a href=\"fgml://tel?phone=").append(no).append("\">").append(no).append("</a></p>\n");
+				body.append("<p><a href=\"").append(call).append(no).append("\">").append(no).append("</a></p>\n");
 			} else {
 				body.append("<p>").append(StubServer.esc(row[i])).append("</p>\n");
 			}
