@@ -445,11 +445,20 @@ final class QueryApi {
 	/** Movements of the payment accounts made through the app: [tradeAccountNo, trustChannelId, time, kind, type, amount, fund, holder]. */
 	static final List<String[]> MOVES = new ArrayList<>();
 
-	/** Called by TradeAccountApi for each movement of a payment account it makes. */
-	static void move(String tradeAccountNo, String channel, String kind, String type, String amount, String holder) {
+	/** Called by TradeAccountApi (refunds) and TradingApi (payments) for each movement of a payment account they make. */
+	static String[] move(String tradeAccountNo, String channel, String kind, String type, String amount, String fund, String holder) {
+		String[] move = { tradeAccountNo, channel, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+				kind, type, amount, fund, holder };
 		synchronized (MOVES) {
-			MOVES.add(new String[] { tradeAccountNo, channel, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
-					kind, type, amount, "", holder });
+			MOVES.add(move);
+		}
+		return move;
+	}
+
+	/** Drops a movement whose order is cancelled. */
+	static void unmove(String[] move) {
+		synchronized (MOVES) {
+			MOVES.remove(move);
 		}
 	}
 

@@ -335,7 +335,7 @@ final class TradeAccountApi {
 			}
 			BALANCES.put(a[0] + "/" + a[1], balance.subtract(amount));
 		}
-		QueryApi.move(a[0], a[1], "return", "退款", money(amount), s.customer.name);
+		QueryApi.move(a[0], a[1], "return", "退款", money(amount), "", s.customer.name);
 		Map<String, Object> info = new LinkedHashMap<>();
 		info.put("trustChannelName", a[2]);
 		info.put("bankAccountNo", a[3]);

@@ -32,7 +32,8 @@ final class TradingApi {
 	static final Map<String, BigDecimal> HOLDINGS = new ConcurrentHashMap<>();
 	/**
 	 * The trades of the day that can still be cancelled (purchases, subscriptions in the offering
-	 * period, redemptions, conversions), each with the share changes ("deltas") it made.
+	 * period, redemptions, conversions), each with the share changes ("deltas") it made and its
+	 * payment from a transfer account, a usage movement ("payment", or null).
 	 */
 	static final List<Map<String, Object>> ORDERS = new ArrayList<>();
 	/** Dividend methods chosen, by "tradeAccountNo/fundCode"; else the fund's default. */
@@ -272,9 +273,9 @@ final class TradingApi {
 	 * subscribeValidate.json checks fund, channel and amount; subscribe.json (signed over
 	 * targetFundCode and amount, with the trade password for a card payment) does it again and
 	 * applies it: a purchase adds (amount - fee) / NAV shares, a subscription waits as an order.
-	 * payType 1 takes the amount off the transfer account paymentAccountId; payType 2 (purchases
-	 * only) pays with amount shares of the money fund fundCode held in the channel, worth amount
-	 * × its NAV.
+	 * payType 1 takes the amount off the transfer account paymentAccountId (the order's payment);
+	 * payType 2 (purchases only) pays with amount shares of the money fund fundCode held in the
+	 * channel, worth amount × its NAV.
 	 */
 	static Reply subscribe(Req req, boolean confirm) throws IOException {
 		TradeApi.Session s = confirm ? TradeApi.signed(req, "targetFundCode", "amount") : TradeApi.session(req);
@@ -341,7 +342,8 @@ final class TradingApi {
 				TradeAccountApi.BALANCES.put(from[0] + "/" + from[1], TradeAccountApi.balance(from).subtract(value));
 			}
 		}
-		String requestId = record(acct, f, c, "0".equals(f[STATUS]) ? "申购" : "认购", money(value), "", deltas);
+		String requestId = record(acct, f, c, "0".equals(f[STATUS]) ? "申购" : "认购", money(value), "", deltas,
+				from == null ? null : QueryApi.move(acct, from[1], "usage", "申购扣款", money(value), f[CODE], "-"));
 		QueryApi.request(acct, "0".equals(f[STATUS]) ? "022" : "020", f, c, money(value), requestId);
 		info.put("tradeRequestId", requestId);
 		info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
@@ -546,7 +548,7 @@ final class TradingApi {
 			if (bill != null) {
 				deltas.put(acct + "/" + bill[CODE] + "/" + c[0], into);
 			}
-			info.put("tradeRequestId", quick ? apply(deltas) : record(acct, f, c, "赎回", "", money(amount), deltas));
+			info.put("tradeRequestId", quick ? apply(deltas) : record(acct, f, c, "赎回", "", money(amount), deltas, null));
 			QueryApi.request(acct, quick ? "098" : "024", f, c, money(amount), (String) info.get("tradeRequestId"));
 			info.put("requestTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 			info.put("balance", money(shares(acct, f[CODE], c[0])));
@@ -699,7 +701,7 @@ final class TradingApi {
 			Map<String, BigDecimal> deltas = new LinkedHashMap<>();
 			deltas.put(acct + "/" + f[CODE] + "/" + c[0], amount.negate());
 			deltas.put(acct + "/" + t[CODE] + "/" + c[0], into);
-			info.put("tradeRequestId", record(acct, f, c, "转换", "", money(amount), deltas));
+			info.put("tradeRequestId", record(acct, f, c, "转换", "", money(amount), deltas, null));
 			info.put("balance", money(shares(acct, f[CODE], c[0])));
 		}
 		return TradeApi.reply("0000", "成功", info);
@@ -715,7 +717,7 @@ final class TradingApi {
 
 	/** Applies a trade and keeps it as an order that can be cancelled today. */
 	static String record(String acct, String[] f, String[] c, String type, String amount, String volume,
-			Map<String, BigDecimal> deltas) throws IOException {
+			Map<String, BigDecimal> deltas, String[] payment) throws IOException {
 		Map<String, Object> order = fundInChannel(f, c);
 		order.put("tradeRequestId", apply(deltas));
 		order.put("tradeAccountNo", acct);
@@ -724,16 +726,18 @@ final class TradingApi {
 		order.put("applicationVolume", volume);
 		order.put("requestWorkday", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE));
 		order.put("deltas", deltas);
+		order.put("payment", payment);
 		synchronized (ORDERS) {
 			ORDERS.add(order);
 		}
 		return (String) order.get("tradeRequestId");
 	}
 
-	/** The order as the app sees it (without its share changes). */
+	/** The order as the app sees it (without its share changes and payment). */
 	static Map<String, Object> shown(Map<String, Object> order) {
 		Map<String, Object> row = new LinkedHashMap<>(order);
 		row.remove("deltas");
+		row.remove("payment");
 		return row;
 	}
 
@@ -755,7 +759,8 @@ final class TradingApi {
 
 	/**
 	 * getCancelInfo.json shows the customer's order; cancel.json (signed over tradeRequestId)
-	 * takes back its share changes and drops it, unless the shares it added are no longer held.
+	 * takes back its share changes and payment and drops it, unless the shares it added are no
+	 * longer held.
 	 */
 	@SuppressWarnings("unchecked")
 	static Reply cancel(Req req, boolean confirm) throws IOException {
@@ -778,6 +783,14 @@ final class TradingApi {
 						undo.put(d.getKey(), d.getValue().negate());
 					}
 					apply(undo);
+					String[] paid = (String[]) o.get("payment");
+					if (paid != null) {
+						String[] from = TradeAccountApi.paymentAccounts(paid[0]).get(paid[1]);
+						synchronized (TradeAccountApi.BALANCES) {
+							TradeAccountApi.BALANCES.put(paid[0] + "/" + paid[1], TradeAccountApi.balance(from).add(amount(paid[5].replace(",", ""))));
+						}
+						QueryApi.unmove(paid);
+					}
 					ORDERS.remove(o);
 					return TradeApi.reply("0000", "撤单成功。", shown(o));
 				}

@@ -160,6 +160,7 @@ public class FundBuyRedeemTest {
 	public void payWithMoneyFundSharesAndFromATransferAccount() throws Exception {
 		// 基金账户: 500 shares of the money fund (NAV 1.00) pay for the bond fund
 		RecPurchaseApplyActivity apply = purchaseForm("110101198806060066", "666666", "工商银行-***8901");
+		CreditCardPlanTest.pick(apply.findViewById(R.id.bankSelect), 0);
 		apply.findViewById(R.id.btn2).performClick();
 		assertEquals("远航货币A", text(apply, R.id.fundNameTxt));
 		BigDecimal money = new BigDecimal(text(apply, R.id.fundAvaliable).replace(",", ""));
@@ -169,15 +170,25 @@ public class FundBuyRedeemTest {
 		assertTrue(held, held.contains("\"fundCode\":\"000002\",\"fundName\":\"远航稳健债券\",\"shareClassName\":\"前端收费\",\"nav\":\"1.0800\",\"navDate\":\"20261215\",\"balance\":\"459.25\""));
 		assertTrue(held, held.contains("\"balance\":\"" + new DecimalFormat("#,##0.00").format(money.subtract(new BigDecimal(500))) + "\""));
 
-		// 第三方支付: 200.00 from the transfer account, whose balance falls
+		// 第三方支付: 200.00 from the transfer account, whose balance falls; the second form's wheel picks for it
 		UserSession.tradeAccountNo = "";
 		apply = purchaseForm("110101198806060066", "666666", "工商银行-***8901");
+		CreditCardPlanTest.pick(apply.findViewById(R.id.bankSelect), 1);
+		assertEquals("工商银行-***3210", text(apply, R.id.bankSelect));
 		apply.findViewById(R.id.btn3).performClick();
 		assertEquals("工商银行-***7778", text(apply, R.id.selectThird));
 		assertEquals("工商银行转账支付", text(apply, R.id.thirdNumSelect));
 		payWithoutPassword(apply, "200", "\"paymentMessage\":\"扣款成功，200.00元\"");
-		assertTrue(HttpHelper.request(apply, ServerUrls.payBaseUrl + "accounts.json?tradeAccountNo=T000005", "POST")
-				.contains("\"balance\":\"600.00\""));
+		String accounts = ServerUrls.payBaseUrl + "accounts.json?tradeAccountNo=T000005";
+		String today = ServerUrls.payBaseUrl + "getTransferAccount.json?tradeAccountNo=T000005&trustChannelId=TC05";
+		assertTrue(HttpHelper.request(apply, accounts, "POST").contains("\"balance\":\"600.00\""));
+		assertTrue(HttpHelper.request(apply, today, "POST").contains("\"businessTypeName\":\"申购扣款\""));
+		assertTrue(HttpHelper.request(apply, today, "POST").contains("\"fundName\":\"远航稳健债券\",\"applicationAmount\":\"200.00\""));
+		// its cancel gives the 200.00 back
+		UserSession.tradeAccountNo = "";
+		cancel(tradingList("110101198806060066", "666666", 4), "远航稳健债券|【000002】|　申购|撤单|");
+		assertTrue(HttpHelper.request(apply, accounts, "POST").contains("\"balance\":\"800.00\""));
+		assertFalse(HttpHelper.request(apply, today, "POST").contains("申购扣款"));
 	}
 
 	@Test
@@ -283,6 +294,7 @@ public class FundBuyRedeemTest {
 		// the mixed fund offers both modes: the second redeems into the money fund
 		RedemptionApplyActivity apply = redeemForm(redeem, "远航成长混合");
 		assertEquals(View.VISIBLE, apply.findViewById(R.id.btn_layout).getVisibility());
+		CreditCardPlanTest.pick(apply.findViewById(R.id.account_bank_button), 0);
 		apply.findViewById(R.id.redeem_second_way).performClick();
 		assertEquals("远航货币A", text(apply, R.id.fund_name_btn));
 		type(apply, R.id.tv_number_input, "100");
@@ -290,6 +302,15 @@ public class FundBuyRedeemTest {
 		MagusWebViewActivity confirm = follows(next(apply, MagusWebViewActivity.class), "redemption_trade_confirmations.html", "");
 		// 100 shares at NAV 1.25 into the money fund at 1.00
 		result(confirm, "redemption_result.html", "\"fundCodeBill\":\"000003\",\"fundNameBill\":\"远航货币A\",\"sharesBill\":\"125.00\"");
+
+		// the stock fund redeems only into the money fund: 100 shares at NAV 0.96
+		RedemptionApplyActivity only = redeemForm(redeem, "远航价值股票");
+		assertEquals(View.GONE, only.findViewById(R.id.btn_layout).getVisibility());
+		assertEquals("远航货币A", text(only, R.id.fund_name_btn));
+		type(only, R.id.tv_number_input, "100");
+		only.findViewById(R.id.btn_submit).performClick();
+		confirm = follows(next(only, MagusWebViewActivity.class), "redemption_trade_confirmations.html", "");
+		result(confirm, "redemption_result.html", "\"fundNameBill\":\"远航货币A\",\"sharesBill\":\"96.00\"");
 
 		// the managed-finance fund: its redeem day (the next 15th) checks out, then a planned redemption
 		LocalDate day = LocalDate.now().plusDays(1);
@@ -299,9 +320,13 @@ public class FundBuyRedeemTest {
 		RedemptionApplyActivity managed = redeemForm(redeem, "远航月月盈理财债券");
 		assertEquals(View.VISIBLE, managed.findViewById(R.id.redeem_day_layout).getVisibility());
 		assertEquals(day.toString(), text(managed, R.id.btn_redeem_day));
+		// the second form's account wheel picks for it
+		CreditCardPlanTest.pick(managed.findViewById(R.id.account_bank_button), 1);
+		assertEquals("工商银行-****3210", text(managed, R.id.account_bank_button));
 		type(managed, R.id.tv_number_input, "500");
 		managed.findViewById(R.id.btn_submit).performClick();
 		confirm = follows(next(managed, MagusWebViewActivity.class), "add_appointment_redemption_confirmations.html", "");
+		assertTrue(confirm.getIntent().getStringExtra("json").contains("\"currentAccountId\":\"A0007\""));
 		result(confirm, "add_appointment_redemption_result.html", "\"volume\":\"500.00\",\"tradeDate\":\"" + day + "\"");
 	}
 
@@ -320,6 +345,12 @@ public class FundBuyRedeemTest {
 		ListView funds = loaded(quick, R.id.listView);
 		assertEquals(1, funds.getAdapter().getCount());
 		assertTrue(row(funds, 0), row(funds, 0).contains("10,000.00|快赎|"));
+		shadowOf(funds).performItemClick(0);
+		MagusWebViewActivity first = follows(follow(quick, MagusWebViewActivity.class), "fast_redemption_details.html", "");
+		QuickRedemptionApplyActivity before = follow(first, QuickRedemptionApplyActivity.class);
+		waitUntil("the return account", () -> !text(before, R.id.btn_bank_name).isEmpty());
+		CreditCardPlanTest.pick(before.findViewById(R.id.returnAccounts), 0);
+		// a second form, whose wheel picks for it
 		shadowOf(funds).performItemClick(0);
 		MagusWebViewActivity detail = follows(follow(quick, MagusWebViewActivity.class), "fast_redemption_details.html", "");
 
@@ -421,14 +452,20 @@ public class FundBuyRedeemTest {
 		assertTrue(HttpHelper.request(list, ServerUrls.payBaseUrl + "subscribe.json?tradeAccountNo=T000001&targetFundCode=000001"
 				+ "&trustChannelId=01&payType=0&password=111111&amount=1000.00&time=" + time + "&mac=" + mac, "POST").contains("0000"));
 		assertTrue(HttpHelper.request(list, holdings, "POST").contains(shares5000 + "788.00\""));
+		cancel(list, "远航成长混合|【000001】|　申购|撤单|");
+		assertTrue(HttpHelper.request(list, holdings, "POST").contains(shares5000 + "000.00\""));
+	}
 
+	/** Cancels the last order whose row starts so through its pages; the list then holds one such order fewer. */
+	static void cancel(FundTransactionsListActivity list, String order) throws Exception {
 		RemoveSingleActivity orders = next(list, RemoveSingleActivity.class);
 		ListView rows = loaded(orders, R.id.remove_single_list);
-		int purchase = -1;
+		int purchase = -1, count = 0;
 		String all = "";
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			all += row(rows, i) + "\n";
-			purchase = row(rows, i).startsWith("远航成长混合|【000001】|　申购|撤单|") ? i : purchase;
+			purchase = row(rows, i).startsWith(order) ? i : purchase;
+			count += row(rows, i).startsWith(order) ? 1 : 0;
 		}
 		assertTrue(all, purchase >= 0);
 		shadowOf(rows).performItemClick(purchase);
@@ -437,14 +474,14 @@ public class FundBuyRedeemTest {
 		assertEquals("撤单后，申请的份额变动将被撤回。", confirm.getIntent().getStringExtra("warmHint"));
 		follows(confirm, "cancellation_trade_confirmations.html", "");
 		MagusWebViewActivity result = result(confirm, "cancellation_result.html", "\"respMsg\":\"撤单成功。\"");
-		assertTrue(HttpHelper.request(list, holdings, "POST").contains(shares5000 + "000.00\""));
 
 		follows(result, "cancellation_result.html", "");
 		RemoveSingleActivity after = follow(result, RemoveSingleActivity.class);
 		ListView left = (ListView) after.findViewById(R.id.remove_single_list);
 		waitUntil("the orders", () -> left.getAdapter() != null);
 		for (int i = 0; i < left.getAdapter().getCount(); i++) {
-			assertFalse(row(left, i), row(left, i).startsWith("远航成长混合|【000001】|　申购|撤单|"));
+			count -= row(left, i).startsWith(order) ? 1 : 0;
 		}
+		assertEquals(1, count);
 	}
 }

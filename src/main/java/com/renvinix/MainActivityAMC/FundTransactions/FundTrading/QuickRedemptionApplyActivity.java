@@ -120,6 +120,7 @@ public class QuickRedemptionApplyActivity extends FundTradingBaseActivity implem
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		WheelDialog.removeWindow(R.id.returnAccounts);
 		setRightButtonBackground(R.drawable.details);
 		setTitleText(getString(R.string.appy_quick_redemptiom));
 		final TextView fundName = (TextView) findViewById(R.id.fundNameTextView);

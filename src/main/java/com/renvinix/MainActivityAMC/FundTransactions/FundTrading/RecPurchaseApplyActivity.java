@@ -414,6 +414,11 @@ public class RecPurchaseApplyActivity extends FundTradingBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		WheelDialog.removeWindow(R.id.bankSelect);
+		WheelDialog.removeWindow(R.id.bankNumSelect);
+		WheelDialog.removeWindow(R.id.selectThird);
+		WheelDialog.removeWindow(R.id.thirdNumSelect);
+		WheelDialog.removeWindow(R.id.fundRate);
 		// When status is "1" the fund-account tab is hidden.
 		if (isRecognized()) {
 			findViewById(R.id.btn2).setVisibility(View.GONE);

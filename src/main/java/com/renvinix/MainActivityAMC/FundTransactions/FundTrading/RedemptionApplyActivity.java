@@ -57,6 +57,7 @@ public class RedemptionApplyActivity extends FundTradingBaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        WheelDialog.removeWindow(R.id.account_bank_button);
         returnToMainActivity();
     }
 
@@ -85,8 +86,8 @@ public class RedemptionApplyActivity extends FundTradingBaseActivity implements 
         shareClassLayout = (LinearLayout) findViewById(R.id.share_class_layout);
         LinearLayout btnLayout = (LinearLayout) findViewById(R.id.btn_layout);
 
-        // This local String hides the int field payType. The field, starting at 1, is what
-        // submitRedemption sends.
+        // This local String hides the int field payType, which submitRedemption sends: it starts
+        // at 1, and a fund redeemed only into the money fund sets it to 2.
         String payType = redemption.getPayType();
         // getPayType must not be null, because equals is called on it directly.
         if (payType.equals("1")) {
@@ -96,6 +97,7 @@ public class RedemptionApplyActivity extends FundTradingBaseActivity implements 
             contentView2 = (LinearLayout) LayoutInflater.from(RedemptionApplyActivity.this).inflate(
                     R.layout.redeem_mode_item, null);
         } else if (payType.equals("2")) {
+            this.payType = 2;
             payTypeText.setText(getString(R.string.cancel));
             modeContainer.setBackgroundResource(R.drawable.fund_profile_frame);
             btnLayout.setVisibility(View.GONE);
