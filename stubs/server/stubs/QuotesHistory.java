@@ -78,11 +78,13 @@ final class QuotesHistory {
 	List<long[]> bars(int period) {
 		List<long[]> bars = new ArrayList<>();
 		if (period >= 1 && period < MINUTES.length) {
-			// today's minutes, k to a bar; the opening minute goes into the first bar
+			// today's minutes, k to a bar; the opening minute goes into the first bar, the newest
+			// bar of a day in progress holds the minutes so far
 			int k = MINUTES[period];
 			long day = days.get(days.size() - 1)[0] % 10000 * 10000; // MMDD0000
-			for (int end = k; end < today.minutes; end += k) {
-				int start = end == k ? 0 : end - k + 1;
+			for (int next = k; next - k < today.minutes - 1; next += k) {
+				int start = next == k ? 0 : next - k + 1;
+				int end = Math.min(next, today.minutes - 1);
 				long[] bar = { day + today.time[end], today.price[start], 0, Long.MAX_VALUE, today.price[end],
 						today.cumVolume[end] - (start == 0 ? 0 : today.cumVolume[start - 1]),
 						amount(today.turnover[end] - (start == 0 ? 0 : today.turnover[start - 1])) };

@@ -29,6 +29,8 @@ import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.ActivityLayout;
 
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,9 +216,7 @@ public class KlineScreenTest {
 		QuotesQueryActivityGroup group = openQuotesTile();
 		KlineScreen stock = openKline(group, 1, "10.62");
 		waitForBars(stock, "the daily candles", 100, today());
-		RuntimeEnvironment.setQualifiers("+land");
-		group.onConfigurationChanged(group.getResources().getConfiguration());
-		final KlineScreen full = (KlineScreen) group.getLocalActivityManager().getActivity("KLINE_SCREEN");
+		final KlineScreen full = turn(group, "+land");
 		assertEquals(2102, (int) ReflectionHelpers.getField(full, "pageId"));
 		waitForBars(full, "the full-screen days", 100, today());
 
@@ -230,11 +230,33 @@ public class KlineScreenTest {
 
 		// turned back, a minute period reopens as days
 		((ShadowActivityGroup) Shadow.extract(group)).setCurrentActivity(full);
-		RuntimeEnvironment.setQualifiers("+port");
-		group.onConfigurationChanged(group.getResources().getConfiguration());
-		KlineScreen again = (KlineScreen) group.getLocalActivityManager().getActivity("KLINE_SCREEN");
+		KlineScreen again = turn(group, "+port");
 		assertEquals(2100, (int) ReflectionHelpers.getField(again, "pageId"));
 		waitForBars(again, "the days again", 100, today());
+	}
+
+	/** Turns the screen and returns the K-line screen the group opens anew. */
+	private static KlineScreen turn(QuotesQueryActivityGroup group, String orientation) {
+		RuntimeEnvironment.setQualifiers(orientation);
+		group.onConfigurationChanged(group.getResources().getConfiguration());
+		return (KlineScreen) group.getLocalActivityManager().getActivity("KLINE_SCREEN");
+	}
+
+	@Test
+	public void onADayInProgressTheNewestMinuteCandleHoldsTheMinutesSoFar() throws Exception {
+		// 万科A's day in stubs/data/quotes_minutes.tsv runs to 14:19, its last price 9.48
+		MinuteScreenTest.storeWatchlist(new Vector<String>(Arrays.asList("SH000001", "SH600000", "SZ000002")));
+		QuotesQueryActivityGroup group = openQuotesTile();
+		waitForBars(openKline(group, 2, "9.48"), "the daily candles", 2, today());
+		KlineScreen full = turn(group, "+land");
+
+		// 15 minutes a bar: the newest holds 14:16-14:19 and closes on the last price; 60: four bars
+		int now = today() % 10000 * 10000 + 1419;
+		full.findViewById(R.id.qiehuan_to_15k_button).performClick();
+		int[][] quarters = waitForBars(full, "15-minute candles", 14, now);
+		assertEquals("950 947 948", quarters[13][OPEN] + " " + quarters[13][LOW] + " " + quarters[13][CLOSE]);
+		full.findViewById(R.id.qiehuan_to_60k_button).performClick();
+		waitForBars(full, "60-minute candles", 4, now);
 	}
 
 	private static void choose(QuotesQueryActivityGroup group, String title) {

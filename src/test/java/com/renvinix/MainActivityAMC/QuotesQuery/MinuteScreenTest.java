@@ -62,8 +62,12 @@ public class MinuteScreenTest {
 		hostActivityGroups();
 		startQuotesAnew();
 		// the stored watchlist: an index and two stocks
+		storeWatchlist(new Vector<String>(Arrays.asList("SH000001", "SH600000", "SZ000001")));
+	}
+
+	static void storeWatchlist(Vector<String> stored) {
 		Field2 codes = new Field2();
-		codes.writeShortPrefixedStringVector(new Vector<String>(Arrays.asList("SH000001", "SH600000", "SZ000001")));
+		codes.writeShortPrefixedStringVector(stored);
 		KeyValueDatabase db = new KeyValueDatabase(RuntimeEnvironment.getApplication());
 		db.putBlob("STOCK_FREE", codes.toByteArray());
 		db.close();
@@ -239,11 +243,7 @@ public class MinuteScreenTest {
 		for (int i = 0; fifty.size() < 50; i++) {
 			fifty.add("SH7000" + (10 + i));
 		}
-		Field2 codes = new Field2();
-		codes.writeShortPrefixedStringVector(fifty);
-		KeyValueDatabase db = new KeyValueDatabase(RuntimeEnvironment.getApplication());
-		db.putBlob("STOCK_FREE", codes.toByteArray());
-		db.close();
+		storeWatchlist(fifty);
 
 		// search Z G from the list's search bar and open 中国平安
 		final QuotesQueryActivityGroup group = openQuotesTile();
