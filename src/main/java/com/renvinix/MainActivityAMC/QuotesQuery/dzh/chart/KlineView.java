@@ -539,16 +539,23 @@ public class KlineView extends BaseChartView {
 	private void drawLabels(Canvas canvas, double[][] averages) {
 		textPaint.setTextSize(labelHeight);
 		int last = cursor >= 0 ? cursor : endIndex - 1;
-		float x = getLeftMargin() + 2;
+		float x = getLeftMargin() + 2, width = 2;
 		String[] names = { "MA5 ", "MA10 ", "MA20 " };
+		String[] texts = new String[averages.length];
 		for (int i = 0; i < averages.length; i++) {
-			String text = names[i] + (Double.isNaN(averages[i][last]) ? "-"
+			texts[i] = names[i] + (Double.isNaN(averages[i][last]) ? "-"
 					: QuoteTextFormatter.formatFixedPoint((int) averages[i][last], decimals));
+			width += textPaint.measureText(texts[i]) + labelHeight;
+		}
+		// the three labels share one row: on a narrow chart they are set smaller to fit it
+		textPaint.setTextSize(labelHeight * Math.min(1, getRightMargin() / width));
+		for (int i = 0; i < averages.length; i++) {
 			textPaint.setColor(LINE_COLORS[i]);
-			canvas.drawText(text, x, priceTop - 2, textPaint);
-			x += textPaint.measureText(text) + labelHeight;
+			canvas.drawText(texts[i], x, priceTop - 2, textPaint);
+			x += textPaint.measureText(texts[i]) + textPaint.getTextSize();
 		}
 		textPaint.setColor(Color.WHITE);
+		textPaint.setTextSize(labelHeight);
 		canvas.drawText(QuoteTextFormatter.formatFixedPoint(maxPrice, decimals), getLeftMargin() + 2, priceTop + labelHeight, textPaint);
 		canvas.drawText(QuoteTextFormatter.formatFixedPoint(minPrice, decimals), getLeftMargin() + 2, priceTop + priceHeight - 2, textPaint);
 		canvas.drawText("VOL " + bars[last][5], getLeftMargin() + 2, volumeTop - 2, textPaint);
