@@ -295,6 +295,13 @@ final class TradeAccountApi {
 		return BALANCES.getOrDefault(a[0] + "/" + a[1], new BigDecimal(a[4]));
 	}
 
+	/** Adds change to the transfer account's balance: a payment's is negative, its cancel's positive. */
+	static void credit(String[] a, BigDecimal change) {
+		synchronized (BALANCES) {
+			BALANCES.put(a[0] + "/" + a[1], balance(a).add(change));
+		}
+	}
+
 	static Reply accounts(Req req) throws IOException {
 		TradeApi.Session s = TradeApi.session(req);
 		if (s == null) {

@@ -338,9 +338,7 @@ final class TradingApi {
 			deltas.put(acct + "/" + payFund[CODE] + "/" + c[0], amount.negate());
 		}
 		if (from != null) {
-			synchronized (TradeAccountApi.BALANCES) {
-				TradeAccountApi.BALANCES.put(from[0] + "/" + from[1], TradeAccountApi.balance(from).subtract(value));
-			}
+			TradeAccountApi.credit(from, value.negate());
 		}
 		String requestId = record(acct, f, c, "0".equals(f[STATUS]) ? "申购" : "认购", money(value), "", deltas,
 				from == null ? null : QueryApi.move(acct, from[1], "usage", "申购扣款", money(value), f[CODE], "-"));
@@ -785,10 +783,7 @@ final class TradingApi {
 					apply(undo);
 					String[] paid = (String[]) o.get("payment");
 					if (paid != null) {
-						String[] from = TradeAccountApi.paymentAccounts(paid[0]).get(paid[1]);
-						synchronized (TradeAccountApi.BALANCES) {
-							TradeAccountApi.BALANCES.put(paid[0] + "/" + paid[1], TradeAccountApi.balance(from).add(amount(paid[5].replace(",", ""))));
-						}
+						TradeAccountApi.credit(TradeAccountApi.paymentAccounts(paid[0]).get(paid[1]), amount(paid[5].replace(",", "")));
 						QueryApi.unmove(paid);
 					}
 					ORDERS.remove(o);
