@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -40,13 +41,16 @@ public class AdSplashTest {
 		cache.delete();
 	}
 
-	/** Starts the app: the splash's update check leaves for the launch ad. */
-	private static AdSplashActivity start() throws Exception {
+	/**
+	 * Starts the app: the splash's update check leaves for the launch ad, made up to its onCreate
+	 * (what it shows from the cache, before any reply can reach it).
+	 */
+	private static ActivityController<AdSplashActivity> start() throws Exception {
 		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitUntil("the launch ad", () -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(AdSplashActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(AdSplashActivity.class, next).setup().get();
+		return Robolectric.buildActivity(AdSplashActivity.class, next).create();
 	}
 
 	/** The ads are solid placeholder images: the colour tells them apart. */
@@ -69,8 +73,10 @@ public class AdSplashTest {
 
 	@Test
 	public void secondStartShowsTheAdTheFirstStartDownloaded() throws Exception {
-		final AdSplashActivity first = start();
+		ActivityController<AdSplashActivity> firstStart = start();
+		final AdSplashActivity first = firstStart.get();
 		assertNull(first.splashView.getBackground());
+		firstStart.start().postCreate(null).resume().visible();
 		waitUntil("the first download", () -> first.splashView.getBackground() != null
 				&& !first.prefs.getString("url", "").isEmpty());
 		final String firstUrl = first.prefs.getString("url", "");
@@ -78,8 +84,10 @@ public class AdSplashTest {
 		assertEquals(firstAd, shownColour(first));
 		leavesForHome(first);
 
-		final AdSplashActivity second = start();
+		ActivityController<AdSplashActivity> secondStart = start();
+		final AdSplashActivity second = secondStart.get();
 		assertEquals(firstAd, shownColour(second));
+		secondStart.start().postCreate(null).resume().visible();
 		waitUntil("the next ad", () -> !firstUrl.equals(second.prefs.getString("url", "")));
 		assertNotEquals(firstAd, cachedColour());
 		leavesForHome(second);
