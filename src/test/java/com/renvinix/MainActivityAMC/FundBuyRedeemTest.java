@@ -191,8 +191,23 @@ public class FundBuyRedeemTest {
 		assertFalse(HttpHelper.request(apply, today, "POST").contains("申购扣款"));
 	}
 
+	/** The bond fund's shares held through the ICBC card's channel, as the redeem list shows them. */
+	static BigDecimal bondSharesToRedeem() throws Exception {
+		RedemptionActivity redeem = next(tradingList("110101198001010011", "111111", 1), RedemptionActivity.class);
+		ListView held = loaded(redeem, R.id.listView);
+		for (int i = 0; i < held.getAdapter().getCount(); i++) {
+			if (row(held, i).startsWith("远航稳健债券|【000002】|工商银行网上直销|")) {
+				return new BigDecimal(row(held, i).split("\\|")[3].replace(",", ""));
+			}
+		}
+		return BigDecimal.ZERO;
+	}
+
 	@Test
 	public void purchaseFromTheBondTabThenTheSharesShowInTheRedeemList() throws Exception {
+		// other tests may have bought the fund from this customer's card before
+		BigDecimal before = bondSharesToRedeem();
+		UserSession.tradeAccountNo = "";
 		RecPurchaseApplyActivity apply = purchaseForm();
 		type(apply, R.id.amountInput, "1000");
 		apply.findViewById(R.id.purch_fund_appy_btn).performClick();
@@ -208,14 +223,8 @@ public class FundBuyRedeemTest {
 
 		result(confirm, "recognize_purchase_result.html", "\"paymentMessage\":\"扣款成功，1,000.00元\"");
 
-		// (1000 - 8.00 fee) / NAV 1.08 = 918.51 shares, held through the bank card's channel
-		RedemptionActivity redeem = next(tradingList("110101198001010011", "111111", 1), RedemptionActivity.class);
-		ListView held = loaded(redeem, R.id.listView);
-		String all = "";
-		for (int i = 0; i < held.getAdapter().getCount(); i++) {
-			all += row(held, i) + "\n";
-		}
-		assertTrue(all, all.contains("远航稳健债券|【000002】|工商银行网上直销|918.51|赎回|"));
+		// (1000 - 8.00 fee) / NAV 1.08 = 918.51 shares more, held through the bank card's channel
+		assertEquals(before.add(new BigDecimal("918.51")), bondSharesToRedeem());
 	}
 
 	@Test
