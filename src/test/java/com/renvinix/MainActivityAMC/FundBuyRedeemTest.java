@@ -194,13 +194,8 @@ public class FundBuyRedeemTest {
 	/** The bond fund's shares held through the ICBC card's channel, as the redeem list shows them. */
 	static BigDecimal bondSharesToRedeem() throws Exception {
 		RedemptionActivity redeem = next(tradingList("110101198001010011", "111111", 1), RedemptionActivity.class);
-		ListView held = loaded(redeem, R.id.listView);
-		for (int i = 0; i < held.getAdapter().getCount(); i++) {
-			if (row(held, i).startsWith("远航稳健债券|【000002】|工商银行网上直销|")) {
-				return new BigDecimal(row(held, i).split("\\|")[3].replace(",", ""));
-			}
-		}
-		return BigDecimal.ZERO;
+		String held = FundQueryTest.rowWith(loaded(redeem, R.id.listView), "远航稳健债券|【000002】|工商银行网上直销|");
+		return held.isEmpty() ? BigDecimal.ZERO : new BigDecimal(held.split("\\|")[3].replace(",", ""));
 	}
 
 	@Test
