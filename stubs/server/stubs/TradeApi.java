@@ -190,8 +190,8 @@ final class TradeApi {
 		}
 		String key;
 		try {
-			// '+' of the unencoded Base64 arrives as a space
-			byte[] mac = Base64.getDecoder().decode(req.param("mac").replace(' ', '+'));
+			// '+' of the unencoded Base64 arrives as a space, a leading one too: untrimmed
+			byte[] mac = Base64.getDecoder().decode(req.params.getOrDefault("mac", "").replace(' ', '+'));
 			Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			rsa.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
 			key = new String(rsa.doFinal(mac), StandardCharsets.UTF_8);
