@@ -21,7 +21,7 @@ class AboutWebViewClient extends WebViewClient {
 		if (url.contains("fgml://tel")) {
 			String phone = url.split("=")[1];
 			PhoneDialogHelper.showCallDialog(activity, phone);
-		} else if (url.contains("http://")) {
+		} else if (url.contains("http://") || url.contains("https://")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));
 			intent.addFlags(0);
