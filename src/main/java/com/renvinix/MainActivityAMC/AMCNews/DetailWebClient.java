@@ -24,7 +24,7 @@ class DetailWebClient extends WebViewClient {
             intent.putExtra("url", url);
             detailActivity.startActivity(intent);
 
-        } else if (url.contains("http://")) {
+        } else if (url.contains("http://") || url.contains("https://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(0);
             detailActivity.startActivity(intent);
