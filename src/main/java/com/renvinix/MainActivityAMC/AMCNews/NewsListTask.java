@@ -52,7 +52,7 @@ class NewsListTask extends BaseNetTask {
 
             } catch (Exception e) {
             }
-            if (data.size() > 0) {
+            if (data != null && data.size() > 0) {
                 List<HashMap<String, Object>> listData = new ArrayList<HashMap<String, Object>>();
                 listData.clear();
 
@@ -181,6 +181,8 @@ class NewsListTask extends BaseNetTask {
                 DialogUtil.showTitledMessage(contentActivity, "提示", statusDescription);
             }
 
+        } else if (status != null) {
+            DialogUtil.showTitledMessage(contentActivity, "提示", statusDescription);
         }
 
     }
