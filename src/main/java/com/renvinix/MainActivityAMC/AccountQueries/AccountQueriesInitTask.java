@@ -53,12 +53,11 @@ class AccountQueriesInitTask extends BaseNetTask {
                         if ("0000".equals(resultFlag)) {
 
                             List<FundName> funds = result.getFunds();
-                            if (funds!=null) {
+                            if (funds!=null && !funds.isEmpty()) {
 
 
                                 // The first fund becomes the default: its name goes on the tab and
-                                // its code into preferences. An empty list throws here, and the
-                                // agent half is skipped as well.
+                                // its code into preferences. An empty list is not applied.
                                 fundTab.setText(funds.get(0).getFundname());
                                 activity.prefsEditor.putString("fundcode",funds.get(0).getFundcode());
                                 activity.prefsEditor.commit();
@@ -90,11 +89,10 @@ class AccountQueriesInitTask extends BaseNetTask {
                         if ("0000".equals(resultFlag)) {
 
                             List<AccountQueriesSalesOrganizations> agents = results2.getAgents();
-                            if (agents!=null) {
+                            if (agents!=null && !agents.isEmpty()) {
 
-                                // agentsLoaded is set before the first agent is read. With an
-                                // empty list it stays true, although the tab and preference are
-                                // not updated.
+                                // agentsLoaded is set before the first agent is read. An empty
+                                // list is not applied.
                                 activity.agentsLoaded = true;
 
                                 agentTab.setText(agents.get(0).getAgencyname());
