@@ -213,6 +213,7 @@ public class AccountQueriesLoginActivity extends BaseAccountQueriesActivity
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // 点击空白处时收起软键盘
+        int accountInputType = accountInput.getInputType();
         accountInput.setInputType(InputType.TYPE_NULL);
         checkCodeInput.setSelected(false);
         passwordInput.setSelected(false);
@@ -225,6 +226,7 @@ public class AccountQueriesLoginActivity extends BaseAccountQueriesActivity
         imm.hideSoftInputFromWindow(checkCodeInput.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(accountInput.getWindowToken(), 0);
+        accountInput.setInputType(accountInputType);
         return super.onTouchEvent(event);
     }
 }
