@@ -77,6 +77,9 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
             }
         } catch (Exception e) {
             JsonUtils.logException(e); // 捕捉后端异常，进行处理
+            DialogUtil.showTitledMessage(this,
+                    getString(R.string.tip),
+                    "网络异常，请稍后重试");
         }
     }
 
