@@ -167,13 +167,12 @@ public class BaseCurrentBalanceActivityGroup extends ActivityGroup  implements V
 
 	 @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean proceed = true;
+		boolean proceed = keyCode != KeyEvent.KEYCODE_BACK;
 		// Only the first back press opens the dialog; held-key repeats, whose repeat count is
 		// above 0, do not open another.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			confirmExit();
-			proceed = false;
 		}
-		return proceed;
+		return proceed ? super.onKeyDown(keyCode, event) : true;
 	}
 }
