@@ -54,6 +54,9 @@ public void showBalanceDetails() {
 		fundTotalText.setText(selectedFund.getAll_fundtotal());
 		fundNavText.setText(selectedFund.getFundnav());		
 	}
+	if (selectedFund == null) {
+		return;
+	}
 	//下面的列表项
 	ListView list = (ListView)findViewById(R.id.current_balance_details_list);
 	String[] fieldsMapping = new String[] { "orgname", "totalmoney", "fundtotal", "disttype" };
