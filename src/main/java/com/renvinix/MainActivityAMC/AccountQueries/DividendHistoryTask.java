@@ -73,6 +73,8 @@ class DividendHistoryTask extends BaseNetTask {
 				}
 			}
 		} catch (Exception e) {
+			JsonUtils.logException(e);
+			DialogUtil.showTitledMessage(activity, activity.getString(R.string.dialog_title_prompt), activity.getString(R.string.SERVER_IS_BUSY));
 		}
 	}
 
