@@ -30,17 +30,17 @@ class ListTouchListener implements View.OnTouchListener {
 
 				int position = listView.pointToPosition(coordinateX,
 						coordinateY);
-				// Only positions strictly between the first and last group are used. A drag off
+				// Only positions within the group list are used. A drag off
 				// the list gives INVALID_POSITION (-1), which is also rejected here.
-				if (position > 0
-						&& position < activity.salesAdapter.groupKeys.size() - 1) {
+				if (position >= 0
+						&& position < activity.salesAdapter.groupKeys.size()) {
 					listView.setBackgroundResource(R.drawable.folder_icon);
 					int groupPosition = ListActivity.findGroupIndex(
 							activity.salesAdapter.groupKeys,
 							activity.salesAdapter.groupKeys.get(position));
-					if (groupPosition > 0
+					if (groupPosition >= 0
 							&& groupPosition < activity.salesAdapter.groupKeys
-									.size() - 1) {
+									.size()) {
 						activity.groupList.setSelectedGroup(groupPosition);
 					}
 				}
