@@ -85,6 +85,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
 
         } catch (Throwable t) {
             JsonUtils.logException(t);
+            DialogUtil.showTitledMessage(this, getString(R.string.error), getString(R.string.error_data));
         }
     }
 
