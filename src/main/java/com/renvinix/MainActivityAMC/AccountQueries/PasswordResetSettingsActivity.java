@@ -106,7 +106,6 @@ public class PasswordResetSettingsActivity extends BaseActivity implements Actio
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        newPassView.setInputType(0);
         newPassView.clearFocus();
         newPassView.setSelected(false);
         confirmPassView.setSelected(false);
