@@ -43,7 +43,7 @@ class RegisterCheckTask extends BaseNetTask {
                     if (returnFlag!=null) {
                         if ("0000".equals(returnFlag)) {
 
-                            // A null custinfo throws here and is only logged.
+                            // A null custinfo throws here and is reported to the user below.
                             activity.checkRegStatus(queryBean.getCustinfo().getAccountid(),
                                     queryBean.getCustinfo().getCustname(),
                                     queryBean.getCustinfo().getCertcode(),
@@ -71,6 +71,9 @@ class RegisterCheckTask extends BaseNetTask {
 
         } catch (Throwable e) {
             JsonUtils.logException(e);
+            DialogUtil.showTitledMessage(activity,
+                    activity.getString(R.string.dialog_title),
+                    activity.getString(R.string.error_data));
         }
 
     }
