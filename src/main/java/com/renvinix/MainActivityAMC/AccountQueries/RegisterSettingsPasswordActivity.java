@@ -2,7 +2,6 @@ package com.renvinix.MainActivityAMC.AccountQueries;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -139,7 +138,6 @@ public class RegisterSettingsPasswordActivity extends BaseActivity implements Ac
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        passwordEdit.setInputType(InputType.TYPE_NULL);
         passwordEdit.clearFocus();
         passwordEdit.setSelected(false);
         confirmPasswordEdit.setSelected(false);
