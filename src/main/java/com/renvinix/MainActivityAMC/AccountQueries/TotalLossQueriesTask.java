@@ -61,10 +61,11 @@ class TotalLossQueriesTask extends BaseNetTask {
 			}
 		}catch (NullPointerException e) {
 			// A NullPointerException anywhere in the try block, including in showTotalLoss, shows
-			// the system error dialog. Other throwables are only logged.
+			// the system error dialog. Other throwables are logged and show the same dialog.
 			DialogUtil.showActivityDialog(activity, activity.getString(R.string.dialog_title_prompt), activity.getString(R.string.SYSTEM_ERROR));
 		} catch (Throwable e) {
 			JsonUtils.logException(e);
+			DialogUtil.showActivityDialog(activity, activity.getString(R.string.dialog_title_prompt), activity.getString(R.string.SYSTEM_ERROR));
 		}
 	}
 
