@@ -62,10 +62,19 @@ class CitiesLoadTask extends BaseNetTask {
                     // "0" is the code given to the whole-country entry above.
                     activity.loadChairs("0", "1");
                 }
+                else
+                {
+                    activity.hideLoading();
+                }
+            }
+            else
+            {
+                activity.hideLoading();
             }
         }
         catch (Exception e)
         {
+            activity.hideLoading();
             JsonUtils.logError(JsonUtils.getStackTraceString(e));
         	DialogUtil.showTitledMessage((Context) activity,"提示","获取数据失败！");
         }
