@@ -32,7 +32,7 @@ class DetailWebViewClient extends WebViewClient {
             activity.startActivity(intent);
             return true;
         }
-        if (url.contains("http://"))
+        if (url.contains("http://") || url.contains("https://"))
         {
     		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     		intent.addFlags(0);
