@@ -1,6 +1,7 @@
 package com.renvinix.MainActivityAMC.ActsDynamic;
 
 import android.content.Context;
+import android.widget.BaseAdapter;
 
 import com.renvinix.R;
 import com.renvinix.dialog.DialogUtil;
@@ -56,6 +57,9 @@ extends BaseNetTask {
             }
             this.activity.totalPages = totalPages;
             this.activity.items.clear();
+            if (this.activity.listView.getAdapter() instanceof BaseAdapter) {
+                ((BaseAdapter)this.activity.listView.getAdapter()).notifyDataSetChanged();
+            }
             // When the page holds no activities, the labels, adapter and pager visibility are left
             // as they were.
             if (this.activity.activities.size() > 0) {
