@@ -20,8 +20,8 @@ class AdDetailLoadTask extends BaseNetTask {
 	protected void onResult(String... data) {
 		//解析开屏图片Url
 		TickerNew result=JsonUtils.fromJson(data[0],TickerNew.class);
-		if(result!=null){
-		    // Assumes infarr holds at least one entry. Only the first one is used.
+		if(result!=null && !result.getInfarr().isEmpty()){
+		    // Skipped when infarr is empty. Only the first entry is used.
 		    String url=result.getInfarr().get(0).getDetailurl();
 		    activity.downloadAd(url);		
 		}
