@@ -372,6 +372,7 @@ public class BaseActivity extends ActivityGroup implements View.OnClickListener 
 		leftButton = (Button) findViewById(R.id.btn_left);
 		rightButton = (Button) findViewById(R.id.btn_right);
 		titleView = (TextView) findViewById(R.id.txt_title);
+		bodyLayout = (LinearLayout) findViewById(R.id.ll_content);
 
 		// Any reflection failure is logged and swallowed, so the activity still opens with
 		// whatever was set before the failure.
