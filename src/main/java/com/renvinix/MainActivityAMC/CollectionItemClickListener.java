@@ -1,6 +1,7 @@
 package com.renvinix.MainActivityAMC;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -52,6 +53,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			}
 		}catch(Exception e){
+			Log.e("CollectionItemClick", "Could not open collected item", e);
 			
 		}
 	}
