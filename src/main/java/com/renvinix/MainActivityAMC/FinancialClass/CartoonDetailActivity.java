@@ -226,19 +226,29 @@ implements View.OnClickListener {
             URLConnection connection = new URL(url).openConnection();
             int contentLength = connection.getContentLength();
             InputStream inputStream = connection.getInputStream();
-            if (contentLength == -1) return null;
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buffer = new byte[2048];
-            int remaining = contentLength;
-            while (remaining > 0) {
-                int read;
-                // Each read asks for at most the remaining count. For 5000 bytes that is 2048,
-                // 2048, then 904. The loop also stops early if the stream ends.
-                if ((read = inputStream.read(buffer, 0, Math.min(buffer.length, remaining))) <= 0) break;
-                output.write(buffer, 0, read);
-                remaining -= read;
+            byte[] data;
+            try {
+                if (contentLength == -1) return null;
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buffer = new byte[2048];
+                int remaining = contentLength;
+                while (remaining > 0) {
+                    int read;
+                    // Each read asks for at most the remaining count. For 5000 bytes that is 2048,
+                    // 2048, then 904. The loop also stops early if the stream ends.
+                    if ((read = inputStream.read(buffer, 0, Math.min(buffer.length, remaining))) <= 0) break;
+                    output.write(buffer, 0, read);
+                    remaining -= read;
+                }
+                data = output.toByteArray();
             }
-            byte[] data = output.toByteArray();
+            finally {
+                try {
+                    inputStream.close();
+                }
+                catch (Exception ignored) {
+                }
+            }
             try {
                 return BitmapFactory.decodeByteArray((byte[])data, (int)0, (int)data.length);
             }
