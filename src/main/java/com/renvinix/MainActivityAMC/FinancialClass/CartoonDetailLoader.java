@@ -28,8 +28,9 @@ class CartoonDetailLoader extends BaseNetTask {
             respMsg = comicData.getStatus().getRespMsg();
         } catch (Exception e) {
             DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", "获取数据失败!");
+            return;
         }
-        // A null respCode from the failed read falls to the else branch with a null respMsg.
+        // A respCode other than 0000 falls to the else branch.
         if ("0000".equals(respCode)) {
             try {
                 // The first comic's image URL is stored in author and used as the image source
@@ -37,6 +38,7 @@ class CartoonDetailLoader extends BaseNetTask {
                 this.cartoonDetailActivity.author = ((ComicData) comicData.getComic().get(0)).getImage();
             } catch (Exception e) {
                 DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", "获取数据失败!");
+                return;
             }
             // loadingLayout is made visible before the image load starts.
             this.cartoonDetailActivity.loadingLayout.setVisibility(View.VISIBLE);
