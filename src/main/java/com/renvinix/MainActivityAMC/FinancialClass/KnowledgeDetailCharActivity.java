@@ -38,6 +38,7 @@ public class KnowledgeDetailCharActivity extends BaseActivity {
 			load.removeAllViews();
 			intent = new Intent(this, KnowledgeActivity.class);
 			intent.putExtra("title", titleName);
+			intent.putExtra("tab", getIntent().getStringExtra("tab"));
 			load.addView((((ActivityGroup) getParent()).getLocalActivityManager()
 					.startActivity(getIntent().getStringExtra("tab"), intent)).getDecorView());
 			overridePendingTransition(R.anim.main_fragment_slide_out_right, R.anim.main_fragment_slide_in_left);
@@ -90,6 +91,7 @@ public class KnowledgeDetailCharActivity extends BaseActivity {
 			load.removeAllViews();
 			Intent intent = new Intent(this, KnowledgeActivity.class);
 			intent.putExtra("title", titleName);
+			intent.putExtra("tab", getIntent().getStringExtra("tab"));
 			load.addView((((ActivityGroup) getParent()).getLocalActivityManager()
 					.startActivity(getIntent().getStringExtra("tab"), intent)).getDecorView());
 			return true;
