@@ -122,14 +122,22 @@ public class KnowledgeTemplateActivity extends ActivityGroup implements
 
 					} else {
 
-						intent.setClass(this, getLocalActivityManager()
-								.getActivity(
-										KnowledgeActivity.fundKnowledgeId)
-								.getClass());
-						contentLayout.addView(getLocalActivityManager()
-								.startActivity(
-										KnowledgeActivity.fundKnowledgeId,
-										intent).getDecorView());
+						if (getLocalActivityManager().getActivity(
+								KnowledgeActivity.fundKnowledgeId) == null) {
+							intent.setClass(this, KnowledgeActivity.class);
+							contentLayout.addView(getLocalActivityManager()
+									.startActivity("0", intent).getDecorView());
+							KnowledgeActivity.fundKnowledgeId = null;
+						} else {
+							intent.setClass(this, getLocalActivityManager()
+									.getActivity(
+											KnowledgeActivity.fundKnowledgeId)
+									.getClass());
+							contentLayout.addView(getLocalActivityManager()
+									.startActivity(
+											KnowledgeActivity.fundKnowledgeId,
+											intent).getDecorView());
+						}
 					}
 				} else {
 					intent.setClass(this, KnowledgeActivity.class);
@@ -180,10 +188,10 @@ public class KnowledgeTemplateActivity extends ActivityGroup implements
 
 					}
 				} else {
-					intent.setClass(this, getLocalActivityManager().getActivity(
-							KnowledgeActivity.tradeGuideId).getClass());
+					intent.setClass(this, KnowledgeActivity.class);
 					contentLayout.addView(getLocalActivityManager()
 							.startActivity("1", intent).getDecorView());
+					KnowledgeActivity.tradeGuideId = null;
 
 				}
 			}
