@@ -113,13 +113,15 @@ class MoviesDataLoader extends BaseNetTask {
             int position = activity.movieList.size() / 2; // 设置显示的中间图片
 
             activity.coverFlow.setSelection(position, true);
-            activity.titleView3.setVisibility(View.VISIBLE);
-            String s = activity.getTitleAt(position);
-            activity.titleView3.setText(s);
-            activity.applyReflection(activity.coverImage, activity.detailLayout, activity.titleView3);
-            activity.subtitleView.setVisibility(View.VISIBLE);
-            activity.subtitleView.setText(activity.describeItem(position));
-            activity.applyReflection(activity.reflectionImage, activity.imageLayout, activity.subtitleView);
+            if (!activity.movieList.isEmpty()) {
+                activity.titleView3.setVisibility(View.VISIBLE);
+                String s = activity.getTitleAt(position);
+                activity.titleView3.setText(s);
+                activity.applyReflection(activity.coverImage, activity.detailLayout, activity.titleView3);
+                activity.subtitleView.setVisibility(View.VISIBLE);
+                activity.subtitleView.setText(activity.describeItem(position));
+                activity.applyReflection(activity.reflectionImage, activity.imageLayout, activity.subtitleView);
+            }
 
             activity.coverFlow.setAnimationDuration(1000);
             activity.coverFlow
