@@ -108,6 +108,7 @@ public class SpeculationDetailWebActivity extends BaseActivity {
 			Intent intent = new Intent(SpeculationDetailWebActivity.this,
 					SpeculationDetailActivity.class);
 			intent.putExtra("title", name);
+			intent.putExtra("tab", this.getIntent().getStringExtra("tab"));
 			LinearLayout layout = (LinearLayout) getParent().findViewById(
 					R.id.id_contentLayout);
 			layout.removeAllViews();
