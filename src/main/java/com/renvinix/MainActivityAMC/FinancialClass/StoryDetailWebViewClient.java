@@ -18,7 +18,7 @@ class StoryDetailWebViewClient extends WebViewClient {
             Intent intent = new Intent(this.storyDetailActivity, ShowBigImageActivity.class);
             intent.putExtra("url", url);
             this.storyDetailActivity.startActivity(intent);
-        } else if (url.contains("http://")) {
+        } else if (url.contains("http://") || url.contains("https://")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // A flag value of 0 adds no flags.
             intent.addFlags(0);
