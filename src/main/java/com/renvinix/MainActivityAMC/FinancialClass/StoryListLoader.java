@@ -18,7 +18,7 @@ class StoryListLoader extends BaseNetTask {
     @Override
     protected void onResult(String... result) {
         // respCode stays null if the response or its status can't be read. The catch shows a
-        // dialog, and flow still reaches the else branch below.
+        // dialog and returns.
         String respCode = null;
         String respMsg = null;
         ManualData manualData = JsonUtils.fromJson(result[0], ManualData.class);
@@ -27,6 +27,7 @@ class StoryListLoader extends BaseNetTask {
             respMsg = manualData.getStatus().getRespMsg();
         } catch (Exception e) {
             DialogUtil.showTitledMessage((Context) storyActivity, "提示", "获取数据失败！");
+            return;
         }
         // "0000".equals keeps a null respCode out of this branch.
         if ("0000".equals(respCode)) {
