@@ -62,10 +62,10 @@ class BankListTask extends BaseNetTask {
 				
 				if (i == 0) {
 					registerActivity.bankButton.setText(currentBankName);
-					// If the first bank has no cards, the loop stops here and later banks are not
-					// stored.
+					// If the first bank has no cards, no card is preselected and the loop goes on
+					// with the later banks.
 					if (infoBean.getCardList().size() == 0) {
-						return;
+						continue;
 					}
 					FundRegisterBankBean cardBean = (FundRegisterBankBean) infoBean.getCardList().get(0);
 					registerActivity.cardTypeButton.setText(cardBean.getCardName());
