@@ -38,7 +38,7 @@ class CardTypeLongClickListener implements View.OnLongClickListener {
 			"100000000000008",
 	};
 
-	String[] cardTypeNames = {"军官证", "身份证", "身份证", "士兵证","文职证", "基金账号", "身份证", "基金账号", "身份证"};
+	String[] cardTypeNames = {"军官证", "身份证", "基金账号", "身份证", "士兵证","文职证", "基金账号", "身份证", "基金账号", "身份证"};
 	int[] cardTypeIndexes = {2, 0, 9, 0, 3, 8, 9, 0, 9, 0};
 
 	CardTypeLongClickListener(FundTransactionsLoginActivity loginActivity) {
