@@ -154,6 +154,9 @@ public class ChangeTransferApplyActivity extends
         targetFundCode = ((NewFixedLimitTreansformTargetFund) convertFunds.get(position).getTargetFund().get(0)).getTargetFundCode();
         targetFundButton.setText(((NewFixedLimitTreansformTargetFund) convertFunds.get(position).getTargetFund().get(0)).getTargetFundName());
         targetShareClassText.setText(((NewFixedLimitTreansformTargetFund) convertFunds.get(position).getTargetFund().get(0)).getTargetShareClassName());
+        String riskLevel = ((NewFixedLimitTreansformTargetFund) convertFunds.get(position).getTargetFund().get(0)).getRiskControlLevel();
+        riskControlText.setTextColor(riskLevel.equals("正常") ? Color.parseColor("#4C4C4C") : Color.RED);
+        riskControlText.setText(riskLevel);
         targetFunds = convertFunds.get(position).getTargetFund();
         targetFundNames = new String[targetFunds.size()];
         for (int i = 0; i < targetFundNames.length; i++) {
