@@ -168,7 +168,7 @@ public class NewFixedLimitTransformActivity extends FundTradingBaseActivity impl
 			break;
 		case R.id.trustchannnels_btn: // 选择交易渠道
 			pickerType = "2";
-			if(!TextUtils.isEmpty(targetFundButton.getText().toString())){
+			if(!TextUtils.isEmpty(trustChannelButton.getText().toString())){
 				DatePickerDialogs.showWheelDialog(this, R.layout.wheels,
 						trustChannelNames, getString(R.string.imp_transForTrustChannel));
 			}
