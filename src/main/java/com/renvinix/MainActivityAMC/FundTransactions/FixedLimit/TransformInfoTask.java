@@ -48,6 +48,10 @@ class TransformInfoTask extends BaseNetTask{
 					}
 
 					//目标基金
+					if(convertFundBean==null||convertFundBean.getStatus()==null){
+						activity.showDataError();
+						return;
+					}
 					if("0000".equals(convertFundBean.getStatus().getRespCode())){
 						activity.fundList = convertFundBean.getInfarr();
 						activity.fundNames = new String[activity.fundList.size()];
