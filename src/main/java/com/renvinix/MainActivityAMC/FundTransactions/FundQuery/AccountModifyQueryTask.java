@@ -77,6 +77,7 @@ class AccountModifyQueryTask extends BaseNetTask {
             }
 
         } catch (Exception e) {
+            JsonUtils.logException(e);
         }
     }
 }
