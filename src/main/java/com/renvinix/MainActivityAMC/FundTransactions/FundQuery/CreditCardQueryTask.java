@@ -37,6 +37,7 @@ class CreditCardQueryTask extends BaseNetTask {
                 activity.pageIndexView.setText("第" + activity.pageIndex + "页");
             }
         } catch (Exception e) {
+            JsonUtils.logException(e);
         }
     }
 }
