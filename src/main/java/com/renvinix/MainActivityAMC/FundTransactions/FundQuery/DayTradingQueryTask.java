@@ -68,6 +68,7 @@ class DayTradingQueryTask extends BaseNetTask {
             }
         } catch (Throwable t) {
             JsonUtils.logError(JsonUtils.getStackTraceString(t));
+            DialogUtil.showMessageDialog(activity, "查询失败，请稍后重试");
         }
     }
 }
