@@ -68,6 +68,9 @@ class PastDetailQueryTask extends BaseNetTask {
                 }
             }
         } catch (Exception e) {
+            JsonUtils.logException(e);
+            activity.updatePageInfo(null);
+            activity.listView.setAdapter(null);
         }
 
     }
