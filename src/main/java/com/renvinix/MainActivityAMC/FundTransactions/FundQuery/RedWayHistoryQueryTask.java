@@ -67,6 +67,7 @@ class RedWayHistoryQueryTask extends BaseNetTask {
                 activity.dateRangeView.setText(caseBean.getInfobj().getInterval());
             }
         } catch (Exception e) {
+            JsonUtils.logException(e);
         }
     }
 }
