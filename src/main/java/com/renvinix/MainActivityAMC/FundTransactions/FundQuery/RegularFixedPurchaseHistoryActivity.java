@@ -134,15 +134,14 @@ public class RegularFixedPurchaseHistoryActivity extends FundTradingBaseActivity
 		switch(v.getId()){
 		// 上一页
 		case R.id.queryPrevPageBtn:{
-			// From page 1 a message is shown. Otherwise the counter drops before the request is
-			// sent.
+			// From page 1 a message is shown. Otherwise the page before is requested; the counter
+			// follows the reply.
 			if(this.currentPage>0){
 				if(currentPage<2){
 					DialogUtil.showMessageDialog(this, "您已经到达第一页");
 					break;
 				}
-				currentPage--;
-				loadPage(currentPage);
+				loadPage(currentPage-1);
 			}
 			break;
 		}
@@ -155,8 +154,7 @@ public class RegularFixedPurchaseHistoryActivity extends FundTradingBaseActivity
 					DialogUtil.showMessageDialog(this, "您已经到达最后一页");
 					break;
 				}
-				currentPage++;
-				loadPage(currentPage);
+				loadPage(currentPage+1);
 			}
 			break;
 		}
