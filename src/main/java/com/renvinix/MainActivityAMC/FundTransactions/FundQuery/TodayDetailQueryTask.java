@@ -62,6 +62,9 @@ class TodayDetailQueryTask extends BaseNetTask {
                 }
             }
         } catch (Exception e) {
+            JsonUtils.logException(e);
+            this.activity.listView.setAdapter(null);
+            DialogUtil.showMessageDialog(this.activity, "数据加载失败，请稍后重试");
         }
     }
 }
