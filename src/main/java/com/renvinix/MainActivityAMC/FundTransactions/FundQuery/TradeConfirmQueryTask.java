@@ -51,6 +51,7 @@ class TradeConfirmQueryTask extends BaseNetTask {
                 this.activity.dateRangeView.setText(tradeConfirmQueryBean.getInfobj().getInterval());
             }
         } catch (Exception e) {
+            JsonUtils.logException(e);
         }
     }
 }
