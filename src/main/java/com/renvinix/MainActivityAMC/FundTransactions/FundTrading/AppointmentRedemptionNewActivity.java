@@ -209,6 +209,7 @@ public class AppointmentRedemptionNewActivity extends FundTradingBaseActivity {
 		Calendar calendar=parseDate(dateText);
 		if(calendar==null){
 			DialogUtil.showMessageDialog(this,"时间格式不正确。"); 
+			calendarPopup=null;
 			return;
 		}
 		int year=calendar.get(Calendar.YEAR);
