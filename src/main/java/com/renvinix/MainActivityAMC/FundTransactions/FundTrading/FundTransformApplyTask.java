@@ -25,14 +25,18 @@ class FundTransformApplyTask extends BaseNetTask {
                 String respCode = fundTransformApply.getStatus().getRespCode();
                 if ("0000".equals(respCode)) {
                     FundTransformApplyBean trans = fundTransformApply.getInfobj();
+                    if (trans.getBill() == null || trans.getBill().isEmpty()) {
+                        activity.showDataError();
+                        return;
+                    }
                     activity.showAmountDetails(trans.getFundName(),
                             trans.getShareClassName(),
                             trans.getTrustChannelName(),
                             trans.getAvailableVolume());
                     activity.applyBeans = trans.getBill();
                     // The first bill entry is the default target: its rate, share class, name and
-                    // code are shown and kept. An empty bill list throws here, after the amount
-                    // details are already shown; the error is only logged.
+                    // code are shown and kept. An empty or missing bill list is reported as a
+                    // data error before anything is shown.
                     activity.showTransferInfo(((FundTransformApplyBean) activity.applyBeans.get(0)).getRate(),
                             ((FundTransformApplyBean) activity.applyBeans.get(0)).getShareClassName());
                     activity.channelButton.setText(((FundTransformApplyBean) activity.applyBeans.get(0)).getFundNameBill());
