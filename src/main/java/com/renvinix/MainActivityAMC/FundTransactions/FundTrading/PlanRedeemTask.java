@@ -29,9 +29,9 @@ class PlanRedeemTask extends BaseNetTask {
         try {
 
             PlanRedeem planRedeem = JsonUtils.fromJson(result[0], PlanRedeem.class);
-            BaseBean status = planRedeem.getStatus();
-            String respCode = status.getRespCode();
+            BaseBean status = planRedeem != null ? planRedeem.getStatus() : null;
             if (planRedeem != null && status != null) {
+                String respCode = status.getRespCode();
                 if ("0000".equals(respCode)) {
                     // The server's infobj is extended with the fund, channel, share class, bank,
                     // trade date and large-redeem choice taken from the screen. The confirmation
