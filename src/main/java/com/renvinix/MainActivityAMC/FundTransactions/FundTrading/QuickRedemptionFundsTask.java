@@ -35,6 +35,7 @@ class QuickRedemptionFundsTask extends BaseNetTask {
 
             if (redeemFunds == null || redeemFunds.getStatus() == null) {
             	activity.showDataError();
+            	return;
             }
             String respCode = redeemFunds.getStatus().getRespCode();
             
