@@ -331,7 +331,9 @@ public class RecognizePurchaseApplyActivity extends FundTradingBaseActivity {
                 } else {
                     if (banks == null) {
                         DialogUtil.showMessageDialog(RecognizePurchaseApplyActivity.this, "请填写有效的支付信息再进行下一步操作。");
-                        onClick(findViewById(R.id.fundTabButton));
+                        if ("0".equals(flag)) {
+                            onClick(findViewById(R.id.fundTabButton));
+                        }
                     } else {
                         if (bankAmountInput == null && fundAmountInput == null) {
                             return;
@@ -369,6 +371,7 @@ public class RecognizePurchaseApplyActivity extends FundTradingBaseActivity {
                     fundChannelButton.setText(fundChannelNames[selectedIndex]);
                     trustChannelName = ((TrustChannel) fund.getTrustChannel().get(selectedIndex)).getTrustChannelName();
                     trustChannelId = ((TrustChannel) fund.getTrustChannel().get(selectedIndex)).getTrustChannelId();
+                    payType = ((TrustChannel) fund.getTrustChannel().get(selectedIndex)).getPayType();
                     availableVolumeView.setText(((TrustChannel) fund.getTrustChannel().get(selectedIndex)).getAvaliableVolume());
                 }
                 break;
