@@ -47,9 +47,13 @@ class RecognizePurchaseLoadTask extends BaseNetTask {
 				} 
 				
 				activity.fundsJson=json.optJSONObject("infobj");
-				// The key popup uses the first item's arrName. An empty infarr throws
-				// JSONException, which is only logged.
-				activity.showFundList(items.getJSONObject(0).optString("arrName"));
+				// The key popup uses the first item's arrName. Without any item,
+				// the user is told that there is nothing to show.
+				if (items != null && items.length() > 0) {
+					activity.showFundList(items.getJSONObject(0).optString("arrName"));
+				} else {
+					DialogUtil.showMessageDialog(activity, "暂无信息。");
+				}
 			
         	} else if(("4003").equals(respCode)){
 				activity.hideSoftKeyboard();
