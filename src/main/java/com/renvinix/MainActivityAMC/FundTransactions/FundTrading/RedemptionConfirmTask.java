@@ -42,8 +42,8 @@ class RedemptionConfirmTask extends BaseNetTask {
 			JSONObject json=null;
 			json = new JSONObject(queryParams[0]);
 			if (json == null) {return;}
-			// get throws JSONException when "status" or "infobj" is missing. The outer catch only
-			// logs it.
+			// get throws JSONException when "status" or "infobj" is missing. The outer catch logs
+			// it and shows a message.
 			JSONObject status = (JSONObject)json.get("status");
 			if(status == null) {return;}
 			String respCode = status.getString("respCode");
@@ -76,6 +76,7 @@ class RedemptionConfirmTask extends BaseNetTask {
 
         } catch (Throwable e) {
             JsonUtils.logException(e);
+            activity.showDataError();
         }
     }
 
