@@ -30,6 +30,7 @@ class RedemptionFundsTask extends BaseNetTask {
 
             if (redeemFunds == null || redeemFunds.getStatus() == null) {
             	activity.showDataError();
+            	return;
             }
             String respCode = redeemFunds.getStatus().getRespCode();
             
