@@ -31,12 +31,12 @@ class RedemptionSubmitTask extends BaseNetTask {
             PlanRedeem planRedeem = JsonUtils
                     .fromJson(queryParams[0], PlanRedeem.class);
             
-            BaseBean status = planRedeem.getStatus();
-            String respCode = status.getRespCode();
+            BaseBean status = planRedeem != null ? planRedeem.getStatus() : null;
             
             if(planRedeem == null || status == null){
             	return;
             }
+            String respCode = status.getRespCode();
             
             if ("0000".equals(respCode)) {
             	
