@@ -42,13 +42,13 @@ public class RemoveSingleActivity extends FundTradingBaseActivity
         listView.setOnItemClickListener(this);
         // Loads the cancellable orders. onNewIntent loads them again, so a reused instance shows
         // fresh data.
-        returnToMainActivity();
+        loadCancellableOrders();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        returnToMainActivity();
+        loadCancellableOrders();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RemoveSingleActivity extends FundTradingBaseActivity
     /**
      * Requests the orders that can still be cancelled for the current trade account.
      */
-    protected void returnToMainActivity() {
+    private void loadCancellableOrders() {
         String url = FundTradeUrls.getCanCancelRequestsUrl + "tradeAccountNo="
                 + UserSession.tradeAccountNo;
         new RemoveSingleTask(this, this, "POST", url);
