@@ -218,12 +218,12 @@ public class FundTradingBaseActivity extends BaseActivity {
 		if (TextUtils.isEmpty(amountTag)) {
 			amountTag = "金额";
 		}
-		if (!Pattern.compile("^[0-9]+(\\.[0-9]{1,2})?$").matcher(amount)
-				.matches()) {
+		if (!Pattern.compile("^[0-9]{1,14}(\\.[0-9]{1,2})?$").matcher(amount)
+				.matches() || Pattern.matches("^0(\\.0{1,2})?$", amount)) {
 			DialogUtil.showMessageDialog(this, amountTag
 					+ "必须是大于零,且最多14位整数,2位小数的数字！ ");
 		} else {
-			// Only the integer part is checked for a leading zero. A lone "0" passes.
+			// Only the integer part is checked for a leading zero. An integer part of "0" alone passes.
 			if (amount.contains(".")) {
 				amount = amount.split("\\.")[0];
 			}
