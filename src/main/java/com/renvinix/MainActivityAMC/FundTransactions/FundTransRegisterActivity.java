@@ -99,6 +99,8 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 	boolean isSubmitting = false;
 	/**请求网络时显示的进度框*/
 	ProgressDialog progressDialog = null;
+	/**地址输入框的行数监听*/
+	private LineCountWatcher addressWatcher = null;
 	/**
 	 * 跳到首页
 	 */
@@ -250,6 +252,10 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 	 */
 	private boolean validateCardInfo(boolean includeCheckCode){
 		// 银行代码
+		if (bankButton.getText().toString().contains("请选择")) {
+			DialogUtil.showMessageDialog(this, "请选择银行。");
+			return false;
+		}
 		requestParams.put("bankCode", formatValue(optionValues.get(bankButton.getText() + "Code")));
 		// 需要校验的输入框
 		int[] infoIds = { R.id.bankNo, R.id.bankAccountName,
@@ -546,7 +552,10 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 		// 第二步设置所有可编辑项
 		EditText editText = null;
 		editText = (EditText) stepTwoView.findViewById(R.id.address);
-		editText.addTextChangedListener(new LineCountWatcher(this, editText));
+		if (addressWatcher == null) {
+			addressWatcher = new LineCountWatcher(this, editText);
+			editText.addTextChangedListener(addressWatcher);
+		}
 		editText.setText("");
 		editText = (EditText) stepTwoView.findViewById(R.id.postCode);
 		editText.setText("");
@@ -785,7 +794,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 					DatePickerDialogs.clearSingleWheel();
 					break;
 				case TAG_PROFESSION:
-					if (optionData.getProvInfos() == null) {
+					if (optionData.getProfInfos() == null) {
 						loadOptionInfos();
 						return;
 					}
