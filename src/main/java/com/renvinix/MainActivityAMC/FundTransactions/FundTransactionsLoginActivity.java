@@ -155,10 +155,10 @@ public class FundTransactionsLoginActivity extends FundTradingBaseActivity {
 
     final void refreshVerifyCode() {
         Random random = new Random();
-        int digit1 = random.nextInt(9);
-        int digit2 = random.nextInt(9);
-        int digit3 = random.nextInt(9);
-        int digit4 = random.nextInt(9);
+        int digit1 = random.nextInt(10);
+        int digit2 = random.nextInt(10);
+        int digit3 = random.nextInt(10);
+        int digit4 = random.nextInt(10);
         codeImage1.setBackgroundResource(codeDrawables[digit1]);
         codeImage2.setBackgroundResource(codeDrawables[digit2]);
         codeImage3.setBackgroundResource(codeDrawables[digit3]);
