@@ -118,7 +118,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             returnToMainActivity();
         }
         return super.onKeyDown(keyCode, event);
@@ -283,6 +283,8 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
         for (String param : params) {
             extraParams.append("&").append(param).append("=");
             String value = this.params.optString(param);
+            if (TextUtils.isEmpty(value) && param.equals("paymentAccountId"))
+                value = this.params.optString("payMentAccountId");
             if (param.equals("amount"))
                 value = this.params.optString("amount").replaceAll(",", "");
             extraParams.append(value);
