@@ -72,11 +72,11 @@ class MagusWebViewClient extends WebViewClient {
 							"拨打");
 
 				} else if ("showalert".equals(commandValue)) {// 显示MessageDialog
-					// A malformed "json" parameter throws JSONException, which is logged at the
-					// bottom, so no dialog appears. A missing "text" key shows an empty message,
+					// A malformed or missing "json" parameter throws JSONException, which is logged
+					// at the bottom, so no dialog appears. A missing "text" key shows an empty message,
 					// since optString returns "".
 					String json = commandMap.get("json");
-					JSONObject jsonObject = new JSONObject(json);
+					JSONObject jsonObject = new JSONObject(json == null ? "" : json);
 					final String showText = jsonObject.optString("text");// 获取'text'的value值
 					DialogUtil.showMessageDialog(activity, showText);
 
