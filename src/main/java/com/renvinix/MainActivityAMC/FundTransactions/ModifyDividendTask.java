@@ -45,6 +45,7 @@ class ModifyDividendTask extends BaseNetTask {
 
 		} catch (JSONException e) {
 			JsonUtils.logException(e);
+			activity.showAlert("返回数据异常");
 		}
 	}
 }
