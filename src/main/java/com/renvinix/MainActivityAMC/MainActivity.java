@@ -83,7 +83,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							"com.renvinix.mfbh.amcActivity",
 							"com.renvinix.mfbh.amcActivity.SplashActivity");
 					it.setComponent(comp);
-					startActivity(it);
 				}
 
 			} catch (PackageManager.NameNotFoundException e) {
