@@ -135,6 +135,8 @@ class ActsLoadTask extends  BaseNetTask{
 
 				//点击展开讲座详情
 				listItem.setOnClickListener(new ActsItemClickListener(this));
+				itemActTelbutton.setOnClickListener(new ActsItemClickListener(this));
+				itemActTheme_view.setOnClickListener(new ActsItemClickListener(this));
 
 				///////////////在一次循环中，保证数据与View的一一对应，故加上if判断//////////////////
 				if(act !=null){
