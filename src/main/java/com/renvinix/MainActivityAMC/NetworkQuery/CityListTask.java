@@ -1,5 +1,7 @@
 package com.renvinix.MainActivityAMC.NetworkQuery;
 
+import java.util.Arrays;
+
 import android.content.Context;
 import android.view.View;
 
@@ -70,18 +72,12 @@ class CityListTask extends BaseNetTask {
 							NetworkQueryActivity.cities[i + 1],
 							cityLatLon);
 				}
-				if (activity.locationText != "") {
-					StringBuffer strbuf = new StringBuffer();
+				if (!"".equals(activity.locationText)) {
 					// Drops the last character of the located name before matching, e.g. a
 					// 3-character name is matched by its first 2.
 					activity.locationText = activity.locationText.substring(0, activity.locationText.length() - 1);
-					int len = NetworkQueryActivity.cities.length;
-					for (int i = 0; i < len; i++) {
-						strbuf.append(NetworkQueryActivity.cities[i]);
-					}
-					// The test is run against all names joined into one string, not against each
-					// name separately.
-					if (strbuf.toString().contains(activity.locationText)) {
+					// The test is run against each name separately and needs an exact match.
+					if (Arrays.asList(NetworkQueryActivity.cities).contains(activity.locationText)) {
 						final String currentNumber = NetworkQueryActivity.cityNumbers
 								.get(activity.locationText);
 						activity.cityButton.setText(activity.locationText);
