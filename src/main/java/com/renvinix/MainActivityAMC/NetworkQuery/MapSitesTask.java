@@ -42,6 +42,7 @@ class MapSitesTask extends BaseNetTask {
 				}
 			}
 		} catch (Exception e) {
+			JsonUtils.logException(e);
 		}
 	}
 
