@@ -156,6 +156,7 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 		criteria.setCostAllowed(true);
 		criteria.setPowerRequirement(Criteria.POWER_LOW);
 		try {
+			locationManager.removeUpdates(locationListener);
 			// The true flag limits the choice to enabled providers. The result can be null, and
 			// the catch below handles what the following calls then throw.
 			String provider = locationManager.getBestProvider(criteria, true);
@@ -178,7 +179,6 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 			formatLatLon(lastLocation);
 
 			// 监听位置变动事件
-			locationListener = new LocationUpdateListener(this);
 			locationManager.requestLocationUpdates(provider, 2000, 10,
 					locationListener);
 		} catch (Exception e) {
@@ -297,6 +297,14 @@ public class NetworkQueryActivity extends BaseActivity implements View.OnClickLi
 				queryCities(); // 没有定位则全部
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
