@@ -181,8 +181,12 @@ public class NetworkQueryActsActivity  extends BaseActivity implements View.OnCl
 			String cityNo;
 			String cityName = cities[city];
 			cityNo = cityCodes.get(cityName);
-			// Choosing a city requests page 1. The currentPage field is left unchanged.
-			loadActivities(cityNo, "1");
+			if (listLayout != null) {
+				listLayout.removeAllViews();
+			}
+			// Choosing a city requests page 1. The currentPage field is reset to match.
+			currentPage = "1";
+			loadActivities(cityNo, currentPage);
 			break;
 		default:
 			break;
