@@ -42,6 +42,15 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		return any;
 	}
 
+	/** The stand-in has no compass: nothing to stop. */
+	public void disableCompass() {
+	}
+
+	/** Stops following the providers' fixes. */
+	public void disableMyLocation() {
+		((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+	}
+
 	@Override
 	public void onLocationChanged(Location location) {
 		myLocation = new GeoPoint((int) (location.getLatitude() * 1e6), (int) (location.getLongitude() * 1e6));

@@ -335,4 +335,18 @@ public class NetworkQueryMapActivity extends MapActivity implements
 		msg.what = 100;
 		handler.sendMessageDelayed(msg, 100);
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		myLocationOverlay.enableCompass();
+		myLocationOverlay.enableMyLocation();
+	}
+
+	@Override
+	protected void onPause() {
+		myLocationOverlay.disableCompass();
+		myLocationOverlay.disableMyLocation();
+		super.onPause();
+	}
 }
