@@ -194,7 +194,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 		}
 		JSONObject header = null;
 		a(headerLayout);
-		for (int i = 0; i < json.length(); i++) {
+		for (int i = 0; json != null && i < json.length(); i++) {
 
 			// 判断是tab还是list表格类型
 			boolean markTab = (json.length() > 1 ? true : false);
@@ -277,8 +277,8 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 
 	/**
 	 * Expects {"object":{"sell":{...},"buy":{...}}}, each side having title, header and content.
-	 * Both sides are read before branching, so a missing "buy" also fails the sell tab. Any
-	 * failure shows a toast and leaves the cleared views empty.
+	 * A missing "buy" fails only the buy tab. Any failure shows a toast and leaves the cleared
+	 * views empty.
 	 */
 	private void a(String resultData, String type) {
 		tableLayout.removeAllViews();
@@ -289,7 +289,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			JSONObject result = new JSONObject(resultData);
 			JSONObject object = result.getJSONObject("object");
 			JSONObject sell = object.getJSONObject("sell");
-			JSONObject buy = object.getJSONObject("buy");
+			JSONObject buy = object.optJSONObject("buy");
 			if (type.equals("buy")) {
 				String buyTitle = buy.getString("title").replace("\n", "");
 				a(headerLayout);
@@ -304,7 +304,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 
 				String sellTitle = sell.getString("title").replace("\n", "");
 				System.out.println(sellTitle);
-				String buyTitle = buy.getString("title").replace("\n", "");
+				String buyTitle = buy != null ? buy.getString("title").replace("\n", "") : null;
 				a(headerLayout);
 				JSONObject header = sell.getJSONObject("header");
 				JSONArray content = sell.getJSONArray("content");
@@ -394,10 +394,9 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				tabLayout.setBackgroundResource(R.drawable.round_rect);
 			}
 			tabLayout.setGravity(Gravity.CENTER);
-			// temp is declared outside the column loop. A missing "k" key leaves the previous
-			// column's text in this cell.
-			String temp = "";
+			// temp is reset for each column, so a missing "k" key leaves this cell empty.
 			for (int j = 0; j < n; j++) {
+				String temp = "";
 
 				TextView textView = new TextView(tabLayout.getContext());
 				LayoutParams lp = new LayoutParams(
@@ -603,7 +602,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 		splitLayout.setBackgroundResource(R.drawable.round_rect_white);
 		splitLayout.setGravity(Gravity.CENTER);
 		String s = null;
-		for (int i = 0; i < header.length(); i++) {
+		for (int i = 0; header != null && i < header.length(); i++) {
 
 			TextView textView = new TextView(this);
 
