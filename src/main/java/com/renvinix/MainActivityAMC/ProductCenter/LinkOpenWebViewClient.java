@@ -19,7 +19,7 @@ class LinkOpenWebViewClient extends WebViewClient {
 			Intent intent = new Intent(activity, ShowBigImageActivity.class);
 			intent.putExtra("url", url);
 			activity.startActivity(intent);
-		} else if (url.contains("http://")) {
+		} else if (url.contains("http://") || url.contains("https://")) {
 			Intent intent = new Intent("android.intent.action.VIEW", Uri
 					.parse(url));
 			intent.addFlags(0);
