@@ -57,6 +57,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 
 	PopupWindow yearPickerPopup = null;
 	PopupWindow tipPopup = null;
+	PopupWindow markerPopup = null;
 	WheelView yearWheel = null;
 	String[] yearItems = null;
 
@@ -127,6 +128,14 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	    }
 	    requestDriftData(this.interval, this.tabIndex);
 	  }
+
+	@Override
+	protected void onDestroy() {
+		if (markerPopup != null) {
+			markerPopup.dismiss();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onSuccess() {
@@ -297,8 +306,8 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 		double min = sort.get(0);
 		// Pads the axis by 2% on each side. For example, values 1.00 to 1.50 give min 0.98, max
 		// 1.53 and a step of (1.53 - 0.98) / 5 = 0.11.
-		max = max * 1.02;
-		min = min * 0.98;
+		max = max + Math.abs(max) * 0.02;
+		min = min - Math.abs(min) * 0.02;
 		curveView.setMinValue(min);
 		curveView.setMaxValue(max);
 		double valueRange = (max - min) / 5;
@@ -386,6 +395,9 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 		markerLine.setLayoutParams(lineParams);
 		markerLine.setBackgroundColor(Color.RED);
 
+		if (markerPopup != null) {
+			markerPopup.dismiss();
+		}
 		tipPopup = new PopupWindow(markerLine, 2,
 				curveView.getHeight() - (int) curveView.padding, false);
 		tipPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -410,6 +422,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 			tipPopup.showAsDropDown(curveView, curveView.getWidth(),
 					-((screenHeight - curveView.getHeight()) / 2 + tipPopup.getHeight() / 3) - 17);
 		}
+		markerPopup = tipPopup;
 
 		View contentView = View.inflate(this, 2130903228, null);
 		TextView timeView = (TextView) contentView.findViewById(R.id.textImage);
@@ -429,15 +442,14 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 		}
 
 		timeView.setText(mDetailsChartDrift.get(mDetailsChartDrift.size() - 1).getPd());
-		// String.valueOf turns a null val_1 into "null" instead of throwing; val_2 below has no
-		// such guard.
+		// String.valueOf turns a null val_1 or val_2 into "null" instead of throwing.
 		tipValueView1.setText(String.valueOf(mDetailsChartDrift.get(mDetailsChartDrift.size() - 1).getVal_1()).trim()
 				.replace("\n", ""));
 		if (Integer.parseInt(fundType) == 4 || Integer.parseInt(fundType) == 29) {
-			tipValueView2.setText(mDetailsChartDrift.get(mDetailsChartDrift.size() - 1).getVal_2().trim()
+			tipValueView2.setText(String.valueOf(mDetailsChartDrift.get(mDetailsChartDrift.size() - 1).getVal_2()).trim()
 					.replace("\n", "") + "%");
 		} else {
-			tipValueView2.setText(mDetailsChartDrift.get(mDetailsChartDrift.size() - 1).getVal_2().trim()
+			tipValueView2.setText(String.valueOf(mDetailsChartDrift.get(mDetailsChartDrift.size() - 1).getVal_2()).trim()
 					.replace("\n", ""));
 		}
 		// Tooltip size: fixed on 480-high screens and on widths of 720 or more; otherwise
