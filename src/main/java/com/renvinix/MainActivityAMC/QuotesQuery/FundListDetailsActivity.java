@@ -81,6 +81,8 @@ public class FundListDetailsActivity extends BaseActivity {
 	
 	PopupWindow extraPopup;
 
+	PopupWindow markerPopup;
+
 	int selectedTab4 = 0;
 	MyCurveView curveView = null;
 
@@ -132,6 +134,9 @@ public class FundListDetailsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (markerPopup != null) {
+			markerPopup.dismiss();
+		}
 		super.onDestroy();
 		tabAllButton = null;
 		tabSecondButton = null;
@@ -449,9 +454,11 @@ public class FundListDetailsActivity extends BaseActivity {
 					this.curveView.getHeight());
 			markerLine.setLayoutParams(params);
 			markerLine.setBackgroundColor(0xffff0000);
-			// This 2-pixel marker popup is no longer referenced once tooltipPopup is reassigned
-			// below. The tab handlers hide it by clearing markerLine's colour instead of
-			// dismissing it.
+			// This 2-pixel marker popup is kept in markerPopup before tooltipPopup is reassigned
+			// below, so the next chart and onDestroy dismiss it.
+			if (markerPopup != null) {
+				markerPopup.dismiss();
+			}
 			tooltipPopup = new PopupWindow(markerLine, 2, curveView.getHeight()
 					- (int) curveView.padding, false);
 			tooltipPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -490,6 +497,7 @@ public class FundListDetailsActivity extends BaseActivity {
 						-((screenHeight - curveView.getHeight()) / 2 + tooltipPopup
 								.getHeight() / 3) - 17);
 			}
+			markerPopup = tooltipPopup;
 			View view = View.inflate(FundListDetailsActivity.this,
 					R.layout.chart_tooltip_line, null);
 			TextView mTxtDate = (TextView) view.findViewById(R.id.chart_date);
@@ -530,7 +538,7 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(fundType==7){
 					tooltipPopup = new PopupWindow(view, 180*4/3, 95, false);
 				}else{
-					tooltipPopup = new PopupWindow(view, 240, 95, false);
+					tooltipPopup = new PopupWindow(view, 180, 95, false);
 				}
 			} else {
 				if(fundType==7){
