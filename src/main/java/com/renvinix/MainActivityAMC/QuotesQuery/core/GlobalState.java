@@ -713,7 +713,7 @@ public class GlobalState {
         if (laterStocks.size() >= 50) {
             // At 50 entries one element is dropped before the insert, so this method never grows
             // the list past 50.
-            laterStocks.removeElementAt(0);
+            laterStocks.removeElementAt(laterStocks.size() - 1);
         }
         // The code is inserted at index 0 and is not saved to the database here. saveLaterStocks
         // must be called to persist it.
