@@ -99,4 +99,9 @@ public class Point2 {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * this.x + this.y;
+    }
+
 }
