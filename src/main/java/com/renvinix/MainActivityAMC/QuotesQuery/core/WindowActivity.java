@@ -519,7 +519,7 @@ public abstract class WindowActivity extends Activity implements
 			GlobalState.screenHeight = GlobalState.columnWidth * 100 / 295;
 			GlobalState.screenDensity = GlobalState.columnWidth * 100 / 480;
 			GlobalState.touchScaleY = GlobalState.filterValue
-					/ 480.0F;
+					/ 480.0F / GlobalState.touchDistance;
 			GlobalState.touchScaleX = GlobalState.columnWidth
 					/ 295.0F / GlobalState.touchDistance;
 			GlobalState.touchScaleFactor = GlobalState.columnWidth
