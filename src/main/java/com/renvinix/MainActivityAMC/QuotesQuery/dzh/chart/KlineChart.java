@@ -160,7 +160,7 @@ public class KlineChart extends BaseChartView {
 			} else if (result.charAt(4) == '0') {
 
 				sb = new StringBuffer();
-				sb.append(result.substring(0, 4)).append("1");
+				sb.append(result);
 			}
 			result = sb.toString();
 		} else {
@@ -178,7 +178,7 @@ public class KlineChart extends BaseChartView {
 				sb.append(result.substring(0, 4));
 			} else if (result.charAt(4) == '0') {
 				sb = new StringBuffer();
-				sb.append(result.substring(0, 4)).append("1");
+				sb.append(result);
 			}
 			result = sb.toString();
 		}
@@ -871,7 +871,7 @@ public class KlineChart extends BaseChartView {
 					+ getLeftMargin())
 					+ intvStart
 					+ inInterval
-					- (DrawUtils.measureTextWidthWithPaint(diffValueText, paintSelfspace) >> 1), getTopMargin()
+					- (DrawUtils.measureTextWidthWithPaint(diffPercentText, paintSelfspace) >> 1), getTopMargin()
 					+ headerTop + (headerHeight - UiUtils.getDimensionFloat(windowActivity, 2131296266)) / 2.0f,
 					Paint.Align.LEFT, canvas, paintSelfspace);
 		} else {
@@ -902,7 +902,7 @@ public class KlineChart extends BaseChartView {
 
 			DrawUtils.drawTextWithAlignAndPaint(diffPercentText, ((intervalValue + intervalValue_22)
 					+ getLeftMargin() + getLeftMargin())
-					- (DrawUtils.measureTextWidthWithPaint(diffValueText, paintSelfspace) >> 1), getTopMargin()
+					- (DrawUtils.measureTextWidthWithPaint(diffPercentText, paintSelfspace) >> 1), getTopMargin()
 					+ headerTop + (headerHeight - UiUtils.getDimensionFloat(windowActivity, 2131296266)) / 2.0f,
 					Paint.Align.LEFT, canvas, paintSelfspace);
 		}
@@ -1315,13 +1315,13 @@ public class KlineChart extends BaseChartView {
 		}
 
 		for (int i = 1; i < groups.length; i++) {
-			minuteData[i][1] = groups[i][0] - groups[i - 1][0];
+			groups[i][1] = groups[i][0] - groups[i - 1][0];
 
 			// maxDiff and minDiff start at 0 and only widen across loads, so the diffToY scale
 			// always includes zero. Each difference is taken between consecutive values of this
 			// batch. Row 0 of a batch gets none.
-			this.maxDiff = Math.max(this.maxDiff, this.minuteData[i][1]);
-			this.minDiff = Math.min(this.minDiff, this.minuteData[i][1]);
+			this.maxDiff = Math.max(this.maxDiff, groups[i][1]);
+			this.minDiff = Math.min(this.minDiff, groups[i][1]);
 		}
 	}
 
@@ -1479,11 +1479,11 @@ public class KlineChart extends BaseChartView {
 			maxOrder = Math.max(maxOrder, orderPairs[i][0]);
 			maxOrder = Math.max(maxOrder, orderPairs[i][1]);
 
-			// minOrder is seeded from the first value of the first batch rather than from 0, so
+			// minOrder is seeded from the first row of the first batch rather than from 0, so
 			// the order scale does not have to include zero. maxOrder starts at 0 and does not get
 			// the same seeding.
 			if (i == 0 && orderData == null) {
-				minOrder = orderPairs[i][0];
+				minOrder = Math.min(orderPairs[i][0], orderPairs[i][1]);
 			} else {
 				minOrder = Math.min(minOrder, orderPairs[i][0]);
 				minOrder = Math.min(minOrder, orderPairs[i][1]);
@@ -1751,14 +1751,16 @@ public class KlineChart extends BaseChartView {
 		}
 
 		if (UiUtils.isNotNormalState(windowActivity) && hintFrames > 0 && GlobalState.autoRefresh) {
-			int bmpWidth = hintBitmap.getWidth();
-			int bmpHeight = hintBitmap.getHeight();
-			// Shift binds looser than minus, so this is (right - width) / 2, which centres the
-			// hint.
-			int x = getRightMargin() - bmpWidth >> 1;
-			int y = getTopMargin() + chartTop;
-			y += (getBottomMargin() - chartTop - bmpHeight >> 1);
-			DrawUtils.drawBitmap(hintBitmap, x, y, canvas);
+			if (hintBitmap != null) {
+				int bmpWidth = hintBitmap.getWidth();
+				int bmpHeight = hintBitmap.getHeight();
+				// Shift binds looser than minus, so this is (right - width) / 2, which centres the
+				// hint.
+				int x = getRightMargin() - bmpWidth >> 1;
+				int y = getTopMargin() + chartTop;
+				y += (getBottomMargin() - chartTop - bmpHeight >> 1);
+				DrawUtils.drawBitmap(hintBitmap, x, y, canvas);
+			}
 			// The hint is shown for a fixed number of draws. When the count runs out, it switches
 			// off the global auto-refresh flag.
 			hintFrames--;
