@@ -1092,7 +1092,7 @@ public class SubChartView extends BaseChartView {
 		// The first shown row takes the time label of the last row that has a full one
 		while (this.timelineRows[index][0].length() < 4 && --index >= 0) {
 		}
-		if (this.timelineRows[index][0].length() > 4) {
+		if (index >= 0 && this.timelineRows[index][0].length() > 4) {
 			this.timelineRows[start][0] = this.timelineRows[index][0];
 		}
 
