@@ -233,7 +233,7 @@ public class TimeChartView extends BaseChartView
 	{
 		// Maps 0..plotRange onto the plot's bottom..top. With plotHeight 101, a value of 100 and a
 		// range of 200, the result is topPad + 100 − 50 = topPad + 50.
-		return (topPad + (plotHeight - 1) - ((plotHeight - 1) * value / plotRange));
+		return (topPad + (plotHeight - 1) - ((plotHeight - 1) * value / Math.max(plotRange, 1)));
 	}
 
 	/** 绘制分时图折线图 */
@@ -330,7 +330,7 @@ public class TimeChartView extends BaseChartView
 		try
 		{
 			// 补后一天
-			for (int i = priceData.length - 1; i >= 0; i--)
+			for (int i = priceData.length - 2; i >= 0; i--)
 			{
 				if (priceData[i] == null)
 					continue;
@@ -472,6 +472,7 @@ public class TimeChartView extends BaseChartView
 
 		// Layout is an unsigned short count, then count triples of int: date, value, cumulative.
 		dataCount = r.readUnsignedShort();
+		cursor = -1;
 
 		priceData = new int[dataCount][3];
 
@@ -548,7 +549,7 @@ public class TimeChartView extends BaseChartView
 	@Override
 	public void onTouchUp(int x, int y)
 	{
-		if (cursorRect != null && plotRect != null)
+		if (cursorRect != null && plotRect != null && priceData != null)
 		{
 			if (!cursorRect.exceedsBounds(x, y))
 			{
