@@ -32,8 +32,8 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			+ COLUMN_KEY + " text not null, " + COLUMN_DATA + " text not null);";
 
 	/**
-	 * The database and cursor fields are shared by all methods. Each query replaces the cursor,
-	 * and close() acts on whichever is current.
+	 * The database and cursor fields are shared by all methods. Each query closes its cursor
+	 * before it returns, and close() closes the database.
 	 */
 	private SQLiteDatabase database;
 
@@ -74,6 +74,11 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Logger.log(e.toString());
 			value = null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return value;
 	}
@@ -108,6 +113,8 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
+		cursor = null;
 	}
 
 	/**
@@ -256,6 +263,11 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Logger.log(e.toString());
 			value = 0;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 
 		return value;
@@ -287,6 +299,11 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Logger.log(e.toString());
 			value = 0L;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return value;
 	}
@@ -328,6 +345,11 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Logger.log(e.toString());
 			value = null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return value;
 	}
@@ -384,6 +406,11 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 			Logger.log(e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 
 		return values;
@@ -442,6 +469,11 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Logger.log(e.toString());
 			values = null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return values;
 	}
