@@ -103,7 +103,7 @@ import java.util.Vector;
               this.columnCount = this.values.size();
             break;
           }
-          parseKeyValue(new String(bytes, 0, i, "UTF-8"));
+          if (i == length) parseKeyValue(new String(bytes, 0, i, "UTF-8"));
         }
         catch (Exception e)
         {
@@ -135,7 +135,7 @@ import java.util.Vector;
       try
       {
         byte[] bStr=new byte[readCount()];
-        this.input.read(bStr);
+        this.input.readFully(bStr);
         data=new String(bStr,"UTF-8");
        }
       catch(IOException io){}
@@ -180,7 +180,7 @@ import java.util.Vector;
        }
 
        }
-       catch (IOException e) {}
+       catch (IOException e) { throw new RuntimeException(); }
        return byteData.toByteArray();
     }
 
@@ -255,7 +255,7 @@ import java.util.Vector;
   {
     try{
      byte[] bytes = new byte[count];
-     this.input.read(bytes);
+     this.input.readFully(bytes);
       return bytes;
     }catch(Exception e){
       throw new RuntimeException();
@@ -297,6 +297,7 @@ import java.util.Vector;
       }
     }
     catch (IOException e) {
+      throw new RuntimeException();
     }
     return byteData;
   }
@@ -310,7 +311,7 @@ import java.util.Vector;
     {
       byte[] byteData=new byte[count];
       try{
-        this.input.read(byteData);
+        this.input.readFully(byteData);
         return byteData;
       }
       catch(IOException e){JsonUtils.logException(e);}
@@ -412,7 +413,7 @@ import java.util.Vector;
             throw new EOFException();
             rst = ((ch1<<0)+(ch2<<8));
 
-          }catch (IOException e){}
+          }catch (IOException e){ throw new RuntimeException(); }
            return rst;
         }
         public int readSignedInt()
@@ -473,7 +474,7 @@ import java.util.Vector;
                         throw new EOFException();
                     }
                     rst = ((ch1 << 0) + (ch2 << 8) + (ch3 << 16) + (ch4 << 24));
-                    }catch(IOException e){}
+                    }catch(IOException e){ throw new RuntimeException(); }
                     return rst;
                   }
 
@@ -518,6 +519,8 @@ import java.util.Vector;
              int ch1 = this.input.read();
              int ch2 = this.input.read();
              int ch3 = this.input.read();
+             if ((ch1 | ch2 | ch3) < 0)
+               throw new RuntimeException();
              value=(((ch1)<<0)&(0xFF)|((ch2 << 8)&(0xff00)|((ch3<<16)&0xff0000)));
 
              if((ch3&0x80)!=0)
