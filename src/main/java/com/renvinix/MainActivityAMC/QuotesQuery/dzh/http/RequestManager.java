@@ -15,7 +15,7 @@ public class RequestManager implements  ReaderCallback ,Runnable{
 	private int lastError;
 	private int pendingCount;   
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	private HttpConnector connector = null;
 	HttpCallback callback = null;
 	private TimeoutMonitor monitor = null;
@@ -26,7 +26,7 @@ public class RequestManager implements  ReaderCallback ,Runnable{
 	private static final int STATE_INTERRUPTED = 1;
 	private static final int STATE_PENDING = 1;
 	private static final int STATE_RUNNING = 2;
-	private int state = STATE_IDLE;
+	private volatile int state = STATE_IDLE;
 	
 	// Parameters
 	private int retryCount;
@@ -72,7 +72,7 @@ public class RequestManager implements  ReaderCallback ,Runnable{
 		if (callback != null && state == STATE_RUNNING) {
 			try {	
 				Logger.log("handleException");
-				handler.removeMessages(0);
+				handler.removeMessages(1);
 				callback.onError(e, this);
 			} 
 			catch (Exception ex) {
@@ -98,8 +98,9 @@ public class RequestManager implements  ReaderCallback ,Runnable{
 	 */
 	@Override
 	public void onStart() {
-		abortRequest();
 		notifyError(new Exception("Timeout!!"));
+		state = STATE_INTERRUPTED;
+		abortRequest();
 		
 	}
 
@@ -296,11 +297,9 @@ public class RequestManager implements  ReaderCallback ,Runnable{
 					
 					Response resp = this.executeWithRetry(pkg);
 					// Responses with sequence 111111 are not stored and never delivered.
-					if(resp.getSequence()!=111111){
+					if(resp!=null && resp.getSequence()!=111111){
 						this.response=resp;
-					}
-					if(response!=null){
-						handler.removeMessages(0);
+						handler.removeMessages(1);
 						Message msg = handler.obtainMessage(1, 1, 1, "Message order");
 						handler.sendMessage(msg);
 					}
@@ -311,6 +310,7 @@ public class RequestManager implements  ReaderCallback ,Runnable{
 				Thread.sleep(100);
 			} 
 			catch (Exception e) {
+				JsonUtils.logException(e);
 			}		
 			
 		}
