@@ -9,12 +9,12 @@ import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
  */
 public class TimeoutMonitor extends Thread {
 	
-	private boolean alive = false;
+	private volatile boolean alive = false;
 	private long timeoutMillis;
 	private ReaderCallback listener;	
-	private boolean armed = false;
-	private boolean paused = false;
-	private long lastActivity;
+	private volatile boolean armed = false;
+	private volatile boolean paused = false;
+	private volatile long lastActivity;
 	
 
 	public TimeoutMonitor(ReaderCallback listener, int timeoutSeconds) {
@@ -49,6 +49,7 @@ public class TimeoutMonitor extends Thread {
 			listener.onStart();
 		} 
 		catch (Exception e) {	
+			JsonUtils.logException(e);
 		}
 	}
 	
