@@ -73,7 +73,9 @@ class ConnectThread extends Thread {
 			Logger.log("socketState = " + manager.state);
 			if (manager.state == SocketConstants.STATE_CONNECTED) {
 				callback.connection = connection;
-				manager.watchdog.setLastActivity(System.currentTimeMillis());
+				if (manager.watchdog != null) {
+					manager.watchdog.setLastActivity(System.currentTimeMillis());
+				}
 				manager.running = true;
 				new Thread(callback).start();
 				manager.notifyConnected();
@@ -87,7 +89,9 @@ class ConnectThread extends Thread {
 			}
 		}
 
-		manager.connectThread = null;
+		if (manager.connectThread == this) {
+			manager.connectThread = null;
+		}
 	}	
 
 }
