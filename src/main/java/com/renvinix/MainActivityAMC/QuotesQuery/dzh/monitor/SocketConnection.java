@@ -216,7 +216,7 @@ public class SocketConnection {
 			}
 
 			protocolId = sc.readUnsignedShort();
-			offset += 2;
+			offset += 4;
 			sc.readByte();
 			sc.readByte();
 
@@ -226,7 +226,7 @@ public class SocketConnection {
 			mark = (byte) sc.readByte();
 			if (mark == 125) {
 				if (protocolId != 0) {
-					dataBuffer.write(data, 0, offset);
+					dataBuffer.write(data, 0, offset + 1);
 				}
 			} else if (mark == 58) {
 				if (protocolId != 0) {
