@@ -28,7 +28,7 @@ public class SocketManager implements ReaderCallback,Runnable{
 	 * STATE_CLOSED (-2), STATE_CONNECTING (-1), or STATE_CONNECTED (0) plus the weights of
 	 * in-flight sends and reads.
 	 */
-	int state;
+	volatile int state;
 
 	boolean running = false;
 
@@ -86,7 +86,9 @@ public class SocketManager implements ReaderCallback,Runnable{
 		}
 		
 		try{
-			state+=SocketConstants.SEND_WEIGHT;
+			synchronized (this) {
+				state+=SocketConstants.SEND_WEIGHT;
+			}
 			onEnd();
 			
 			connection.send(data, length);
@@ -94,7 +96,9 @@ public class SocketManager implements ReaderCallback,Runnable{
 			Logger.log("Socket sent data "+length+" bytes.");
 			onError();
 		}catch (Exception e) {
-			state = SocketConstants.STATE_CLOSED;
+			synchronized (this) {
+				state = SocketConstants.STATE_CLOSED;
+			}
 			onError();
 			notifyError(e, SocketConstants.ERR_SOCKET_ABNORMAL);
 
@@ -106,7 +110,9 @@ public class SocketManager implements ReaderCallback,Runnable{
 		}finally{
 			// The weight is removed only if state is still above STATE_CLOSED, so a failure keeps
 			// state at -2.
-			state = state>SocketConstants.STATE_CLOSED?(state-SocketConstants.SEND_WEIGHT):state;
+			synchronized (this) {
+				state = state>SocketConstants.STATE_CLOSED?(state-SocketConstants.SEND_WEIGHT):state;
+			}
 		}
 		return true;
 	}
@@ -239,7 +245,9 @@ public class SocketManager implements ReaderCallback,Runnable{
 		if (isAvailable()) {
 
 			try {
-				state += SocketConstants.READ_WEIGHT;
+				synchronized (this) {
+					state += SocketConstants.READ_WEIGHT;
+				}
 				onEnd();
 				data = connection.receive();
 				if (connection.getRemaining() == 0) {
@@ -254,7 +262,9 @@ public class SocketManager implements ReaderCallback,Runnable{
 					notifyError(e, SocketConstants.ERR_SOCKET_ABNORMAL);
 				}
 			} finally {
-				state -= SocketConstants.READ_WEIGHT;
+				synchronized (this) {
+					state -= SocketConstants.READ_WEIGHT;
+				}
 			}
 		}
 		return data;
@@ -340,7 +350,9 @@ public class SocketManager implements ReaderCallback,Runnable{
 		} catch (Exception e) {
 			JsonUtils.logException(e);
 		} finally {
-			state = SocketConstants.STATE_CLOSED;
+			synchronized (this) {
+				state = SocketConstants.STATE_CLOSED;
+			}
 		}
 	}
 	
