@@ -8,14 +8,14 @@ import com.renvinix.MainActivityAMC.QuotesQuery.quote.util.Logger;
  */
 public class SocketTimeoutMonitor extends Thread {
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	/**
 	 * 计时中，检查是否超过最大时间没有响应
 	 */
-	private boolean timing = false;
+	private volatile boolean timing = false;
 
-	private boolean idle = false;
+	private volatile boolean idle = false;
 
 	private long lastActivity;
 
