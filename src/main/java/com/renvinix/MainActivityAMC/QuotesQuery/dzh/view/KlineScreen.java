@@ -767,17 +767,17 @@ public class KlineScreen extends WindowActivity {
             this.upperView.setSideData(depthTexts, depthColors);
             this.middleView.setSideData(depthTexts, depthColors);
             this.lowerView.setSideData(depthTexts, depthColors);
-            // Copying levels 0 to 9 needs at least ten depth entries. With fewer entries, the
-            // index goes out of range and the exception ends the response in onResponse.
+            // Levels 0 to 9 are copied where the depth entry exists. With fewer entries, the
+            // slots of the missing levels are left empty.
             for (int i = 0; i < 5; i++) {
                 // Depth entries 0 to 4 fill bid slots 10 to 19, and entries 5 to 9 fill ask slots
                 // 0 to 9. 2915 then fills the remaining halves.
-                bidTexts[i * 2 + 10] = depthTexts[i * 2];
-                bidTexts[i * 2 + 1 + 10] = depthTexts[i * 2 + 1];
-                askTexts[i * 2] = depthTexts[i * 2 + 10];
-                askTexts[i * 2 + 1] = depthTexts[i * 2 + 1 + 10];
-                bidColors[i + 5] = depthColors[i];
-                askColors[i] = depthColors[i + 5];
+                bidTexts[i * 2 + 10] = i < count ? depthTexts[i * 2] : "";
+                bidTexts[i * 2 + 1 + 10] = i < count ? depthTexts[i * 2 + 1] : "";
+                askTexts[i * 2] = i + 5 < count ? depthTexts[i * 2 + 10] : "";
+                askTexts[i * 2 + 1] = i + 5 < count ? depthTexts[i * 2 + 1 + 10] : "";
+                bidColors[i + 5] = i < count ? depthColors[i] : 0;
+                askColors[i] = i + 5 < count ? depthColors[i + 5] : 0;
             }
             // 2915 is applied only when 2204 is present in the same response. Without 2204 it is
             // ignored.
