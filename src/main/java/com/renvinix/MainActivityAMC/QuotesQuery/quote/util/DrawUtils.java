@@ -38,10 +38,9 @@ public class DrawUtils {
 	public static Paint measurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public static final int ANCHOR_NONE = 0;
-	public static final int ANCHOR_LEFT = 0x1;
+	public static final int ANCHOR_LEFT = 0x0;
 	/**
-	 * ANCHOR_LEFT and ANCHOR_HCENTER share bit 0x1, so either one shifts x left by half the width
-	 * in the bitmap helpers.
+	 * ANCHOR_HCENTER uses bit 0x1 and shifts x left by half the width in the bitmap helpers.
 	 */
 	public static final int ANCHOR_HCENTER = 0x1;
 	public static final int ANCHOR_TOP = 0x4;
@@ -446,12 +445,12 @@ public class DrawUtils {
 			int srcWidth, int srcHeight, int destX, int destY, int anchor,
 			Canvas g) {
 		// Each set anchor bit shifts the target independently. ANCHOR_BOTTOM lifts it by the full
-		// height, ANCHOR_VCENTER by half, and ANCHOR_RIGHT moves it right by the width.
+		// height, ANCHOR_VCENTER by half, and ANCHOR_RIGHT moves it left by the width.
 		if ((anchor & ANCHOR_BOTTOM) == ANCHOR_BOTTOM) {
 			destY -= srcHeight;
 		}
 		if ((anchor & ANCHOR_RIGHT) == ANCHOR_RIGHT) {
-			destX += srcWidth;
+			destX -= srcWidth;
 		}
 
 		if ((anchor & ANCHOR_VCENTER) == ANCHOR_VCENTER) {
@@ -481,7 +480,7 @@ public class DrawUtils {
 		}
 
 		if ((anchor & ANCHOR_RIGHT) == ANCHOR_RIGHT) {
-			x += grayStar.getWidth();
+			x -= grayStar.getWidth();
 		}
 		if ((anchor & ANCHOR_VCENTER) == ANCHOR_VCENTER) {
 			y -= grayStar.getHeight() / 2;
