@@ -113,7 +113,11 @@ public class MyButton extends Button implements GestureDetector.OnGestureListene
 		this.gestureDetector.onTouchEvent(event);
 		boolean eatIt = swipeDirection > 0;
 		if (eatIt) {
-			// A recognised swipe skips Button handling, so no click fires.
+			// A recognised swipe hands Button a cancel instead of the up, so no click fires.
+			MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(cancel);
+			cancel.recycle();
 			return false;
 		} else {
 			return super.onTouchEvent(event);
