@@ -277,7 +277,7 @@ public class QuoteTextFormatter {
                                         int x, int y, int color, int alignFlags) {
         // Width is estimated as half of textSize per character, so textSize 20 with 4 characters
         // gives 40.
-        int textW = textSize * text.length() / 2;
+        int textW = textSize * (text == null ? "--" : text).length() / 2;
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
@@ -337,7 +337,7 @@ public class QuoteTextFormatter {
         android.graphics.Paint.Align align = android.graphics.Paint.Align.LEFT;
         DrawUtils.titlePaint.setColor(0xffffffff);
         // Estimates a full textSize per character, twice the estimate the other helpers use.
-        int textW = textSize * text.length();
+        int textW = textSize * (text == null ? "--" : text).length();
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
@@ -403,6 +403,7 @@ public class QuoteTextFormatter {
 
     public static void drawTextWithWidth(Canvas canvas, String text, int x,
                                     int y, int alignFlags) {
+        DrawUtils.titlePaint.setTextSize(textSize);
         int textW = DrawUtils.measureTextWidthWithPaint(text,
                 DrawUtils.titlePaint);
         int drawX = x;
@@ -448,7 +449,7 @@ public class QuoteTextFormatter {
 
     public static void drawTextCentered(Canvas canvas, String text, int x,
                                    int y, int alignFlags) {
-        int textW = textSize * text.length() / 2;
+        int textW = textSize * (text == null ? "--" : text).length() / 2;
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
@@ -497,7 +498,7 @@ public class QuoteTextFormatter {
     public static void drawTextCenteredWhite(Canvas canvas, String text,
                                         int x, int y, int alignFlags) {
         android.graphics.Paint.Align textAlign = android.graphics.Paint.Align.LEFT;
-        int textW = textSize * text.length() / 2;
+        int textW = textSize * (text == null ? "--" : text).length() / 2;
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
