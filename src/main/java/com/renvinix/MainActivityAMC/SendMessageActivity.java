@@ -33,15 +33,15 @@ public class SendMessageActivity extends BaseActivity
     {
       try
       {
-        // The sent callback wraps an empty Intent and no delivery callback is given, so the result
-        // of sending is never observed here.
-        localSmsManager.sendTextMessage(str1, null, str2, PendingIntent.getBroadcast(this, 0, new Intent(), 0), null);
+        // No sent or delivery callback is given, so the result of sending is never observed here.
+        localSmsManager.sendMultipartTextMessage(str1, null, localSmsManager.divideMessage(str2), null, null);
+        Toast.makeText(this, "发送成功", 1).show();
       }
       catch (Exception localException)
       {
         JsonUtils.logException(localException);
+        Toast.makeText(this, "发送失败", 1).show();
       }
-      Toast.makeText(this, "发送成功", 1).show();
     }
     else
     {
