@@ -30,21 +30,22 @@ class AmcSalesOfNetworkDetailTask extends BaseNetTask {
 
     /**
      * respCode "3000" and any unknown code show the server message. "0000" fills the list.
-     * Exceptions in the outer block are dropped without a dialog.
+     * Exceptions in the outer block show a failure dialog.
      */
     @Override
     protected void onResult(String... result) {
         try {
             RankOfSalesInNetData rankOfSalesInNetData = JsonUtils.fromJson(result[0],
                     RankOfSalesInNetData.class);
-            // This stays null if status is missing. The equals call below then throws into the
-            // silent outer catch, so only the inner dialog is seen.
+            // This stays null if status is missing. The inner dialog is then shown and the method
+            // returns, so only one dialog is seen.
             String respCode = null;
             try {
                 respCode = rankOfSalesInNetData.getStatus().getRespCode();
             } catch (Exception e) {
                 // 返回信息为空
                 DialogUtil.showTitledMessage(activity, "提示", "获取数据失败！");
+                return;
             }
             if (respCode.equals("3000")) {
                 DialogUtil.showTitledMessage(activity, "提示",
@@ -85,7 +86,8 @@ class AmcSalesOfNetworkDetailTask extends BaseNetTask {
                         rankOfSalesInNetData.getStatus().getRespMsg());
             }
         } catch (Exception e) {
-            // 解析异常时不提示
+            // 解析异常时提示
+            DialogUtil.showTitledMessage(activity, "提示", "获取数据失败！");
         }
     }
 }
