@@ -35,6 +35,7 @@ class BankOfRateTask extends BaseNetTask {
             } catch (Exception e) {
                 // 返回信息为空
                 DialogUtil.showTitledMessage((Context) activity, "提示", "获取数据失败！");
+                return;
             }
 
             // These are two separate ifs, not else-if. Any code other than "3000" or "0000" shows
