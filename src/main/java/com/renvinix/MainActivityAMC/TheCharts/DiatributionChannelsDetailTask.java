@@ -36,6 +36,7 @@ class DiatributionChannelsDetailTask extends BaseNetTask {
             } catch (Exception e) {
                 // 返回信息为空
                 DialogUtil.showTitledMessage((Context) activity, "提示", "获取数据失败！");
+                return;
             }
 
             if (respCode.equals("3000")) {
