@@ -45,7 +45,7 @@ class PerformanceDetailTask extends BaseNetTask {
 				respCode = data.getStatus().getRespCode();
 			} catch (Exception e) {
 				DialogUtil.showTitledMessage(detailActivity, "提示", "获取数据失败！");
-
+				return;
 			}
 
 			// "3000" and any other non-"0000" code show the server's respMsg. Only "0000" builds
