@@ -37,6 +37,7 @@ class RankOfBuyPatternTask extends BaseNetTask {
 				respCode = data.getStatus().getRespCode();
 			} catch (Exception e) {
 				DialogUtil.showTitledMessage(buyPatternActivity, "提示", "获取数据失败！");
+				return;
 
 			}
 
