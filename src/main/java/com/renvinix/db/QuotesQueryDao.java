@@ -106,8 +106,10 @@ public class QuotesQueryDao {
 		// The same connection goes to existsInDb, which must not close it before the delete below.
 		SQLiteDatabase db = helper.getReadableDatabase();
 
-		if (!existsInDb(fcd, db))
+		if (!existsInDb(fcd, db)) {
+			db.close();
 			return false;// 若数据库中未被添加，则不删除
+		}
 
 		try {
 			db.execSQL("delete from quotesQuery where fcd=?", new String[] { fcd });
