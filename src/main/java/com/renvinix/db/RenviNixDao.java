@@ -68,8 +68,11 @@ public class RenviNixDao {
 
 	public void update() {
 		SQLiteDatabase db = helper.getWritableDatabase();
-		db.execSQL("updata renviNix");
-		db.close();
+		try {
+			db.execSQL("updata renviNix");
+		} finally {
+			db.close();
+		}
 	}
 
 	public ArrayList<String> listInfoIds() {
