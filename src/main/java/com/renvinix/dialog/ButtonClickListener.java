@@ -93,6 +93,7 @@ class ButtonClickListener implements View.OnClickListener {
 
       } catch (Exception e) {
         JsonUtils.logException(e);
+        DialogUtil.showSimpleMessage(activity, "查询失败，请检查日期");
 
       }
       break;
