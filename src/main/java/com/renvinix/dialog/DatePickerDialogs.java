@@ -498,7 +498,7 @@ public class DatePickerDialogs {
 	    }
 
         // With no shared listener, the activity itself must implement OnClickListener. A failed
-        // cast is caught and only logged.
+        // cast is caught and logged, and no picker is shown.
         if (clickListener != null)
             showTripleWheelDialogWithListener(activity, selectYear, selectMonth, selectDay, 0, clickListener, "请选择日期");
         else {
@@ -506,6 +506,7 @@ public class DatePickerDialogs {
                 showTripleWheelDialogWithListener(activity, selectYear, selectMonth, selectDay, 0, (OnClickListener) activity, "请选择日期");
             } catch (Exception e) {
                 JsonUtils.logException(e);
+                return;
             }
         }
 	    // Labels are matched with their suffixes. A value missing from a list selects its first
