@@ -54,7 +54,7 @@ final class DatePickerWheelListener implements OnWheelChangedListener {
             monthWheel.setItems(new String[]{"1"});
             DatePickerDialogs.monthWheel.setCurrentItem(0);
             dayWheel.setItems(DatePickerDialogs.trustOptions[1]);
-            DatePickerDialogs.monthWheel.setCurrentItem(0);
+            DatePickerDialogs.dayWheel.setCurrentItem(0);
           } else {
             monthWheel.setItems(defaultMonths);
             DatePickerDialogs.monthWheel.setCurrentItem(0);
