@@ -15,7 +15,7 @@ public class DateUtil {
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-		// Zero means December of the previous year, and a negative value adds 12 once. Example:
+		// Zero means December of the previous year, and a negative value adds 12 as often as needed. Example:
 		// month 3 with i=5 gives -2, which becomes October of the previous year.
 		month = month - i;
 		if (month == 0) {
@@ -25,8 +25,9 @@ public class DateUtil {
 			// year becomes 28.
 			day = clampDayOfMonth(year, month, day);
 		} else if (month < 0) {
-			month = 12 + month;
-			year = year - 1;
+			int yearsBack = -month / 12 + 1;
+			month = month + 12 * yearsBack;
+			year = year - yearsBack;
 			day = clampDayOfMonth(year, month, day);
 		} else if(month>0) {
 			day = clampDayOfMonth(year, month, day);
