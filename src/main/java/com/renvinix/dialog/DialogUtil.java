@@ -115,7 +115,11 @@ public class DialogUtil{
 					} else{
 						msg = (new StringBuilder(String.valueOf(msg))).append(
 								message.substring(l, message.length())).toString();
+						break;
 					}
+				if(i > j * k)
+					msg = (new StringBuilder(String.valueOf(msg))).append(
+							message.substring(l, message.length())).toString();
 
 			} else if(i > 8){
 				if((k - i) * 2 > message.length() - i){
@@ -228,15 +232,21 @@ public class DialogUtil{
 						int i2 = j1 * width - i;
 						if(i2 == 6 || i2 == 5)
 							i2 = 4;
-						string = (new StringBuilder(String.valueOf(string)))
-								.append(s1.substring(i1, i2 * 2 + i)).append("\n").toString();
-						if(j1 == k)
+						if(i2 * 2 + i <= s1.length()){
 							string = (new StringBuilder(String.valueOf(string)))
-									.append(s1.substring(i2 * 2 + i, s1.length())).toString();
+									.append(s1.substring(i1, i2 * 2 + i)).append("\n").toString();
+							if(j1 == k)
+								string = (new StringBuilder(String.valueOf(string)))
+										.append(s1.substring(i2 * 2 + i, s1.length())).toString();
+						} else{
+							string = (new StringBuilder(String.valueOf(string))).append(
+									s1.substring(i1, s1.length())).toString();
+						}
 
 					} else{
 						string = (new StringBuilder(String.valueOf(string))).append(
 								s1.substring(i1, s1.length())).toString();
+						break;
 					}
 
 			} else if(i > 8){
