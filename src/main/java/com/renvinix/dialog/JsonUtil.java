@@ -78,10 +78,9 @@ public class JsonUtil {
 		JSONObject jsonObj = new JSONObject();
 		int length = data.size();
 		for (int i = 0; i < length; i++) {
-			// Each value is cast to String, so a non-string value throws ClassCastException, which
-			// the catch below does not handle.
+			// Each value is stored as the object it is, without converting it to a String.
 			String key = (String) data.keySet().toArray()[i];
-			String value = (String) data.values().toArray()[i];
+			Object value = data.values().toArray()[i];
 			try {
 				jsonObj.put(key, value);
 			} catch (JSONException e) {
