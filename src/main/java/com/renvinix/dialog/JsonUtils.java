@@ -268,14 +268,15 @@ public class JsonUtils {
 
 	/** The trade account goes first, after a "?" when the URL has none (the periodic balance URLs). */
 	public static String buildRequestUrl(String url) {
-		return url + (url.indexOf('?') < 0 ? "?" : "") + "tradeAccountNo=" + UserSession.tradeAccountNo;
+		return url + (url.indexOf('?') < 0 ? "?" : (url.endsWith("?") || url.endsWith("&") ? "" : "&"))
+				+ "tradeAccountNo=" + UserSession.tradeAccountNo;
 	}
 
 	/** Appends k=v pairs (after a "?" when the URL has none), with the trade account first unless the parameters carry it. */
 	public static String buildUrl(String url, Map<String, ?> params) {
 		StringBuilder sb = new StringBuilder(url).append(url.indexOf('?') < 0 ? "?" : "");
 		if (!params.containsKey("tradeAccountNo")) {
-			sb.append("tradeAccountNo=").append(UserSession.tradeAccountNo);
+			append(sb, "tradeAccountNo", String.valueOf(UserSession.tradeAccountNo));
 		}
 		for (Map.Entry<String, ?> e : params.entrySet()) {
 			append(sb, e.getKey(), e.getValue());
