@@ -44,11 +44,13 @@ public class TableParser {
 		} catch (JSONException e2) {
 			Toast.makeText(ctx, "获取数据失败", Toast.LENGTH_SHORT).show();
 			JsonUtils.logException(e2);
+			return cellValues;
 		}
 		try {
 			jarra = jsonobject.getJSONArray("table");
 		} catch (JSONException e1) {
 			JsonUtils.logException(e1);
+			return cellValues;
 		}
 		JSONArray contenta = null;
 		for (int l = 0; l < jarra.length(); l++) {
@@ -67,6 +69,7 @@ public class TableParser {
 			} catch (Exception e) {
 				Toast.makeText(ctx, "获取数据失败", Toast.LENGTH_SHORT).show();
 				JsonUtils.logException(e);
+				contenta = new JSONArray();
 			}
 			for (int j = 0; j < contenta.length(); j++) {
 				for (int m = 0; m < columns; m++) {
@@ -109,10 +112,12 @@ public class TableParser {
 			jsonobject = new JSONObject(tabString);
 		} catch (JSONException e1) {
 			DialogUtil.showTitledMessage(ctx, "提示", "获取数据失败！");
+			return;
 		}
 		try {
 			jarr = jsonobject.getJSONArray("table");
 		} catch (JSONException e) {
+			return;
 		}
 		String header_k = null;
 		int columns = 0;
@@ -135,6 +140,7 @@ public class TableParser {
 				jka = jarr.getJSONObject(l).getJSONArray("content");
 			} catch (Exception e) {
 				JsonUtils.logException(e);
+				jka = new JSONArray();
 				DialogUtil.showTitledMessage(ctx, "提示", "获取数据失败");
 			}
 			try {
