@@ -47,9 +47,9 @@ public class TextFormatter {
       while (matcher.find()) {
         result.replace("\n", "");
         String foundEnglish = matcher.group();
-        int startIndexOfEnglish = original.indexOf(foundEnglish);
+        int startIndexOfEnglish = matcher.start() + wrapLength - 2;
         if (startIndexOfEnglish > wrapLength) {
-          result = insertNewline(original, wrapLength);
+          break;
         } else {
           // With wrapLength 6: a run starting at 4 breaks before it if longer than 3, after it at
           // 7 if exactly 3; a run at 5 breaks at 5 if longer than 2, at 7 if exactly 2; a single
