@@ -39,9 +39,8 @@ final class WheelClickListener implements View.OnClickListener{
 						b.putInt("viewid", anchor.getId());
 						if (anchor.getTag() != null)
 						{
-							// windowId is the anchor id at build time, so this is their
-							// difference.
-							b.putInt("viewtag", windowId - anchor.getId());
+							// The anchor's tag is passed on as an int.
+							b.putInt("viewtag", Integer.parseInt(String.valueOf(anchor.getTag())));
 						}
 						callback.onItemChanged(b);
 					}
