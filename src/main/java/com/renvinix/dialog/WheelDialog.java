@@ -58,6 +58,7 @@ public class WheelDialog
 			// callback are ignored.
 			final int windowId = v.getId();
 			window = windows.get(windowId);
+			final boolean cached = window != null;
 			if (window == null)
 			{
 				window = JsonUtils.createPopupWindow(activity, layout, R.style.cm_dialog_ac);
@@ -87,11 +88,12 @@ public class WheelDialog
 			}
 			catch (Exception e)
 			{
-				// On failure, drops every cached window so the retry builds a fresh one, then
-				// reports the error.
-				windows.clear();
-				showPopup(v, layout, title, callback, list);
+				// On failure, reports the error and drops every cached window; a reused window
+				// gets one retry, which builds a fresh one.
 				JsonUtils.logException(e);
+				windows.clear();
+				if (cached)
+					showPopup(v, layout, title, callback, list);
 			}
 		}
 	}
