@@ -11,11 +11,11 @@ public class ComplexFundTypeBean {
     private BaseBean status;
     private ArrayList<ComplexFundTypeBean> infarr;
     /**
-     * The defaults are non-empty literals, so an instance whose fields were never set still
-     * reports these values instead of null or "".
+     * There are no defaults, so an instance whose fields were never set
+     * reports null for them.
      */
-    String fundCode = "301001";
-    String fundName = "ETF测试";
+    String fundCode;
+    String fundName;
 
     public String getFundCode() {
         return fundCode;
