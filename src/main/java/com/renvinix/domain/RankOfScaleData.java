@@ -16,8 +16,8 @@ public class RankOfScaleData extends BaseBean {
 		return endtime;
 	}
 	public String getFundname() {
-		// Calling this before fundname is set throws NullPointerException.
-		return fundname.trim().replace("\n","");
+		// Calling this before fundname is set returns null.
+		return fundname == null ? null : fundname.trim().replace("\n","");
 	}
 	public ArrayList<RankOfScaleData> getRanking() {
 		return ranking;
