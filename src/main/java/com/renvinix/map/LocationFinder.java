@@ -46,9 +46,13 @@ public class LocationFinder {
 		criteria.setPowerRequirement(Criteria.POWER_LOW);//耗电量低
 		// With enabledOnly true, only enabled providers are considered.
 		String provider = locationManager.getBestProvider(criteria, true);
+		if (provider == null)
+			return formatLocation(null);
 		Location location = locationManager.getLastKnownLocation(provider);// 经纬度坐标
 		// The string reflects the last known fix, not the updates the listener receives afterward.
 		String str = formatLocation(location);
+		if (listener != null)
+			locationManager.removeUpdates(listener);
 		listener = new LocationFinderListener(this);// 实时监听位置变化
 		// Updates come at most every 2000 ms and only after 10 m of movement.
 		locationManager.requestLocationUpdates(provider, 2000, 10,
