@@ -29,7 +29,7 @@ public class MapLocator {
 	private static LocationManager locationManager;// 位置管理提供商
 	
 	/**
-	 * Leaves mapView and listener null, and centerOnLocation dereferences mapView.
+	 * Leaves mapView null, so centerOnLocation moves no map; locateMe makes the listener.
 	 */
 	public MapLocator(Context context){
 		this.context = context;
@@ -49,6 +49,11 @@ public class MapLocator {
 		String coordinate = null;
 		try {
 			locationManager = (LocationManager) context.getSystemService(LOCATION_SERVICE);// 获取位置提供商
+			if (listener != null) {
+				locationManager.removeUpdates(listener);// 移除上次注册的监听
+			} else {
+				listener = new LocationUpdateListener(this);// 位置改变监听
+			}
 			Criteria criteria = new Criteria();
 			criteria.setAccuracy(Criteria.ACCURACY_FINE);// 高精度
 			criteria.setAltitudeRequired(false);
@@ -69,9 +74,7 @@ public class MapLocator {
 			// If no fix was found, this is a no-move call, and the getLatitude below throws into
 			// the catch.
 			centerOnLocation(lastKnownLocation);
-			// Replaced only after the fallback registrations, so those keep the earlier listener
-			// object.
-			listener = new LocationUpdateListener(this);// 位置改变监听
+			// The fallback registrations and this one share the same listener object.
 			locationManager.requestLocationUpdates(provider, 2000, 10, listener);
 			double latitude = lastKnownLocation.getLatitude();
 			double longitude = lastKnownLocation.getLongitude();
@@ -83,6 +86,9 @@ public class MapLocator {
 	}
 	
     public void centerOnLocation(Location location) {
+    	if (mapView == null) {
+    		return;
+    	}
     	controller = mapView.getController();
     	if (location != null) {
     		double latitude = location.getLatitude();// 纬度
@@ -98,13 +104,12 @@ public class MapLocator {
      * @param coordinates 目标经纬度坐标
      */
     public void centerOnCoordinates(String coordinates) {
-    	// Null is ignored. A float near 116 degrees times 1E6 only resolves steps of 8
-    	// microdegrees.
+    	// Null is ignored.
     	if (coordinates != null) {
 	    	controller = mapView.getController();
 	    	String[] coordinate = coordinates.split(",");
-			float latitude = Float.parseFloat(coordinate[0]);// 纬度
-			float longitude = Float.parseFloat(coordinate[1]);// 经度
+			double latitude = Double.parseDouble(coordinate[0]);// 纬度
+			double longitude = Double.parseDouble(coordinate[1]);// 经度
 			latitude *= 1E6;
 			longitude *= 1E6;
 			GeoPoint p = new GeoPoint((int) latitude, (int) longitude);
