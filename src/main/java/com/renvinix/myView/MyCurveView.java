@@ -284,6 +284,14 @@ public class MyCurveView extends View implements GestureDetector.OnGestureListen
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		if (popup != null && popup.isShowing()) {
+			popup.dismiss();
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
@@ -357,7 +365,7 @@ public class MyCurveView extends View implements GestureDetector.OnGestureListen
 			int w = r.width();
 			int h = r.height() + 4;
 			for (int i = 0; i < this.xLabels.length; i++) {
-				if (i == this.xLabels.length - 1) {
+				if (i == this.xLabels.length - 1 && i != 0) {
 
 					canvas.drawText(
 							this.xLabels[i],
