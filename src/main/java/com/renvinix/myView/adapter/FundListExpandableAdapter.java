@@ -112,6 +112,7 @@ public class FundListExpandableAdapter extends BaseExpandableListAdapter{
 		textViewName.setText(fundName);//显示相关信息
 		// The code appears in brackets, for example 【000001】, only when it is not null.
 		if(fundCode != null)textViewCode.setText("【" + fundCode + "】");
+		else textViewCode.setText("");
 		textViewDate.setText(tradeDate);
 		textViewNetValue.setText(netValue);
 		return v;
