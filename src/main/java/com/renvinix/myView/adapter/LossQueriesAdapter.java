@@ -56,7 +56,7 @@ public class LossQueriesAdapter extends ArrayAdapter<BaseLossQueries> {
 		try{
 			// A leading "$" means any "-" in the text counts as a loss. Otherwise only a leading
 			// "-" does. Losses get green and everything else red. An empty or null income throws,
-			// is logged, and leaves the background unchanged.
+			// is logged, and clears the background.
 			if(income.substring(0, 1).equals("$")){
 				if(income.contains("-"))lyt.setBackgroundResource(R.drawable.new_green);
 				else lyt.setBackgroundResource(R.drawable.new_red);
@@ -65,6 +65,7 @@ public class LossQueriesAdapter extends ArrayAdapter<BaseLossQueries> {
 				else lyt.setBackgroundResource(R.drawable.new_red);
 			}
 		}catch(Exception ex){
+            lyt.setBackgroundResource(0);
             JsonUtils.logException(ex);
         }
 		// Names longer than 6 characters go through TextFormatter.wrapAt(name, 6). Names longer
