@@ -2,6 +2,7 @@ package com.renvinix.myView.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Adapter that fills rows from maps like SimpleAdapter and can stripe row backgrounds. A
@@ -47,6 +49,7 @@ public class StripedSimpleAdapter extends SimpleAdapter {
 	private int valueIcon = 0;
 	private int sharesIcon = 0;
 	private ArrayList<Integer> boundViewIds;
+	private final Map<View, Drawable> defaultBackgrounds = new WeakHashMap<View, Drawable>();
 
 	public StripedSimpleAdapter(Context context,
 			List<? extends Map<String, Object>> data, int resource,
@@ -79,9 +82,11 @@ public class StripedSimpleAdapter extends SimpleAdapter {
 			}
 
 			rowView.setTag(holder);
+			this.defaultBackgrounds.put(rowView, rowView.getBackground());
 		}
 
 		this.fillViewValues(position, rowView);
+		rowView.setBackgroundDrawable(this.defaultBackgrounds.get(rowView));
 		// Striping needs both odd and even values set. A color set here is applied after the
 		// resource, so colors win when both are configured.
 		if (this.oddRowBgResource != -1 && this.evenRowBgResource != -1)
