@@ -1,5 +1,6 @@
 package com.renvinix.net;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -25,6 +26,8 @@ public class BoundedCache
 		if (newCapacity < capacity)
 		{
 			this.indexMap.clear();
+			Arrays.fill(this.keys, null);
+			Arrays.fill(this.values, null);
 			this.cursor = 0;
 		}
 		capacity = newCapacity;
@@ -42,7 +45,7 @@ public class BoundedCache
 		Object evicted;
 		// The cursor moves before writing, so the first put lands in slot 1. With capacity 13,
 		// slots 1 to 12 fill first, then slot 0.
-		if (++this.cursor >= capacity)
+		if (++this.cursor >= capacity || this.cursor >= this.keys.length)
 			this.cursor = 0;
 		if (this.keys[this.cursor] != null)
 		{
