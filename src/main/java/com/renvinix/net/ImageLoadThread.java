@@ -28,6 +28,8 @@ class ImageLoadThread extends Thread
 		{
 			synchronized (ImageLoader.pending)
 			{
+				if (ImageLoader.pending.size() == 0)
+					break;
 				request = ImageLoader.pending.pop();
 			}
 
