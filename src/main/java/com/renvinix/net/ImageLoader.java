@@ -172,8 +172,12 @@ public class ImageLoader
 		{
 			URL url = new java.net.URL(imageUrl);
 			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(TIMEOUT_MS);
+			connection.setReadTimeout(TIMEOUT_MS);
 			int contentLength = connection.getContentLength();
 			InputStream inputStream = connection.getInputStream();
+			try
+			{
 			// An unknown length (-1) skips reading, and the method returns null. A stream that
 			// ends early gives a partial buffer.
 			if (contentLength >= 0)
@@ -199,6 +203,10 @@ public class ImageLoader
 					JsonUtils.log(str);
 					return bitmap;
 				}
+			}
+			} finally
+			{
+				inputStream.close();
 			}
 		} catch (MalformedURLException malformedUrlException)
 		{
