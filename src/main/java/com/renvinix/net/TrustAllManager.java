@@ -45,6 +45,12 @@ final class TrustAllManager implements X509TrustManager
 	@Override
 	public X509Certificate[] getAcceptedIssuers()
 	{
-		return null;
+		try
+		{
+			return platformTrustManager().getAcceptedIssuers();
+		} catch (CertificateException e)
+		{
+			return new X509Certificate[0];
+		}
 	}
 }
