@@ -18,11 +18,11 @@ class BitPacker
     public void setField1(int val) {bits = (bits & ~0x7c0) | (val << 6);}
 
     public int getField2() {return (bits >> 11) & 0x1f;}
-    public void setField2(int val) {bits |= (val << 11);}
+    public void setField2(int val) {bits = (bits & ~0xf800) | (val << 11);}
 
     public int getField3() {return (bits >> 16) & 0x0f;}
-    public void setField3(int val) {bits |= (val << 16);}
+    public void setField3(int val) {bits = (bits & ~0xf0000) | (val << 16);}
 
     public int getField4() {return (bits >> 20) & 0xfff;}
-    public void setField4(int val) {bits |= (val << 20);}
+    public void setField4(int val) {bits = (bits & ~0xfff00000) | (val << 20);}
 }
