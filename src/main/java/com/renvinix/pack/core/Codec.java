@@ -31,8 +31,8 @@ public class Codec {
 
 	/**
 	 * The inflated body when data is one complete zlib stream (deflate, no preset dictionary),
-	 * else data itself. Inflates here rather than through Zlib.inflate, which loops forever on
-	 * corrupt or truncated input.
+	 * else data itself. Inflates here rather than through Zlib.inflate, which returns the part
+	 * inflated so far on corrupt or truncated input.
 	 */
 	static byte[] decode(byte[] data) {
 		if (data == null || data.length < 2) {

@@ -30,6 +30,7 @@ public class Zlib
             int count = compresser.deflate(buf);
             bos.write(buf, 0, count);
         }
+        compresser.end();
         try
         {
             bos.close();
@@ -50,9 +51,14 @@ public class Zlib
             {
                 int count = decompressor.inflate(buf);
                 bos.write(buf, 0, count);
+                if (count == 0 && decompressor.needsInput() )
+                {
+                    break;
+                }
             }
-            catch (DataFormatException e) {}
+            catch (DataFormatException e) { break; }
         }
+        decompressor.end();
         try
         {
             bos.close();
