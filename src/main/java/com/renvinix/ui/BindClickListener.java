@@ -17,8 +17,11 @@ class BindClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Drops the first 3 characters, e.g. "abc4008" becomes "4008". The item must be non-null
-		// and at least 3 characters long.
+		// Drops the first 3 characters, e.g. "abc4008" becomes "4008". A click on a null item
+		// or on one shorter than 3 characters does nothing.
+		if (item == null || item.toString().length() < 3) {
+			return;
+		}
 		String phoneNumber = item.toString().substring(3, item.toString().length());
 		PhoneDialogHelper.showCallDialog(view.getContext(), phoneNumber);
 	}
