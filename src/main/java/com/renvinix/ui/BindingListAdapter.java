@@ -162,7 +162,7 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 					} else {
 						throw new IllegalStateException(v.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ data.getClass());
+								+ (data == null ? null : data.getClass()));
 					}
 				} else if (v instanceof Button) {
 					// The button is hidden when the saved "redPointId" string contains this text.
@@ -172,6 +172,8 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 					String str = mPrefs.getString("redPointId", "");
 					if (str.contains("" + text)) {
 						v.setVisibility(View.INVISIBLE);
+					} else {
+						v.setVisibility(View.VISIBLE);
 					}
 				} else if (v instanceof TextView) {
 					setViewText((TextView) v, text);
