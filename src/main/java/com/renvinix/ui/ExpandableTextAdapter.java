@@ -64,7 +64,7 @@ public class ExpandableTextAdapter extends BaseExpandableListAdapter{
 		// Trims the child text and removes newlines so each entry renders on one line.
 		TextView textView = createTextView(getChild(groupPosition, childPosition).toString().trim().replace("\n",""));
 		if(selectedGroup == groupPosition && selectedChild == childPosition){
-			textView.setTextColor(Color.BLACK);
+			textView.setTextColor(Color.RED);
 		}
 		return textView;
 	}
