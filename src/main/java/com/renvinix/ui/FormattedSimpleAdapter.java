@@ -119,19 +119,18 @@ public class FormattedSimpleAdapter extends BaseSimpleAdapter {
 						v.setBackgroundResource(2130838067);
 					}
 				}
-				// Works on the view's current text, not the bound value, and the cast requires a
-				// plain String. "abcdefghijklmn" becomes "abcde\nfghijk...", "abcdefg" becomes
+				// Works on the bound value. "abcdefghijklmn" becomes "abcde\nfghijk...", "abcdefg" becomes
 				// "abcde\nfg", and six characters or fewer are left unchanged.
 				if(v.getId()== R.id.textViewInfo){
 					TextView textView = (TextView)v;
-					String text2 = (String) textView.getText();
+					String text2 = text;
 					if(text2.length()>11){
 						text2 = text2.substring(0, 5)+"\n"+text2.substring(5, 11)+"...";
 					}
 					else if(text2.length()<=11 && text2.length()>6){
 						text2 = text2.substring(0, 5)+"\n"+text2.substring(5, text2.length());
 					}
-				 textView.setText(text2);
+				 text = text2;
 				}
 				// The text must parse as an int, or NumberFormatException is thrown. 0 clears the
 				// background, and 1–5 pick an icon background with the text cleared so only the
@@ -187,10 +186,12 @@ public class FormattedSimpleAdapter extends BaseSimpleAdapter {
 				}else if(v instanceof Button){
 					String content = "";
 					content = v.getContext().getSharedPreferences("RedPoint", Context.MODE_PRIVATE).getString("redPointId", "");
-					// Hidden on a substring match, so stored "12,34" also hides "3". There is no
-					// branch that makes the button visible again.
-					if(content.contains(""+text)){
+					// Hidden on a substring match, so stored "12,34" also hides "3". Otherwise the
+					// button is shown.
+					if(!TextUtils.isEmpty(text) && content.contains(""+text)){
 						v.setVisibility(View.INVISIBLE);
+					} else {
+						v.setVisibility(View.VISIBLE);
 					}
 					
 				}else if (v instanceof TextView) {
