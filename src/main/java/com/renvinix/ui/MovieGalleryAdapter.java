@@ -33,7 +33,7 @@ public class MovieGalleryAdapter extends BaseAdapter {
 	public static final float SCALE_Y = 1.0F;
 	public static final float SCALE_X = 1.0F;
 	private List<? extends Map<String, Object>> dataList;
-	private Integer[] resourceIds;
+	private Integer[] resourceIds = new Integer[0];
 	public MovieGalleryAdapter(Context context) {
 		this.context = context;
 		imageViews = new ImageView[resourceIds.length];
