@@ -158,6 +158,8 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 					String str = mPrefs.getString("redPointId", "");
 					if (str.contains("" + text)) {
 						v.setVisibility(View.INVISIBLE);
+					} else {
+						v.setVisibility(View.VISIBLE);
 					}
 				} else if (v instanceof TextView) {
 					setViewText((TextView) v, text);
