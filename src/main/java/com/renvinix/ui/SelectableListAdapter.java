@@ -174,6 +174,8 @@ public class SelectableListAdapter extends BaseSimpleAdapter {
 					String str = mPrefs.getString("redPointId", "");
 					if (str.contains("" + text)) {
 						v.setVisibility(View.INVISIBLE);
+					} else {
+						v.setVisibility(View.VISIBLE);
 					}
 				} else if (v instanceof TextView) {
 					setViewText((TextView) v, text);
