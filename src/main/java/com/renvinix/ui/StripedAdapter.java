@@ -102,7 +102,7 @@ public class StripedAdapter extends BaseSimpleAdapter {
     	// Writes the position into the caller's map under "ID" on every bind.
     	dataSet.put("ID", position);
     	
-    	final ViewBinder binder = viewBinder;
+    	final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) v.getTag();
 		final String[] from = fromKeys;
 		final int count = from.length;
@@ -125,8 +125,7 @@ public class StripedAdapter extends BaseSimpleAdapter {
 				}
 				
 				if(bound) {
-					throw new IllegalStateException(view.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				if(view instanceof Checkable) {
 					// A Checkable view only accepts a Boolean; any other value throws.
@@ -136,15 +135,17 @@ public class StripedAdapter extends BaseSimpleAdapter {
 						throw new IllegalStateException(
 								view.getClass().getName() +
 								" should be bound to a Boolean, not a " +
-								data.getClass());
+								(data == null ? "<unknown type>" : data.getClass()));
 					}
 				} else if(view instanceof Button) {
                     // Hides the button when the stored "redPointId" string contains this value's
-                    // text. Nothing here makes it visible again, so a recycled row stays hidden.
-                    if(view.getContext().getSharedPreferences("RedPoint", Context.MODE_PRIVATE).getString("redPointId", "")
+                    // text, and shows it otherwise.
+                    if(!text.isEmpty() && view.getContext().getSharedPreferences("RedPoint", Context.MODE_PRIVATE).getString("redPointId", "")
                             .contains(text + ""))
                     {
                         view.setVisibility(View.INVISIBLE);
+                    } else {
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else if(view instanceof TextView) {
 					setViewText((TextView) view, text);
