@@ -18,7 +18,7 @@ class KnowledgeDetailWebViewClient extends WebViewClient {
             Intent intent = new Intent(this.knowledgeDetailActivity, ShowBigImageActivity.class);
             intent.putExtra("url", url);
             this.knowledgeDetailActivity.startActivity(intent);
-        } else if (url.contains("http://")) {
+        } else if (url.contains("http://") || url.contains("https://")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addFlags(0);
             this.knowledgeDetailActivity.startActivity(intent);

@@ -20,7 +20,7 @@ class SpeculationDetailWebClient extends WebViewClient {
             Intent i = new Intent(activity, ShowBigImageActivity.class);
             i.putExtra("url", url);
             activity.startActivity(i);
-        } else if (url.contains("http://")) {
+        } else if (url.contains("http://") || url.contains("https://")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
