@@ -24,10 +24,9 @@ class SidebarTouchListener implements View.OnTouchListener {
 
 				int itemPosition = activity.childList.pointToPosition(xPos, yPos);
 
-				// pointToPosition returns -1 off any item. The strict bounds also skip the first
-				// and last entries: with 5 groups, only positions 1 to 3 act.
-				if ((itemPosition > 0)
-						&& (itemPosition < activity.groupAdapter.groupKeys.size() - 1)) {
+				// pointToPosition returns -1 off any item, which the bounds skip.
+				if ((itemPosition >= 0)
+						&& (itemPosition < activity.groupAdapter.groupKeys.size())) {
 					
 					activity.childList.setBackgroundResource(2130837593);
 					
@@ -35,8 +34,8 @@ class SidebarTouchListener implements View.OnTouchListener {
 							activity.groupAdapter.groupKeys.get(itemPosition));
 					
 
-					if ((groupPosition > 0)
-							&& (groupPosition < activity.groupAdapter.groupKeys.size() - 1)) {
+					if ((groupPosition >= 0)
+							&& (groupPosition < activity.groupAdapter.groupKeys.size())) {
 						activity.groupList.setSelectedGroup(groupPosition);
 					}
 				}
