@@ -33,11 +33,11 @@ public class BaseCurrentBalanceExitActivity extends BaseActivity {
 	}
     
     /**
-     * Always returns true, for back and for any other key.
+     * Returns true for back; any other key goes to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	boolean proceed = true;
+    	boolean proceed = keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             showExitDialog();
         }
