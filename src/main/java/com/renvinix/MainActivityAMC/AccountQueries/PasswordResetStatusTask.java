@@ -24,8 +24,8 @@ class PasswordResetStatusTask extends BaseNetTask {
 	}
 	@Override
 	protected void onResult( String... result) {
-		// Parse and UI errors are logged, not rethrown. A null parse or a missing status or code
-		// shows nothing.
+		// Parse and UI errors are logged and reported to the user, not rethrown. A null parse or a
+		// missing status or code shows nothing.
 		try{
 			String response=result[0];
 			
@@ -47,6 +47,7 @@ class PasswordResetStatusTask extends BaseNetTask {
 			
 		} catch (Throwable e) {
 			JsonUtils.logException(e);
+			DialogUtil.showTitledMessage(activity, activity.getString(R.string.title), activity.getString(R.string.error_data));
 		}
 	
 		
