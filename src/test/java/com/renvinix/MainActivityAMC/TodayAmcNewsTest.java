@@ -125,6 +125,19 @@ public class TodayAmcNewsTest {
 		assertTrue(files[0].length() > 0);
 	}
 
+	@Test
+	public void theHeadArticlesHttpsSourceOpensInTheBrowser() throws Exception {
+		ActivityGroup group = openFromHome(R.id.main_fund_todayamc, TodayAmcGroupActivity.class);
+		AmcNewsContentActivity news = (AmcNewsContentActivity) group.getLocalActivityManager().getCurrentActivity();
+		waitUntil("page 1", () -> ((ListView) news.findViewById(R.id.list)).getAdapter() != null);
+		news.findViewById(R.id.header_layout).performClick();
+		AmcNewsContentDetailActivity detail = follow(news, AmcNewsContentDetailActivity.class);
+		WebView web = (WebView) detail.findViewById(R.id.webView);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(page(web), "fundco.example"));
+		Intent browser = shadowOf(detail).getNextStartedActivity();
+		assertEquals("https://www.fundco.example/news/1", browser.getDataString());
+	}
+
 	static String firstTitle(ListView list) {
 		return (String) ((Map<?, ?>) list.getAdapter().getItem(0)).get("title");
 	}
