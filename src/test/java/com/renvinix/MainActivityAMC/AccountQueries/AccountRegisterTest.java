@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.renvinix.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -157,6 +160,25 @@ public class AccountRegisterTest {
 		settings.findViewById(R.id.register_settings_password_confirm_button).performClick();
 		assertEquals("两次输入的密码不一致", dialogMessage());
 		assertNull(shadowOf(settings).getNextStartedActivity());
+	}
+
+	@Test
+	public void aTouchBesideTheFormsLeavesTheirFieldsAsTheyWere() throws Exception {
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0);
+		AccountQueriesLoginActivity login = openLogin();
+		int accountType = login.accountInput.getInputType();
+		login.onTouchEvent(touch);
+		assertEquals(accountType, login.accountInput.getInputType());
+
+		Intent extras = new Intent().putExtra("custname", "王芳").putExtra("certcode", "440101199003033456")
+				.putExtra("accountid", "880000000103").putExtra("checkcode", "0000");
+		RegisterSettingsPasswordActivity register = Robolectric.buildActivity(RegisterSettingsPasswordActivity.class, extras).setup().get();
+		register.onTouchEvent(touch);
+		PasswordResetSettingsActivity reset = Robolectric.buildActivity(PasswordResetSettingsActivity.class, extras).setup().get();
+		reset.onTouchEvent(touch);
+		int password = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+		assertEquals(password, ((EditText) register.findViewById(R.id.register_settings_password_password)).getInputType());
+		assertEquals(password, ((EditText) reset.findViewById(R.id.newPass)).getInputType());
 	}
 
 	/** From the reset's last step: the new password twice, success, back to login. */
