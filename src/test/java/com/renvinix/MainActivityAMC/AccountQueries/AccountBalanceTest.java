@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renvinix.MainActivityAMC.MainActivity;
+import com.renvinix.QueryResultHolder;
 import com.renvinix.R;
 import com.renvinix.myView.PieChartView;
 import com.renvinix.myView.WheelView;
@@ -130,6 +131,14 @@ public class AccountBalanceTest {
 					R.id.org_fund_totla);
 			assertEquals(byAgentOfFirstFund[c], String.join(",", byAgent));
 		}
+	}
+
+	@Test
+	public void detailsWithoutASelectedFundOpenWithoutRows() throws Exception {
+		// as when the screen is recreated in a new process, before any balance was picked
+		QueryResultHolder.getInstance(null).setCurrentBalance(null);
+		CurrentBalanceDetailsActivity details = Robolectric.buildActivity(CurrentBalanceDetailsActivity.class).setup().get();
+		assertEquals(null, ((ListView) details.findViewById(R.id.current_balance_details_list)).getAdapter());
 	}
 
 	/** Waits until the view shows that text. */
