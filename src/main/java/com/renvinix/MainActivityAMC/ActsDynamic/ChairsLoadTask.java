@@ -2,6 +2,7 @@ package com.renvinix.MainActivityAMC.ActsDynamic;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.BaseAdapter;
 
 import com.renvinix.dialog.DialogUtil;
 import com.renvinix.dialog.JsonUtils;
@@ -59,6 +60,8 @@ class ChairsLoadTask extends BaseNetTask {
             // When the page has no items, the labels, adapter and pager visibility are left
             // unchanged.
             activity.chairList.clear();
+            if (activity.listView.getAdapter() instanceof BaseAdapter)
+                ((BaseAdapter)activity.listView.getAdapter()).notifyDataSetChanged();
             if (activity.chairs.size() > 0)
             {
                 activity.pageLabel.setText((new StringBuilder("\u7B2C")).append(activity.currentPage).append("\u9875").toString());
