@@ -22,13 +22,14 @@ class KnowledgeQueryResultLoader extends BaseNetTask {
     protected void onResult(String... result) {
         KnowledgeData data = JsonUtils.parse(result[0], KnowledgeData.class);
         // These default to "" so the equals checks below never hit a null when the status is
-        // missing. After a parse failure the else branch still runs with an empty message.
+        // missing. After a parse failure only the failure dialog shows.
         String respCode = "", respMsg = "";
         try {
             respCode = data.getStatus().getRespCode();
             respMsg = data.getStatus().getRespMsg();
         } catch (Exception e) {
             DialogUtil.showTitledMessage((Context) activity,"提示", "获取数据失败!");
+            return;
         }
         if (respCode.equals("0000")) {
             // The old list object is emptied before the field is pointed at the newly parsed list.

@@ -27,6 +27,7 @@ class SpeculationDetailDataLoader extends BaseNetTask {
             respMsg = data.getStatus().getRespMsg();
         } catch (Exception e) {
             DialogUtil.showTitledMessage(activity,"提示", "获取数据失败！");
+            return;
         }
         if ("0000".equals(respCode)) {
             // Missing paging falls back to "0", which then shows as 第0页 and 共0页.

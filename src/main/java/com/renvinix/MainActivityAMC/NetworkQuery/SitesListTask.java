@@ -34,6 +34,7 @@ class SitesListTask extends BaseNetTask {
 			} catch (Exception e) {
 				JsonUtils.log(JsonUtils.getStackTraceString(e));
 				DialogUtil.showTitledMessage(activity, "提示", "获取数据失败！");
+				return;
 			}
 			if ("0000".equals(respCode)) {
 				List<SitesData> sites = head.getSites();

@@ -35,6 +35,7 @@ class ChannelsRateTask extends BaseNetTask {
                 respCode = rankOfRateData.getStatus().getRespCode();
             } catch (Exception e) {
                 DialogUtil.showTitledMessage((Context) activity, "提示", "获取数据失败！"); // 返回信息为空
+                return;
             }
 
             // "3000" and unknown codes both show the server message. Only "0000" binds data.
