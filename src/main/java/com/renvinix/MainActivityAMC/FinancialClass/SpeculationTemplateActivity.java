@@ -103,10 +103,10 @@ public class SpeculationTemplateActivity extends ActivityGroup implements View.O
                     }
 
                     if (activityName != null) {
-                        // Returning from the web page resets the tab to its list and clears
-                        // savedTitle. Otherwise the activity recorded under savedTitle is started
-                        // again with its own class.
-                        if (activityName.equals("SpeculationDetailWebActivity")) {
+                        // Returning from the web page, or a recorded page this group no longer
+                        // holds, resets the tab to its list and clears savedTitle. Otherwise the
+                        // activity recorded under savedTitle is started again with its own class.
+                        if (activityName.equals("SpeculationDetailWebActivity") || getLocalActivityManager().getActivity(SpeculationDetailActivity.savedTitle) == null) {
                             this.detailIntent.setClass(this, SpeculationDetailActivity.class);
                             contentLayout.addView(getLocalActivityManager().startActivity("0", detailIntent).getDecorView());
                             SpeculationDetailActivity.savedTitle = null;
@@ -145,7 +145,7 @@ public class SpeculationTemplateActivity extends ActivityGroup implements View.O
                     }
 
                     if (activityName != null) {
-                        if (activityName.equals("SpeculationDetailWebSActivity")) {
+                        if (activityName.equals("SpeculationDetailWebSActivity") || getLocalActivityManager().getActivity(SpeculationDetailActivity.savedTab) == null) {
                             this.detailIntent.setClass(this, SpeculationDetailActivity.class);
                             contentLayout.addView(getLocalActivityManager().startActivity("1", detailIntent).getDecorView());
                             SpeculationDetailActivity.savedTab = null;
