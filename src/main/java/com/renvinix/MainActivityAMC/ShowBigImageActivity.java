@@ -165,7 +165,8 @@ public class ShowBigImageActivity extends BaseActivity
       URLConnection localURLConnection = new URL(paramString).openConnection();
       int i = localURLConnection.getContentLength();
       InputStream localInputStream = localURLConnection.getInputStream();
-      
+      try
+      {
       // only read the body when the server reports its length
       if (i != -1)
       {
@@ -190,6 +191,11 @@ public class ShowBigImageActivity extends BaseActivity
     	  JsonUtils.logError(JsonUtils.getStackTraceString(th));
     	  return localBitmap;
         }
+      }
+      }
+      finally
+      {
+        localInputStream.close();
       }
      
     }
