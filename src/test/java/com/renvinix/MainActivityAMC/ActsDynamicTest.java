@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -106,6 +107,18 @@ public class ActsDynamicTest {
 		ActsDynamicLectureDetailActivity prize = follow(prizes, ActsDynamicLectureDetailActivity.class);
 		html = page((WebView) prize.findViewById(R.id.chairs_detail));
 		assertTrue(html, html.contains("新客户首购费率一折"));
+	}
+
+	@Test
+	public void anHttpsLinkInALectureOpensInTheBrowser() throws Exception {
+		ActsDynamicLectureActivity lectures = lectures(openActs());
+		ListView list = (ListView) lectures.findViewById(R.id.letture_listview);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		WebView web = (WebView) follow(lectures, ActsDynamicLectureDetailActivity.class).findViewById(R.id.chairs_detail);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.fundco.example/lectures/1");
+		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.fundco.example/lectures/1", browser.getDataString());
 	}
 
 	@Test
