@@ -59,6 +59,7 @@ import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -247,6 +248,20 @@ public class FinancialClassTest {
 		assertTrue(html, html.contains("转换费通常低于先赎后买"));
 		chapter.getLeftButton().performClick();
 		assertEquals(manual.getWindow().getDecorView(), ((ViewGroup) tabs.findViewById(R.id.id_contentLayout)).getChildAt(0));
+	}
+
+	@Test
+	public void theSkillsTabOfAManualBuiltAnewOverAnOpenChapterShowsItsList() throws Exception {
+		SpeculationTemplateActivity tabs = openSection(R.id.btn_amc_speculation, SpeculationTemplateActivity.class);
+		tabs.findViewById(R.id.id_investSkills).performClick();
+		ListView chapters = (ListView) tabs.getLocalActivityManager().getActivity("1").findViewById(R.id.step40list1);
+		assertEquals("技巧一 定投微笑曲线,技巧二 止盈", titles(chapters, "title"));
+		tap(chapters, 0);
+		// the system builds the screen anew while the chapter is open (the phone turned): it starts on the tips
+		SpeculationTemplateActivity turned = Robolectric.buildActivity(SpeculationTemplateActivity.class, tabs.getIntent()).setup().get();
+		turned.findViewById(R.id.id_investSkills).performClick();
+		ListView list = (ListView) turned.getLocalActivityManager().getCurrentActivity().findViewById(R.id.step40list1);
+		assertEquals("技巧一 定投微笑曲线,技巧二 止盈", titles(list, "title"));
 	}
 
 	@Test
