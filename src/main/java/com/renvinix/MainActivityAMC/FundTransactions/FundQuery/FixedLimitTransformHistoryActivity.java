@@ -58,8 +58,7 @@ public class FixedLimitTransformHistoryActivity extends
 				if (pageIndex < 2) {
 					DialogUtil.showMessageDialog(this, "您已经到达第一页");
 				} else {
-					pageIndex--;							
-					loadPage(pageIndex);
+					loadPage(pageIndex - 1);
 				}
 			}
 			break;
@@ -70,8 +69,7 @@ public class FixedLimitTransformHistoryActivity extends
 				if (pageIndex > Integer.valueOf(pageCount) -1) {
 					DialogUtil.showMessageDialog(this, "您已经到达最后一页");
 				} else {
-					pageIndex++;
-					loadPage(pageIndex);
+					loadPage(pageIndex + 1);
 				}
 			}
 
