@@ -111,6 +111,22 @@ public class ConversionPlanTest {
 		assertEquals("0", json(details(after, 1)).getString("canStop"));
 	}
 
+	@Test
+	public void anotherSourceFundShowsTheRiskLevelOfItsFirstTarget() throws Exception {
+		ManagementFixedLimitTransformActivity manager = follow(item(3), ManagementFixedLimitTransformActivity.class);
+		ListView rows = (ListView) manager.findViewById(R.id.planContentListView);
+		waitUntil("the plans", () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+		shadowOf(rows).performItemClick(0);
+		MagusWebViewActivity details = page(manager);
+		tap(details, "managePlanConvertChange_details");
+		ChangeTransferApplyActivity change = follow(details, ChangeTransferApplyActivity.class);
+		waitUntil("the funds", () -> text(change, R.id.transfer_risk).length() > 0);
+		assertEquals("中风险（匹配）", text(change, R.id.transfer_risk));
+		pick(change, R.id.transfer_fund_button, 0);
+		assertEquals("远航货币市场基金A", text(change, R.id.transfer_to_button));
+		assertEquals("低风险（匹配）", text(change, R.id.transfer_risk));
+	}
+
 	/** The new-plan form from the plan list, once its channels and funds have loaded. */
 	static NewFixedLimitTransformActivity form() throws Exception {
 		NewFixedLimitTransformActivity form = follow(item(2), NewFixedLimitTransformActivity.class);
