@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,6 +29,7 @@ import com.renvinix.UserSession;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsListActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.FundTransactionsLoginActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.LoginProtocalActivity;
+import com.renvinix.MainActivityAMC.FundTransactions.MagusWebViewActivity;
 import com.renvinix.MainActivityAMC.FundTransactions.MyAccountHomeActivity;
 import com.renvinix.myView.WheelView;
 import com.renvinix.net.HttpHelper;
@@ -211,6 +213,17 @@ public class FundTradingTest {
 		press(waitForDialog(), DialogInterface.BUTTON_POSITIVE);
 		BaseGroup group = follow(list, BaseGroup.class);
 		assertTrue(group.getLocalActivityManager().getActivity("A") instanceof FundTransactionsLoginActivity);
+	}
+
+	@Test
+	public void onlyBackLeavesAPageForItsBackClass() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagusWebViewActivity.class);
+		intent.putExtra("backClass", MyAccountHomeActivity.class.getName());
+		MagusWebViewActivity page = Robolectric.buildActivity(MagusWebViewActivity.class, intent).setup().get();
+		page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertNull(shadowOf(page).getNextStartedActivity());
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		follow(page, MyAccountHomeActivity.class);
 	}
 
 	@Test
