@@ -5,11 +5,13 @@ import static com.renvinix.AppTesting.waitForDialog;
 import static com.renvinix.AppTesting.waitForServer;
 import static com.renvinix.AppTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -86,5 +88,16 @@ public class HomeScreenTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertTrue(browser.getDataString(),
 				browser.getDataString().startsWith("http://mobile.example:8080/amcpro/getAmchuobiURLAction.hx?_pro=huaxia&_pla="));
+	}
+
+	@Test
+	public void walletTileStartsTheInstalledAppOnce() throws Exception {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PackageInfo wallet = new PackageInfo();
+		wallet.packageName = "com.renvinix.mfbh.amcActivity";
+		shadowOf(home.getPackageManager()).installPackage(wallet);
+		home.findViewById(R.id.main_fund_goodmanager).performClick();
+		assertEquals("com.renvinix.mfbh.amcActivity.SplashActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }
