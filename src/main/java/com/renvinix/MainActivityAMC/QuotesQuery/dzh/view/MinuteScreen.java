@@ -808,8 +808,8 @@ public class MinuteScreen extends WindowActivity {
             // So this block must run before those blocks.
             referencePrice = reader.readInt();
             int levelCount = reader.readUnsignedShort();
-            // Levels are stored as price/volume text pairs. The copy loop below reads levels 0..9,
-            // so fewer than 10 levels overruns these arrays.
+            // Levels are stored as price/volume text pairs. The copy loop below reads levels 0..9
+            // and leaves the slots of missing levels empty.
             String[] levelTexts = new String[levelCount * 2];
 
             for (int i = 0; i < levelTexts.length; ++i) {
@@ -831,12 +831,12 @@ public class MinuteScreen extends WindowActivity {
             // Levels 0-4 fill askTexts slots 10..19 and askColors 5..9. Levels 5-9 fill bidTexts
             // slots 0..9 and bidColors 0..4.
             for (int i = 0; i < 5; ++i) {
-                askTexts[(i * 2) + 10] = levelTexts[(i * 2) + 0];
-                askTexts[(i * 2) + 1 + 10] = levelTexts[(i * 2) + 1];
-                bidTexts[(i * 2) + 0] = levelTexts[(i * 2) + 10];
-                bidTexts[(i * 2) + 1] = levelTexts[(i * 2) + 1 + 10];
-                askColors[i + 5] = levelColors[(i + 0)];
-                bidColors[i + 0] = levelColors[(i + 5)];
+                askTexts[(i * 2) + 10] = i < levelCount ? levelTexts[(i * 2) + 0] : "";
+                askTexts[(i * 2) + 1 + 10] = i < levelCount ? levelTexts[(i * 2) + 1] : "";
+                bidTexts[(i * 2) + 0] = i + 5 < levelCount ? levelTexts[(i * 2) + 10] : "";
+                bidTexts[(i * 2) + 1] = i + 5 < levelCount ? levelTexts[(i * 2) + 1 + 10] : "";
+                askColors[i + 5] = i < levelCount ? levelColors[(i + 0)] : 0;
+                bidColors[i + 0] = i + 5 < levelCount ? levelColors[(i + 5)] : 0;
             }
 
             // Field 2915 fills the remaining halves: entry i goes to askTexts/askColors slot i for
