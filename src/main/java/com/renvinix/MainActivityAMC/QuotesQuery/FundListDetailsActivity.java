@@ -375,8 +375,8 @@ public class FundListDetailsActivity extends BaseActivity {
 		double min = values.get(0);
 		// Adds 2% headroom on each side. For min 1.00 and max 1.50 the axis runs 0.98 to 1.53,
 		// with a step of (1.53 - 0.98) / 5 = 0.11.
-		double maxValue = max * 1.02;
-		double minValue = min * 0.98;
+		double maxValue = max + Math.abs(max) * 0.02;
+		double minValue = min - Math.abs(min) * 0.02;
 		curveView.setMinValue(minValue);
 		curveView.setMaxValue(maxValue);
 		double valueRange = (maxValue - minValue) / 5.0f;
