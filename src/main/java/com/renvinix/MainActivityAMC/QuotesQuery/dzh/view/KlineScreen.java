@@ -1036,14 +1036,14 @@ public class KlineScreen extends WindowActivity {
         StringBuffer result = new StringBuffer();
         result.append(withPoint.substring(0, 5));
         String head = result.toString();
-        // If the fifth character is the point, it is dropped: "12345678" gives "1234". If it is 0,
-        // it becomes 1: "1230456" gives "123.1".
+        // If the fifth character is the point, it is dropped: "12345678" gives "1234". A 0 stays:
+        // "1230456" gives "123.0".
         if (head.charAt(4) == '.') {
             result = new StringBuffer();
             result.append(head.substring(0, 4));
         } else if (head.charAt(4) == '0') {
             result = new StringBuffer();
-            result.append(head.substring(0, 4)).append("1");
+            result.append(head);
         }
         return result.toString();
     }

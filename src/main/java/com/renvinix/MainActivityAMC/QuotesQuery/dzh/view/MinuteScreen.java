@@ -1108,9 +1108,9 @@ public class MinuteScreen extends WindowActivity {
 
     /**
      * Precondition: at least 5 characters. Its only caller passes 7 or more. The method inserts a
-     * dot four places from the end, keeps the first five characters, and then drops a trailing '.'
-     * or turns a trailing '0' into '1'. Examples: "1234567" -> "123.4567" -> "123.4"; "12345678"
-     * -> "1234." -> "1234"; "1230456" -> "123.0" -> "123.1".
+     * dot four places from the end, keeps the first five characters, and then drops a trailing '.'.
+     * Examples: "1234567" -> "123.4567" -> "123.4"; "12345678" -> "1234." -> "1234"; "1230456" ->
+     * "123.0".
      */
     private String trimDecimal(String text) {
         text = text.trim();
@@ -1127,7 +1127,7 @@ public class MinuteScreen extends WindowActivity {
             buffer.append(text.substring(0, 4));
         } else if (text.charAt(4) == '0') {
             buffer = new StringBuffer();
-            buffer.append(text.substring(0, 4)).append("1");
+            buffer.append(text);
         }
 
         return buffer.toString();
