@@ -515,16 +515,16 @@ public class FundListDetailsActivity extends BaseActivity {
 				mTxtValue.setText(getString(R.string.netValue)+":");
 				mTxtCurentRan.setText(getString(R.string.accumulatedValue) + ":");
 			}
-			// The tooltip shows the latest point. A null val_2 or an empty list ends up in the
-			// catch, and then no tooltip appears.
+			// The tooltip shows the latest point. String.valueOf turns a null val_1 or val_2 into
+			// "null"; an empty list ends up in the catch, and then no tooltip appears.
 			String _time = listData.get(listData.size() - 1).getPd();
 			mTxtDate.setText(_time);
 			mTxtNumber.setText(String.valueOf(listData.get(listData.size() - 1)
 					.getVal_1()).trim().replace("\n", ""));
 			if(fundType==7){
-			mTxtRan.setText(listData.get(listData.size() - 1).getVal_2().trim().replace("\n", "") + "%");
+			mTxtRan.setText(String.valueOf(listData.get(listData.size() - 1).getVal_2()).trim().replace("\n", "") + "%");
 			}else{
-			mTxtRan.setText(listData.get(listData.size() - 1).getVal_2().trim().replace("\n", ""));
+			mTxtRan.setText(String.valueOf(listData.get(listData.size() - 1).getVal_2()).trim().replace("\n", ""));
 			}
 
 			// Type 7 tooltips are 4/3 wider: 90 becomes 120, and 180 becomes 240.
