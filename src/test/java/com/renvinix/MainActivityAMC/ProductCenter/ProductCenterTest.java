@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The product centre from the home screen's product tile: funds by type, a fund's details and NAV
@@ -267,6 +268,35 @@ public class ProductCenterTest {
 		changes = openReport(section, Arrays.asList("关于基金经理变更的公告 2026-10-28 ", "分红公告 2026-07-15 "), 1);
 		WebView web = (WebView) ((ViewGroup) ((ViewGroup) changes.findViewById(R.id.lineout_body_parent)).getChildAt(0)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本基金每10份基金份额派发红利0.50元。"));
+	}
+
+	/** A report screen as the archive opens it, with the server's reply in "result". */
+	private static ChangesShareholdingsActivity report(String title, String extra, String value) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangesShareholdingsActivity.class)
+				.putExtra("title", title).putExtra("fundname", "远航成长股票").putExtra("issue", "2026-09-30")
+				.putExtra(extra, value);
+		return Robolectric.buildActivity(ChangesShareholdingsActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void shareholdingChangesWithSellsAloneShowThemAndACellWithoutValueEmpty() throws Exception {
+		String sell = "{\"title\":\"累计卖出\",\"header\":{\"t1\":\"股票名称\",\"t2\":\"股票代码\",\"t3\":\"金额(万元)\","
+				+ "\"t4\":\"占净值比\"},\"content\":[{\"k1\":\"贵州茅台\",\"k2\":\"600519\",\"k3\":\"12,345.67\","
+				+ "\"k4\":\"2.10%\"},{\"k1\":\"招商银行\",\"k2\":\"600036\",\"k3\":\"9,876.54\"}]}";
+		ChangesShareholdingsActivity changes = report("持股变动", "result", "{\"object\":{\"sell\":" + sell + "}}");
+		// the second row has no 占净值比: its cell stays empty
+		assertEquals("贵州茅台 600519 12,345.67 2.10% 招商银行 600036 9,876.54 ",
+				texts(changes.findViewById(R.id.lnl_tab_fudong)));
+	}
+
+	@Test
+	public void anHttpsLinkInAnAnnouncementOpensInTheBrowser() {
+		String link = "https://www.example.com/notice.html";
+		ChangesShareholdingsActivity changes = report("基金公告", "html", "<a href=\"" + link + "\">全文</a>");
+		WebView web = (WebView) ((ViewGroup) ((ViewGroup) changes.findViewById(R.id.lineout_body_parent)).getChildAt(0)).getChildAt(0);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+		Intent next = shadowOf(changes).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW + " " + link, next.getAction() + " " + next.getDataString());
 	}
 
 	@Test
