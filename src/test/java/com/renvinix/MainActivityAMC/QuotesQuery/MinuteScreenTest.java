@@ -178,6 +178,20 @@ public class MinuteScreenTest {
 		waitUntil("浦发银行 first", () -> rows(group).length == 3 && rows(group)[0][0].equals("浦发银行"));
 	}
 
+	@Test
+	public void aStockOpenedAfterFiftyRecentOnesDropsTheOldest() throws Exception {
+		// fifty recently opened codes, the newest first
+		GlobalState.laterStocks = new Vector<String>();
+		for (int i = 0; i < 50; i++) {
+			GlobalState.laterStocks.add("SH7000" + (10 + i));
+		}
+		openRow(openQuotesTile(), 1);
+		waitUntil("浦发银行 first", () -> GlobalState.laterStocks.get(0).equals("SH600000"));
+		assertEquals(50, GlobalState.laterStocks.size());
+		assertEquals("SH700010", GlobalState.laterStocks.get(1));
+		assertTrue(!GlobalState.laterStocks.contains("SH700059"));
+	}
+
 	/** At twice the density the chart beside its panels has a pixel for each minute. */
 	@Test
 	@Config(qualifiers = "xhdpi")
