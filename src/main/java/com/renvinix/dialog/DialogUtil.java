@@ -248,6 +248,9 @@ public class DialogUtil{
 								s1.substring(i1, s1.length())).toString();
 						break;
 					}
+				if(i > k * width)
+					string = (new StringBuilder(String.valueOf(string))).append(
+							s1.substring(i1, s1.length())).toString();
 
 			} else if(i > 8){
 				if((width - i) * 2 > s1.length() - i){
