@@ -32,6 +32,8 @@ public class TextFormatterTest {
 		// run at 6: a single character stays before the break, a longer run goes after it
 		assertEquals("远航成长混合A\n类", TextFormatter.wrapAt("远航成长混合A类", 6));
 		assertEquals("远航成长混合\nETF", TextFormatter.wrapAt("远航成长混合ETF", 6));
+		// a later run past the limit leaves the break where the first run put it
+		assertEquals("远航沪深\nETF300联接A", TextFormatter.wrapAt("远航沪深ETF300联接A", 6));
 		// one over the limit with an ASCII run stays on one line
 		assertEquals("远航成长混合A", TextFormatter.wrapAt("远航成长混合A", 6));
 	}
