@@ -98,6 +98,18 @@ public class TableParserTest {
 	}
 
 	@Test
+	public void aTableWithoutContentShowsItsHeaderRowAlone() {
+		String json = "{\"table\":[{\"columns\":\"2\",\"header\":{\"t1\":\"档位\",\"t2\":\"费率\"}}]}";
+		LinearLayout layout = new LinearLayout(context);
+		TableParser.fillTableLayout(json, context, layout, 480, null, "费率结构");
+
+		TableLayout table = table(layout, 0);
+		assertEquals(1, table.getChildCount());
+		assertEquals(R.drawable.table_title, backgroundRes(table.getChildAt(0)));
+		assertEquals("费率", cell(table, 0, 1).getText().toString());
+	}
+
+	@Test
 	public void salesOrgTablesHaveNoHeaderAndEachTableIsTaggedWithItsColumns() {
 		String json = "{\"table\":["
 				+ "{\"columns\":\"2\",\"title\":\"银行\",\"header\":{\"t1\":\"机构\",\"t2\":\"网址\"},"
