@@ -16,8 +16,11 @@ class FormattedClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Strips the first three characters before dialing, so "abc12345" dials "12345". Values
-		// shorter than three characters throw StringIndexOutOfBoundsException.
+		// Strips the first three characters before dialing, so "abc12345" dials "12345". A null
+		// value, or one shorter than three characters, is ignored.
+		if (item == null || item.toString().length() < 3) {
+			return;
+		}
 		String strPhoneNo = item.toString().substring(3,item.toString().length());
 		PhoneDialogHelper.showCallDialog(v.getContext(), strPhoneNo);
 	}

@@ -15,8 +15,11 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-         // Drops the first three characters before the number, so the value needs at least three
-         // characters or substring throws.
+         // Drops the first three characters before the number; a null value, or one shorter than
+         // three characters, is ignored.
+         if (data == null || data.toString().length() < 3) {
+             return;
+         }
          String phoneNum = data.toString().substring(3, data.toString().length());
          PhoneDialogHelper.showCallDialog(v.getContext(), phoneNum);
     }

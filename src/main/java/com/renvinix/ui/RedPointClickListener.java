@@ -17,7 +17,10 @@ class RedPointClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Drops the first three characters of the bound value before dialing, so "abc12345" dials
-		// "12345". Values shorter than three characters throw StringIndexOutOfBoundsException.
+		// "12345". A null value, or one shorter than three characters, is ignored.
+		if (item == null || item.toString().length() < 3) {
+			return;
+		}
 		String strPhoneNo = item.toString().substring(3,item.toString().length());
 		PhoneDialogHelper.showCallDialog(v.getContext(), strPhoneNo);
 	}

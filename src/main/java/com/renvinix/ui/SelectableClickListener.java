@@ -17,8 +17,11 @@ class SelectableClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Strips the first 3 characters, e.g. "abc4008" becomes "4008". The bound item must be
-		// non-null and have at least 3 characters.
+		// Strips the first 3 characters, e.g. "abc4008" becomes "4008". A null item, or one
+		// shorter than 3 characters, is ignored.
+		if (item == null || item.toString().length() < 3) {
+			return;
+		}
 		String phoneNumber = item.toString().substring(3, item.toString().length());
 		PhoneDialogHelper.showCallDialog(view.getContext(), phoneNumber);
 	}
