@@ -181,7 +181,7 @@ public class FormattedSimpleAdapter extends BaseSimpleAdapter {
 					} else {
 						throw new IllegalStateException(v.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ data.getClass());
+								+ (data == null ? null : data.getClass()));
 					}
 				}else if(v instanceof Button){
 					String content = "";

@@ -148,7 +148,7 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 					} else {
 						throw new IllegalStateException(v.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ data.getClass());
+								+ (data == null ? null : data.getClass()));
 					}
 				} else if (v instanceof Button) {
 					// The button becomes invisible when the saved "redPointId" string contains

@@ -130,7 +130,7 @@ public class RedPointAdapter extends BaseSimpleAdapter {
 					} else {
 						throw new IllegalStateException(v.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ data.getClass());
+								+ (data == null ? null : data.getClass()));
 					}
 				}else if(v instanceof Button){
 					String content = "";

@@ -164,7 +164,7 @@ public class SelectableListAdapter extends BaseSimpleAdapter {
 					} else {
 						throw new IllegalStateException(v.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ data.getClass());
+								+ (data == null ? null : data.getClass()));
 					}
 				} else if (v instanceof Button) {
 					// The button is hidden when the saved "redPointId" string contains this text.
