@@ -132,7 +132,7 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 		// Writes the row index into the caller's map under "ID", so the list contents change each
 		// time a row is bound.
 		dataSet.put("ID", position);
-		final ViewBinder binder = viewBinder;
+		final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) view.getTag();
 		final String[] from = fromKeys;
 
@@ -153,8 +153,7 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 				}
 
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				if (v instanceof Checkable) {
 					if (data instanceof Boolean) {

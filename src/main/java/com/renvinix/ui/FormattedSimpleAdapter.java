@@ -81,7 +81,7 @@ public class FormattedSimpleAdapter extends BaseSimpleAdapter {
 		}
 		// Stores the row index in the caller's map under "ID".
 		dataSet.put("ID", position);
-		ViewBinder binder = viewBinder;
+		ViewBinder binder = getViewBinder();
 		final View[] holders = (View[]) itemView.getTag();
 		String[] fromKeys = this.fromKeys;
 		int viewsCount = fromKeys.length;
@@ -171,8 +171,7 @@ public class FormattedSimpleAdapter extends BaseSimpleAdapter {
 					bound = binder.setViewValue(v, data, text);
 				}
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				// CheckBox is a Button too, so Checkable is tested first and needs a Boolean.
 				if (v instanceof Checkable) {

@@ -122,7 +122,7 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 		// Stores the row index in the caller's map under "ID", which changes the data on every
 		// bind.
 		dataSet.put("ID", position);
-		final ViewBinder binder = viewBinder;
+		final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) view.getTag();
 		final String[] from = fromKeys;
 		final int count = from.length;
@@ -139,8 +139,7 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 					bound = binder.setViewValue(v, data, text);
 				}
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				if (v instanceof Checkable) {
 					if (data instanceof Boolean) {

@@ -93,7 +93,7 @@ public class PlainSimpleAdapter extends BaseSimpleAdapter {
 		}
 		// Modifies the caller's map: the row index is stored under "ID".
 		dataSet.put("ID", position);
-		ViewBinder binder = viewBinder;
+		ViewBinder binder = getViewBinder();
 		final View[] holders = (View[]) itemView.getTag();
 		String[] fromKeys = this.fromKeys;
 		int viewsCount = fromKeys.length;
@@ -112,8 +112,7 @@ public class PlainSimpleAdapter extends BaseSimpleAdapter {
 					bound = binder.setViewValue(v, data, text);
 				}
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				// Checkable views are tested before Button because a CheckBox is both. They
 				// require a Boolean value.

@@ -97,7 +97,7 @@ public class RedPointAdapter extends BaseSimpleAdapter {
 		}
 		// Writes the row index into the caller's own map under "ID".
 		dataSet.put("ID", position);
-		ViewBinder binder = viewBinder;
+		ViewBinder binder = getViewBinder();
 		final View[] holders = (View[]) itemView.getTag();
 		String[] fromKeys = this.fromKeys;
 		int viewsCount = fromKeys.length;
@@ -119,8 +119,7 @@ public class RedPointAdapter extends BaseSimpleAdapter {
 					bound = binder.setViewValue(v, data, text);
 				}
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				// CheckBox is both Checkable and a Button, so it takes this branch and needs a
 				// Boolean value. Any other value type throws.

@@ -138,7 +138,7 @@ public class SelectableListAdapter extends BaseSimpleAdapter {
 		}
 		// Puts the row index into the caller's map under "ID", so binding changes the data.
 		dataSet.put("ID", position);
-		final ViewBinder binder = viewBinder;
+		final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) view.getTag();
 		final String[] from = fromKeys;
 		final int count = from.length;
@@ -155,8 +155,7 @@ public class SelectableListAdapter extends BaseSimpleAdapter {
 					bound = binder.setViewValue(v, data, text);
 				}
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				if (v instanceof Checkable) {
 					if (data instanceof Boolean) {
