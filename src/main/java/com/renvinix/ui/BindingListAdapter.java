@@ -132,7 +132,7 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 		// Writes the row index into the caller's map under "ID", so the list contents change each
 		// time a row is bound.
 		dataSet.put("ID", position);
-		final ViewBinder binder = viewBinder;
+		final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) view.getTag();
 		final String[] from = fromKeys;
 
@@ -153,8 +153,7 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 				}
 
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				if (v instanceof Checkable) {
 					if (data instanceof Boolean) {
@@ -162,7 +161,7 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 					} else {
 						throw new IllegalStateException(v.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ data.getClass());
+								+ (data == null ? null : data.getClass()));
 					}
 				} else if (v instanceof Button) {
 					// The button is hidden when the saved "redPointId" string contains this text.
@@ -172,6 +171,8 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 					String str = mPrefs.getString("redPointId", "");
 					if (str.contains("" + text)) {
 						v.setVisibility(View.INVISIBLE);
+					} else {
+						v.setVisibility(View.VISIBLE);
 					}
 				} else if (v instanceof TextView) {
 					setViewText((TextView) v, text);

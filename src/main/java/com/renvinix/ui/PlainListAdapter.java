@@ -122,7 +122,7 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 		// Stores the row index in the caller's map under "ID", which changes the data on every
 		// bind.
 		dataSet.put("ID", position);
-		final ViewBinder binder = viewBinder;
+		final ViewBinder binder = getViewBinder();
 		final View[] holder = (View[]) view.getTag();
 		final String[] from = fromKeys;
 		final int count = from.length;
@@ -139,8 +139,7 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 					bound = binder.setViewValue(v, data, text);
 				}
 				if (bound) {
-					throw new IllegalStateException(v.getClass().getName()
-							+ " is not a  view that can be bounds by this SimpleAdapter");
+					continue;
 				}
 				if (v instanceof Checkable) {
 					if (data instanceof Boolean) {
@@ -148,7 +147,7 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 					} else {
 						throw new IllegalStateException(v.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ data.getClass());
+								+ (data == null ? null : data.getClass()));
 					}
 				} else if (v instanceof Button) {
 					// The button becomes invisible when the saved "redPointId" string contains
@@ -158,6 +157,8 @@ public class PlainListAdapter extends BaseSimpleAdapter {
 					String str = mPrefs.getString("redPointId", "");
 					if (str.contains("" + text)) {
 						v.setVisibility(View.INVISIBLE);
+					} else {
+						v.setVisibility(View.VISIBLE);
 					}
 				} else if (v instanceof TextView) {
 					setViewText((TextView) v, text);

@@ -81,6 +81,8 @@ public class FundListDetailsActivity extends BaseActivity {
 	
 	PopupWindow extraPopup;
 
+	PopupWindow markerPopup;
+
 	int selectedTab4 = 0;
 	MyCurveView curveView = null;
 
@@ -132,6 +134,9 @@ public class FundListDetailsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (markerPopup != null) {
+			markerPopup.dismiss();
+		}
 		super.onDestroy();
 		tabAllButton = null;
 		tabSecondButton = null;
@@ -370,8 +375,8 @@ public class FundListDetailsActivity extends BaseActivity {
 		double min = values.get(0);
 		// Adds 2% headroom on each side. For min 1.00 and max 1.50 the axis runs 0.98 to 1.53,
 		// with a step of (1.53 - 0.98) / 5 = 0.11.
-		double maxValue = max * 1.02;
-		double minValue = min * 0.98;
+		double maxValue = max + Math.abs(max) * 0.02;
+		double minValue = min - Math.abs(min) * 0.02;
 		curveView.setMinValue(minValue);
 		curveView.setMaxValue(maxValue);
 		double valueRange = (maxValue - minValue) / 5.0f;
@@ -449,9 +454,11 @@ public class FundListDetailsActivity extends BaseActivity {
 					this.curveView.getHeight());
 			markerLine.setLayoutParams(params);
 			markerLine.setBackgroundColor(0xffff0000);
-			// This 2-pixel marker popup is no longer referenced once tooltipPopup is reassigned
-			// below. The tab handlers hide it by clearing markerLine's colour instead of
-			// dismissing it.
+			// This 2-pixel marker popup is kept in markerPopup before tooltipPopup is reassigned
+			// below, so the next chart and onDestroy dismiss it.
+			if (markerPopup != null) {
+				markerPopup.dismiss();
+			}
 			tooltipPopup = new PopupWindow(markerLine, 2, curveView.getHeight()
 					- (int) curveView.padding, false);
 			tooltipPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -490,6 +497,7 @@ public class FundListDetailsActivity extends BaseActivity {
 						-((screenHeight - curveView.getHeight()) / 2 + tooltipPopup
 								.getHeight() / 3) - 17);
 			}
+			markerPopup = tooltipPopup;
 			View view = View.inflate(FundListDetailsActivity.this,
 					R.layout.chart_tooltip_line, null);
 			TextView mTxtDate = (TextView) view.findViewById(R.id.chart_date);
@@ -507,16 +515,16 @@ public class FundListDetailsActivity extends BaseActivity {
 				mTxtValue.setText(getString(R.string.netValue)+":");
 				mTxtCurentRan.setText(getString(R.string.accumulatedValue) + ":");
 			}
-			// The tooltip shows the latest point. A null val_2 or an empty list ends up in the
-			// catch, and then no tooltip appears.
+			// The tooltip shows the latest point. String.valueOf turns a null val_1 or val_2 into
+			// "null"; an empty list ends up in the catch, and then no tooltip appears.
 			String _time = listData.get(listData.size() - 1).getPd();
 			mTxtDate.setText(_time);
 			mTxtNumber.setText(String.valueOf(listData.get(listData.size() - 1)
 					.getVal_1()).trim().replace("\n", ""));
 			if(fundType==7){
-			mTxtRan.setText(listData.get(listData.size() - 1).getVal_2().trim().replace("\n", "") + "%");
+			mTxtRan.setText(String.valueOf(listData.get(listData.size() - 1).getVal_2()).trim().replace("\n", "") + "%");
 			}else{
-			mTxtRan.setText(listData.get(listData.size() - 1).getVal_2().trim().replace("\n", ""));
+			mTxtRan.setText(String.valueOf(listData.get(listData.size() - 1).getVal_2()).trim().replace("\n", ""));
 			}
 
 			// Type 7 tooltips are 4/3 wider: 90 becomes 120, and 180 becomes 240.
@@ -530,7 +538,7 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(fundType==7){
 					tooltipPopup = new PopupWindow(view, 180*4/3, 95, false);
 				}else{
-					tooltipPopup = new PopupWindow(view, 240, 95, false);
+					tooltipPopup = new PopupWindow(view, 180, 95, false);
 				}
 			} else {
 				if(fundType==7){
