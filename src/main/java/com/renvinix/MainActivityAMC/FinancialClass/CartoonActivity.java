@@ -100,7 +100,7 @@ implements View.OnClickListener {
         String page;
         int pageNumber = Integer.parseInt(this.currentPage) - 1;
         if (pageNumber < 1) {
-            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.no_cartoon_msg), (int)0).show();
+            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.no_cartoon_msg), Toast.LENGTH_SHORT).show();
             return;
         }
         this.currentPage = page = String.valueOf(pageNumber);
@@ -119,7 +119,7 @@ implements View.OnClickListener {
             this.loadPage(this.currentPage);
             return;
         }
-        Toast.makeText((Context)this, (CharSequence)this.getString(R.string.more_cartoon_msg), (int)0).show();
+        Toast.makeText((Context)this, (CharSequence)this.getString(R.string.more_cartoon_msg), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -155,9 +155,8 @@ implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 ignores auto-repeat while the key is
-        // held.
-        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+        // A repeat count of 0 ignores auto-repeat while the key is held.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             CartoonActivity.clearSelection();
             this.finish();
             return true;

@@ -87,7 +87,7 @@ implements View.OnClickListener {
         this.prevButton = (ImageButton)this.findViewById(R.id.kkk);
         this.prevButton.setOnClickListener((View.OnClickListener)this);
         this.loadingLayout = (LinearLayout)this.findViewById(R.id.cartoonPicLoadingLayout);
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.pageImage.addOnLayoutChangeListener(new ImageShownListener(this.loadingLayout));
         this.nextButton = (ImageButton)this.findViewById(R.id.nextButton);
         this.nextButton.setOnClickListener((View.OnClickListener)this);
@@ -99,13 +99,13 @@ implements View.OnClickListener {
         }
         this.tipLayout = (LinearLayout)this.findViewById(R.id.cartoonTip);
         this.tipLayout.setOnClickListener((View.OnClickListener)this);
-        this.prefs = this.getSharedPreferences("dialog_show", 0);
+        this.prefs = this.getSharedPreferences("dialog_show", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // "1" is written when the tip is tapped, so the tip shows until it has been dismissed
         // once.
         String flag = this.prefs.getString("flag", null);
         if (flag != null && flag.equals((Object)"1")) {
-            this.tipLayout.setVisibility(8);
+            this.tipLayout.setVisibility(View.GONE);
         }
         this.pageImage.setOnClickListener((View.OnClickListener)this);
         this.pageImage.requestFocus();
@@ -121,11 +121,11 @@ implements View.OnClickListener {
      * an id appends it again.
      */
     private void loadDetail(String id, String page) {
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         String url = String.valueOf(ServerUrls.plainApiBaseUrl) + "getComicDetail.hx?id=" + id + "&pageno=" + page;
         visitedIds.add(id);
         // Remember the comic as seen so its red point is no longer shown
-        SharedPreferences sharedPreferences = this.getSharedPreferences("RedPoint", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("RedPoint", MODE_PRIVATE);
         String seenIds = sharedPreferences.getString("redPointId", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("redPointId", seenIds + id + ",");
@@ -151,12 +151,12 @@ implements View.OnClickListener {
         if (this.isPanelVisible) {
             this.isPanelVisible = false;
             this.hideContentFrame();
-            this.menuLayout.setVisibility(8);
+            this.menuLayout.setVisibility(View.GONE);
             return;
         }
         this.isPanelVisible = true;
         this.showContentFrame();
-        this.menuLayout.setVisibility(0);
+        this.menuLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -178,7 +178,7 @@ implements View.OnClickListener {
         }
         this.prevButton.setBackgroundResource(R.drawable.comic_prev_loading);
         this.currentIndex = 0;
-        Toast.makeText((Context)this.getParent(), (CharSequence)"\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u7b2c\u4e00\u4e2a", (int)0).show();
+        Toast.makeText((Context)this.getParent(), (CharSequence)"\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u7b2c\u4e00\u4e2a", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -213,7 +213,7 @@ implements View.OnClickListener {
         }
         this.nextButton.setBackgroundResource(R.drawable.comic_next_loading);
         this.currentIndex = -1 + this.comicIds.size();
-        Toast.makeText((Context)this.getParent(), (CharSequence)"\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u6700\u540e\u4e00\u4e2a", (int)0).show();
+        Toast.makeText((Context)this.getParent(), (CharSequence)"\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u6700\u540e\u4e00\u4e2a", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -221,7 +221,7 @@ implements View.OnClickListener {
      * Connection failures show a dialog. Decode failures are logged and give null.
      */
     public Bitmap downloadBitmap(String url) {
-        this.loadingLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.VISIBLE);
         try {
             URLConnection connection = new URL(url).openConnection();
             int contentLength = connection.getContentLength();
@@ -295,7 +295,7 @@ implements View.OnClickListener {
             case R.id.cartoonTip: {
                 this.prefsEditor.putString("flag", "1");
                 this.prefsEditor.commit();
-                this.tipLayout.setVisibility(8);
+                this.tipLayout.setVisibility(View.GONE);
                 return;
             }
             default: {
@@ -325,8 +325,8 @@ implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The selection is cleared on every key press, before the back-key check.
         CartoonActivity.clearSelection();
-        // 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 ignores auto-repeat.
-        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+        // A repeat count of 0 ignores auto-repeat.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             LinearLayout linearLayout = (LinearLayout)this.getParent().findViewById(R.id.cartoonDetailPage);
             linearLayout.removeAllViews();
             Intent intent = new Intent((Context)this, CartoonActivity.class);

@@ -173,9 +173,9 @@ public class SpeculationTemplateActivity extends ActivityGroup implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK, and a repeat count of 0 ignores auto-repeat. Both saved ids are
+        // A repeat count of 0 ignores auto-repeat. Both saved ids are
         // cleared before finish, so the next visit opens each tab on its list.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             SpeculationDetailActivity.savedTitle = null;
             SpeculationDetailActivity.savedTab = null;
             finish();
