@@ -1,14 +1,11 @@
 package com.renvinix.MainActivityAMC.FinancialClass;
 
 import android.app.ActivityGroup;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,27 +67,27 @@ implements View.OnClickListener {
         this.comicList = (ListView)this.findViewById(R.id.cartoonListView);
         this.backButton = (Button)this.findViewById(R.id.btn_activity_back);
         this.titleView = (TextView)this.findViewById(R.id.tv_activity_title);
-        this.backButton.setText((CharSequence)"\u8fd4\u56de");
-        this.titleView.setText((CharSequence)"\u7406\u8d22\u6f2b\u753b");
-        this.backButton.setOnClickListener((View.OnClickListener)this);
+        this.backButton.setText("\u8fd4\u56de");
+        this.titleView.setText("\u7406\u8d22\u6f2b\u753b");
+        this.backButton.setOnClickListener(this);
         this.comics = new ArrayList();
         this.prevPageButton = (ImageButton)this.findViewById(R.id.prevPageButton);
         this.nextPageButton = (ImageButton)this.findViewById(R.id.nextPageButton);
         this.refreshButton = (ImageButton)this.findViewById(R.id.refreshButton);
         this.pageLabel = (TextView)this.findViewById(R.id.pageLabel);
         this.totalLabel = (TextView)this.findViewById(R.id.totalLabel);
-        this.prevPageButton.setOnClickListener((View.OnClickListener)this);
-        this.nextPageButton.setOnClickListener((View.OnClickListener)this);
-        this.refreshButton.setOnClickListener((View.OnClickListener)this);
+        this.prevPageButton.setOnClickListener(this);
+        this.nextPageButton.setOnClickListener(this);
+        this.refreshButton.setOnClickListener(this);
         // Both labels show zero pages until the first load replaces them.
-        this.pageLabel.setText((CharSequence)"\u7b2c0\u9875");
-        this.totalLabel.setText((CharSequence)"\u51710\u9875");
+        this.pageLabel.setText("\u7b2c0\u9875");
+        this.totalLabel.setText("\u51710\u9875");
         // These static collections are replaced on every create. A detail screen built earlier
         // keeps its references to the old ones.
         comicIds = new ArrayList();
         comicTitles = new HashMap();
         this.loadPage(this.currentPage);
-        this.comicList.setOnItemClickListener((AdapterView.OnItemClickListener)new CartoonItemClickListener(this));
+        this.comicList.setOnItemClickListener(new CartoonItemClickListener(this));
     }
 
     /**
@@ -100,7 +97,7 @@ implements View.OnClickListener {
         String page;
         int pageNumber = Integer.parseInt(this.currentPage) - 1;
         if (pageNumber < 1) {
-            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.no_cartoon_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getString(R.string.no_cartoon_msg), Toast.LENGTH_SHORT).show();
             return;
         }
         this.currentPage = page = String.valueOf(pageNumber);
@@ -119,7 +116,7 @@ implements View.OnClickListener {
             this.loadPage(this.currentPage);
             return;
         }
-        Toast.makeText((Context)this, (CharSequence)this.getString(R.string.more_cartoon_msg), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, this.getString(R.string.more_cartoon_msg), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -169,7 +166,7 @@ implements View.OnClickListener {
         // A new adapter is built on every resume, so the rows are rebound each time the screen
         // returns. Keys and view ids pair by position.
         RedPointAdapter redPointAdapter = new RedPointAdapter(this, this.comics, R.layout.amc_cartoon_view_list_item, new String[]{"id", "image", "title", "intro"}, new int[]{R.id.cartoonResultPointImg, R.id.comic_index_iv, R.id.comic_iv_title, R.id.comic_iv_intro});
-        this.comicList.setAdapter((ListAdapter)redPointAdapter);
+        this.comicList.setAdapter(redPointAdapter);
         super.onResume();
     }
 }

@@ -1,7 +1,6 @@
 package com.renvinix.MainActivityAMC.FinancialClass;
 
 import android.app.ActivityGroup;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -80,17 +79,17 @@ implements View.OnClickListener {
         this.setLeftButtonText("\u7406\u8d22\u6f2b\u753b");
         this.titleView2 = (TextView)this.findViewById(R.id.tv_activity_title);
         this.comicId = this.getIntent().getStringExtra("id");
-        this.fullTitle = (String)this.titles.get((Object)this.comicId);
+        this.fullTitle = this.titles.get(this.comicId);
         this.pageImage = (ImageView)this.findViewById(R.id.pageImage);
         // -1 when the intent id is not in the list.
-        this.currentIndex = this.comicIds.indexOf((Object)this.comicId);
+        this.currentIndex = this.comicIds.indexOf(this.comicId);
         this.prevButton = (ImageButton)this.findViewById(R.id.kkk);
-        this.prevButton.setOnClickListener((View.OnClickListener)this);
+        this.prevButton.setOnClickListener(this);
         this.loadingLayout = (LinearLayout)this.findViewById(R.id.cartoonPicLoadingLayout);
         this.loadingLayout.setVisibility(View.GONE);
         this.pageImage.addOnLayoutChangeListener(new ImageShownListener(this.loadingLayout));
         this.nextButton = (ImageButton)this.findViewById(R.id.nextButton);
-        this.nextButton.setOnClickListener((View.OnClickListener)this);
+        this.nextButton.setOnClickListener(this);
         // Only one end is marked. With a single comic, index 0 marks only the prev button.
         if (this.currentIndex == 0) {
             this.prevButton.setBackgroundResource(R.drawable.comic_prev_loading);
@@ -98,21 +97,21 @@ implements View.OnClickListener {
             this.nextButton.setBackgroundResource(R.drawable.comic_next_loading);
         }
         this.tipLayout = (LinearLayout)this.findViewById(R.id.cartoonTip);
-        this.tipLayout.setOnClickListener((View.OnClickListener)this);
+        this.tipLayout.setOnClickListener(this);
         this.prefs = this.getSharedPreferences("dialog_show", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // "1" is written when the tip is tapped, so the tip shows until it has been dismissed
         // once.
         String flag = this.prefs.getString("flag", null);
-        if (flag != null && flag.equals((Object)"1")) {
+        if (flag != null && flag.equals("1")) {
             this.tipLayout.setVisibility(View.GONE);
         }
-        this.pageImage.setOnClickListener((View.OnClickListener)this);
+        this.pageImage.setOnClickListener(this);
         this.pageImage.requestFocus();
         this.pageImage.setFocusable(true);
         this.shortTitle = this.truncateTitle(this.comicId);
         this.getTitleView().setTextSize(20.0f);
-        this.getTitleView().setText((CharSequence)this.shortTitle);
+        this.getTitleView().setText(this.shortTitle);
         this.loadDetail(this.comicId, this.pageNo);
     }
 
@@ -133,7 +132,7 @@ implements View.OnClickListener {
         System.out.println(url);
         // Clears the previous page so the old image is not shown while the new one loads.
         this.pageImage.setImageBitmap(null);
-        new CartoonDetailLoader(this, (Context)this.getParent(), "POST", url);
+        new CartoonDetailLoader(this, this.getParent(), "POST", url);
     }
 
     /**
@@ -169,16 +168,16 @@ implements View.OnClickListener {
         this.currentIndex = index;
         if (index >= 0) {
             this.currentIndex = index;
-            this.neighborId = id = (String)this.comicIds.get(this.currentIndex);
+            this.neighborId = id = this.comicIds.get(this.currentIndex);
             this.comicId = id;
-            this.titleView2.setText((CharSequence)this.truncateTitle(id));
-            this.fullTitle = (String)this.titles.get((Object)this.comicId);
+            this.titleView2.setText(this.truncateTitle(id));
+            this.fullTitle = this.titles.get(this.comicId);
             this.loadDetail(this.neighborId, this.pageNo);
             return;
         }
         this.prevButton.setBackgroundResource(R.drawable.comic_prev_loading);
         this.currentIndex = 0;
-        Toast.makeText((Context)this.getParent(), (CharSequence)"\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u7b2c\u4e00\u4e2a", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getParent(), "\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u7b2c\u4e00\u4e2a", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -187,7 +186,7 @@ implements View.OnClickListener {
      */
     private String truncateTitle(String id) {
         String title;
-        this.truncatedTitle = title = (String)this.titles.get((Object)id);
+        this.truncatedTitle = title = this.titles.get(id);
         if (title.length() > 8) {
             this.truncatedTitle = String.valueOf(this.truncatedTitle.substring(0, 7)) + "...";
         }
@@ -204,16 +203,16 @@ implements View.OnClickListener {
         this.currentIndex = index;
         if (index <= -1 + this.comicIds.size()) {
             this.currentIndex = index;
-            this.neighborId = id = (String)this.comicIds.get(this.currentIndex);
-            this.titleView2.setText((CharSequence)this.truncateTitle(id));
+            this.neighborId = id = this.comicIds.get(this.currentIndex);
+            this.titleView2.setText(this.truncateTitle(id));
             this.comicId = id;
-            this.fullTitle = (String)this.titles.get((Object)this.comicId);
+            this.fullTitle = this.titles.get(this.comicId);
             this.loadDetail(this.neighborId, this.pageNo);
             return;
         }
         this.nextButton.setBackgroundResource(R.drawable.comic_next_loading);
         this.currentIndex = -1 + this.comicIds.size();
-        Toast.makeText((Context)this.getParent(), (CharSequence)"\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u6700\u540e\u4e00\u4e2a", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getParent(), "\u8be5\u7406\u8d22\u6f2b\u753b\u4e3a\u6700\u540e\u4e00\u4e2a", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -250,7 +249,7 @@ implements View.OnClickListener {
                 }
             }
             try {
-                return BitmapFactory.decodeByteArray((byte[])data, (int)0, (int)data.length);
+                return BitmapFactory.decodeByteArray(data, 0, data.length);
             }
             catch (Throwable e) {
                 JsonUtils.logError(JsonUtils.getStackTraceString(e));
@@ -258,7 +257,7 @@ implements View.OnClickListener {
             }
         }
         catch (Exception e) {
-            DialogUtil.showTitledMessage((Context)this, "\u63d0\u793a", "\u83b7\u53d6\u56fe\u7247\u5931\u8d25\uff01");
+            DialogUtil.showTitledMessage(this, "\u63d0\u793a", "\u83b7\u53d6\u56fe\u7247\u5931\u8d25\uff01");
             return null;
         }
     }
@@ -271,7 +270,7 @@ implements View.OnClickListener {
                 // with the list activity started under the id "mulu".
                 LinearLayout linearLayout = (LinearLayout)this.getParent().findViewById(R.id.cartoonDetailPage);
                 linearLayout.removeAllViews();
-                Intent intent = new Intent((Context)this, CartoonActivity.class);
+                Intent intent = new Intent(this, CartoonActivity.class);
                 intent.putExtra("title", "目录");
                 linearLayout.addView(((ActivityGroup)this.getParent()).getLocalActivityManager().startActivity("mulu", intent).getDecorView());
                 CartoonActivity.selectedComicId = null;
@@ -304,15 +303,15 @@ implements View.OnClickListener {
             // The favorite button has no body and leaves the switch to run the code below.
             case R.id.btn_right: 
         }
-        RenviNixDao favoriteDao = new RenviNixDao((Context)this);
+        RenviNixDao favoriteDao = new RenviNixDao(this);
         // A comic is inserted only when its id is not already stored, so repeated taps never add
         // duplicates.
-        if (!favoriteDao.listInfoIds().contains((Object)this.comicId)) {
-            new RenviNixDao((Context)this.getParent()).insert(this.fullTitle, this.author, this.comicId);
-            DialogUtil.showTitledMessage((Context)this.getParent(), "提示", this.getString(R.string.fav_success_msg));
+        if (!favoriteDao.listInfoIds().contains(this.comicId)) {
+            new RenviNixDao(this.getParent()).insert(this.fullTitle, this.author, this.comicId);
+            DialogUtil.showTitledMessage(this.getParent(), "提示", this.getString(R.string.fav_success_msg));
             return;
         }
-        DialogUtil.showTitledMessage((Context)this.getParent(), "提示", this.getString(R.string.fav_already_msg));
+        DialogUtil.showTitledMessage(this.getParent(), "提示", this.getString(R.string.fav_already_msg));
     }
 
     @Override
@@ -329,7 +328,7 @@ implements View.OnClickListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             LinearLayout linearLayout = (LinearLayout)this.getParent().findViewById(R.id.cartoonDetailPage);
             linearLayout.removeAllViews();
-            Intent intent = new Intent((Context)this, CartoonActivity.class);
+            Intent intent = new Intent(this, CartoonActivity.class);
             intent.putExtra("title", "目录");
             linearLayout.addView(((ActivityGroup)this.getParent()).getLocalActivityManager().startActivity("mulu", intent).getDecorView());
             return true;

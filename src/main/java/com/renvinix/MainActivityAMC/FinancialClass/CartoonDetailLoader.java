@@ -27,7 +27,7 @@ class CartoonDetailLoader extends BaseNetTask {
             respCode = comicData.getStatus().getRespCode();
             respMsg = comicData.getStatus().getRespMsg();
         } catch (Exception e) {
-            DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", "获取数据失败!");
+            DialogUtil.showTitledMessage(this.cartoonDetailActivity, "提示", "获取数据失败!");
             return;
         }
         // A respCode other than 0000 falls to the else branch.
@@ -37,7 +37,7 @@ class CartoonDetailLoader extends BaseNetTask {
                 // below.
                 this.cartoonDetailActivity.author = ((ComicData) comicData.getComic().get(0)).getImage();
             } catch (Exception e) {
-                DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", "获取数据失败!");
+                DialogUtil.showTitledMessage(this.cartoonDetailActivity, "提示", "获取数据失败!");
                 return;
             }
             // loadingLayout is made visible before the image load starts.
@@ -46,7 +46,7 @@ class CartoonDetailLoader extends BaseNetTask {
             HashMap<Object, Object> map = new HashMap<Object, Object>();
             JsonUtils.loadImage(map, this.cartoonDetailActivity.pageImage, this.cartoonDetailActivity.author);
         } else {
-            DialogUtil.showTitledMessage((Context) this.cartoonDetailActivity, "提示", respMsg);
+            DialogUtil.showTitledMessage(this.cartoonDetailActivity, "提示", respMsg);
         }
     }
 

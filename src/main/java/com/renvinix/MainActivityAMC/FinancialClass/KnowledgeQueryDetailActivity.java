@@ -1,6 +1,5 @@
 package com.renvinix.MainActivityAMC.FinancialClass;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,10 +38,10 @@ public class KnowledgeQueryDetailActivity extends BaseActivity {
 			// Favorites are keyed by the detail URL, so an existing entry is not inserted twice.
 			if(!ids.contains(detailUrl)) {
 				new RenviNixDao(this).insert(getIntent().getStringExtra("title"), detailUrl, detailUrl);
-				DialogUtil.showTitledMessage((Context) this, "提示", "此条信息已被放入收藏夹，以后您可以点击首页右下角的书签按钮随时查看。");
+				DialogUtil.showTitledMessage(this, "提示", "此条信息已被放入收藏夹，以后您可以点击首页右下角的书签按钮随时查看。");
 				
 			}else {
-				DialogUtil.showTitledMessage((Context) this, "提示", "该项目已在收藏夹中");
+				DialogUtil.showTitledMessage(this, "提示", "该项目已在收藏夹中");
 			}
 			break;
 			

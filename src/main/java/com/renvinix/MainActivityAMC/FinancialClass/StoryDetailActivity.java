@@ -1,6 +1,5 @@
 package com.renvinix.MainActivityAMC.FinancialClass;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -45,9 +44,9 @@ public class StoryDetailActivity extends BaseActivity {
                 // same story is detected again only by this exact string.
                 if (!new RenviNixDao(this).listInfoIds().contains(this.url)) {
                     new RenviNixDao(this).insert(this.title, this.url, this.url);
-                    DialogUtil.showTitledMessage((Context) this, "提示", getString(R.string.collect_success));
+                    DialogUtil.showTitledMessage(this, "提示", getString(R.string.collect_success));
                 } else {
-                    DialogUtil.showTitledMessage((Context) this, "提示", getString(R.string.collect_exist));
+                    DialogUtil.showTitledMessage(this, "提示", getString(R.string.collect_exist));
                 }
                 break;
         }

@@ -26,7 +26,7 @@ class StoryListLoader extends BaseNetTask {
             respCode = manualData.getStatus().getRespCode();
             respMsg = manualData.getStatus().getRespMsg();
         } catch (Exception e) {
-            DialogUtil.showTitledMessage((Context) storyActivity, "提示", "获取数据失败！");
+            DialogUtil.showTitledMessage(storyActivity, "提示", "获取数据失败！");
             return;
         }
         // "0000".equals keeps a null respCode out of this branch.
@@ -58,7 +58,7 @@ class StoryListLoader extends BaseNetTask {
                     new int[]{R.id.id_redpointIcon, R.id.id_technic_title, R.id.id_technic_subject});
             this.storyActivity.storyListView.setAdapter(adapter);
         } else {
-            DialogUtil.showTitledMessage((Context) this.storyActivity, "提示", respMsg);
+            DialogUtil.showTitledMessage(this.storyActivity, "提示", respMsg);
         }
     }
 
