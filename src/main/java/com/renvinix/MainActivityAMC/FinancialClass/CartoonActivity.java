@@ -94,13 +94,12 @@ implements View.OnClickListener {
      * Page 1 is the floor. From "1" the previous page would be 0, so only a toast is shown.
      */
     private void showPrevPage() {
-        String page;
         int pageNumber = Integer.parseInt(this.currentPage) - 1;
         if (pageNumber < 1) {
             Toast.makeText(this, this.getString(R.string.no_cartoon_msg), Toast.LENGTH_SHORT).show();
             return;
         }
-        this.currentPage = page = String.valueOf(pageNumber);
+        this.currentPage = String.valueOf(pageNumber);
         this.loadPage(this.currentPage);
     }
 
@@ -109,10 +108,9 @@ implements View.OnClickListener {
      * toast is shown.
      */
     private void showNextPage() {
-        String page;
         int pageNumber = Integer.parseInt(this.currentPage) + 1;
         if (pageNumber <= Integer.parseInt(this.totalPages)) {
-            this.currentPage = page = String.valueOf(pageNumber);
+            this.currentPage = String.valueOf(pageNumber);
             this.loadPage(this.currentPage);
             return;
         }
