@@ -82,7 +82,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
         String tmpPageNo = String.valueOf(Integer.parseInt(currentPage) - 1);
         if (Integer.parseInt(tmpPageNo) < 1)
         {
-            Toast.makeText(this, getString(2131231355), 0).show();
+            Toast.makeText(this, getString(2131231355), Toast.LENGTH_SHORT).show();
             return;
         } else
         {
@@ -108,7 +108,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
             return;
         } else
         {
-            Toast.makeText(this, getString(2131231356), 0).show();
+            Toast.makeText(this, getString(2131231356), Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -205,7 +205,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
         totalPageLabel.setText("\u51710\u9875");
         pagerLayout = (LinearLayout)findViewById(2131427448);
         // The pager stays hidden until a page with at least one item arrives.
-        pagerLayout.setVisibility(8);
+        pagerLayout.setVisibility(View.GONE);
         loadCities();
         listView.setOnItemClickListener(new LectureItemClickListener(this));
     }

@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.ActsDynamic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,7 +28,7 @@ class LectureItemClickListener
         // titleName becomes both the title and the back-button text on the detail screen.
         detailIntent.putExtra("titleName", activity.title);
         // Remember the opened item so its unread marker stays hidden
-        SharedPreferences preferences = activity.getSharedPreferences("RedPoint",0);
+        SharedPreferences preferences = activity.getSharedPreferences("RedPoint",Context.MODE_PRIVATE);
         String redPointId = preferences.getString("redPointId", "");
         SharedPreferences.Editor editor = preferences.edit();
         // Read ids build up as one comma-terminated string, e.g. "12," and then "12,15,". Nothing

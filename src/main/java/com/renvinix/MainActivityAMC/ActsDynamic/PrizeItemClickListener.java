@@ -34,15 +34,15 @@ implements AdapterView.OnItemClickListener {
         intent.putExtra("subtitle", "");
         intent.putExtra("chairid", (String)hashMap.get((Object)"activityid"));
         // Remember the activity as seen so its red point is no longer shown
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("RedPoint", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("RedPoint", Context.MODE_PRIVATE);
         String seenIds = sharedPreferences.getString("redPointId", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Seen ids form one comma-terminated string, e.g. "" then "12," then "12,34,". A repeated
         // tap appends the same id again.
         editor.putString("redPointId", seenIds + (String)hashMap.get((Object)"activityid") + ",");
         editor.commit();
-        // 4 is View.INVISIBLE. The red point disappears at once, and its space in the row is kept.
-        view.findViewById(R.id.cartoonResultPointImg).setVisibility(4);
+        // The red point disappears at once, and its space in the row is kept.
+        view.findViewById(R.id.cartoonResultPointImg).setVisibility(View.INVISIBLE);
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(R.anim.one, R.anim.four);
     }

@@ -1,6 +1,7 @@
 package com.renvinix.MainActivityAMC.ActsDynamic;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.renvinix.R;
@@ -70,8 +71,7 @@ extends BaseNetTask {
                 // subtitle to their text views.
                 RedPointAdapter redPointAdapter = new RedPointAdapter(this.activity, this.activity.items, R.layout.cartoon, new String[]{"activityid", "title", "subtitle"}, new int[]{R.id.cartoonResultPointImg, R.id.cartoonLinkLabel, R.id.subTitle});
                 this.activity.listView.setAdapter(redPointAdapter);
-                // 0 is View.VISIBLE.
-                this.activity.pagerLayout.setVisibility(0);
+                this.activity.pagerLayout.setVisibility(View.VISIBLE);
             }
         } else {
             DialogUtil.showTitledMessage((Context)this.activity, "提示", respMsg);

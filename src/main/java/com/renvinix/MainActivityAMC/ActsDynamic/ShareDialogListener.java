@@ -76,7 +76,7 @@ implements DialogInterface.OnClickListener {
         catch (Exception e) {
             // Any failure while building the mail body shows a short toast and logs the stack
             // trace.
-            Toast.makeText((Context)this.activity, (CharSequence)"没有所要分享的内容", (int)0).show();
+            Toast.makeText((Context)this.activity, (CharSequence)"没有所要分享的内容", Toast.LENGTH_SHORT).show();
             JsonUtils.logError(JsonUtils.getStackTraceString(e));
         }
     }
