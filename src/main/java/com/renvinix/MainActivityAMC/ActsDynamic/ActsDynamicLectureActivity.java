@@ -89,7 +89,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
             currentPage = tmpPageNo;
             // The city code is looked up by the right button's text, so that text must match a key
             // that CitiesLoadTask put into cityCodes.
-            loadChairs((String)cityCodes.get(getRightButton().getText()), currentPage);
+            loadChairs(cityCodes.get(getRightButton().getText()), currentPage);
             return;
         }
     }
@@ -104,7 +104,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
         if (Integer.parseInt(tmpPageNo) <= Integer.parseInt(totalPages))
         {
             currentPage = tmpPageNo;
-            loadChairs((String)cityCodes.get(getRightButton().getText()), currentPage);
+            loadChairs(cityCodes.get(getRightButton().getText()), currentPage);
             return;
         } else
         {
@@ -128,7 +128,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
 
         // Reload keeps the current city and page.
         case 2131428396: 
-            String cityno = (String)cityCodes.get(getRightButton().getText());
+            String cityno = cityCodes.get(getRightButton().getText());
             loadChairs(cityno, currentPage);
             break;
 
@@ -142,7 +142,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
             selectedCity = cityWheel.getCurrentItem();
             getRightButton().setClickable(true);
             setRightButtonText(cityNames[selectedCity]);
-            loadChairs((String)cityCodes.get(cityNames[selectedCity]), "1");
+            loadChairs(cityCodes.get(cityNames[selectedCity]), "1");
             break;
 
         // cityNames stays null until CitiesLoadTask succeeds with at least one city. Until then a

@@ -2,7 +2,6 @@ package com.renvinix.MainActivityAMC.ActsDynamic;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -88,9 +87,9 @@ public class ActsDynamicLectureDetailActivity extends BaseActivity {
 				new RenviNixDao(this).insert(title + "cxx" + subtitle, detailUrl,
 						chairId);
 				DialogUtil.showTitledMessage(
-						(Context) this,"提示","此条信息已被放入收藏夹，以后您可以点击首页右下角的书签按钮随时查看。");
+						this,"提示","此条信息已被放入收藏夹，以后您可以点击首页右下角的书签按钮随时查看。");
 			} else {
-				DialogUtil.showTitledMessage((Context) this,"提示","该项目已在收藏夹中");
+				DialogUtil.showTitledMessage(this,"提示","该项目已在收藏夹中");
 			}
 			break;
 		}

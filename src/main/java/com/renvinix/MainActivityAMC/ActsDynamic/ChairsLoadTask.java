@@ -24,7 +24,7 @@ class ChairsLoadTask extends BaseNetTask {
     @Override
     protected void onResult(String... args)
     {
-        ChairsData data = (ChairsData)JsonUtils.fromJson(args[0], ChairsData.class);
+        ChairsData data = JsonUtils.fromJson(args[0], ChairsData.class);
         String respCode = null;
         try
         {
@@ -32,11 +32,11 @@ class ChairsLoadTask extends BaseNetTask {
         }
         catch (Exception e)
         {
-        	DialogUtil.showTitledMessage((Context) activity,"提示","获取数据失败！");
+        	DialogUtil.showTitledMessage(activity,"提示","获取数据失败！");
         }
         // respCode stays null when the status could not be read, so neither branch runs.
         if ("3000".equals(respCode))
-        	DialogUtil.showTitledMessage((Context) activity,"提示",data.getStatus().getRespMsg());
+        	DialogUtil.showTitledMessage(activity,"提示",data.getStatus().getRespMsg());
         if ("0000".equals(respCode))
         {
             activity.chairs = data.getChairs();

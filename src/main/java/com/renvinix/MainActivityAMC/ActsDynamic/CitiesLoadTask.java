@@ -23,7 +23,7 @@ class CitiesLoadTask extends BaseNetTask {
     {
         try
         {
-            CitiesForActData data = (CitiesForActData)JsonUtils.fromJson(args[0], CitiesForActData.class);
+            CitiesForActData data = JsonUtils.fromJson(args[0], CitiesForActData.class);
             if ("0000".equals(data.getStatus().getRespCode()))
             {
                 activity.cities = data.getCities();
@@ -40,7 +40,7 @@ class CitiesLoadTask extends BaseNetTask {
                     {
                         for (int i = 1; i <= activity.cities.size(); i++)
                         {
-                            CitiesForActData item = (CitiesForActData)activity.cities.get(i - 1);
+                            CitiesForActData item = activity.cities.get(i - 1);
                             // A null city leaves its slot in cityNames null.
                             if (item != null)
                             {
@@ -52,7 +52,7 @@ class CitiesLoadTask extends BaseNetTask {
                     }
                     catch (Exception e)
                     {
-                    	DialogUtil.showTitledMessage((Context) activity,"提示","获取数据失败！");
+                    	DialogUtil.showTitledMessage(activity,"提示","获取数据失败！");
                     }
                     // These steps run even if the loop above failed, so the list still loads with
                     // whatever cities were filled in.
@@ -76,7 +76,7 @@ class CitiesLoadTask extends BaseNetTask {
         {
             activity.hideLoading();
             JsonUtils.logError(JsonUtils.getStackTraceString(e));
-        	DialogUtil.showTitledMessage((Context) activity,"提示","获取数据失败！");
+        	DialogUtil.showTitledMessage(activity,"提示","获取数据失败！");
         }
     }
 

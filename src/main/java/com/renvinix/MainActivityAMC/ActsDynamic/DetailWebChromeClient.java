@@ -1,6 +1,5 @@
 package com.renvinix.MainActivityAMC.ActsDynamic;
 
-import android.content.Context;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -15,7 +14,7 @@ class DetailWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String msg, JsResult result)
     {
-        DialogUtil.showTitledMessage((Context) activity, activity.getString(2131231064), msg);
+        DialogUtil.showTitledMessage(activity, activity.getString(2131231064), msg);
         // The result is cancelled at once, so the page does not wait for the dialog to close.
         result.cancel();
         return true;

@@ -27,19 +27,19 @@ implements AdapterView.OnItemClickListener {
         // Rows are the maps bound by the adapter. The keys detailurl, title and activityid are
         // read from them.
         HashMap hashMap = (HashMap)((ListView)adapterView).getItemAtPosition(position);
-        Intent intent = new Intent((Context)this.activity, ActsDynamicLectureDetailActivity.class);
-        intent.putExtra("chairdetailurl", (String)hashMap.get((Object)"detailurl"));
-        intent.putExtra("title", (String)hashMap.get((Object)"title"));
+        Intent intent = new Intent(this.activity, ActsDynamicLectureDetailActivity.class);
+        intent.putExtra("chairdetailurl", (String)hashMap.get("detailurl"));
+        intent.putExtra("title", (String)hashMap.get("title"));
         intent.putExtra("titleName", this.activity.title);
         intent.putExtra("subtitle", "");
-        intent.putExtra("chairid", (String)hashMap.get((Object)"activityid"));
+        intent.putExtra("chairid", (String)hashMap.get("activityid"));
         // Remember the activity as seen so its red point is no longer shown
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("RedPoint", Context.MODE_PRIVATE);
         String seenIds = sharedPreferences.getString("redPointId", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Seen ids form one comma-terminated string, e.g. "" then "12," then "12,34,". A repeated
         // tap appends the same id again.
-        editor.putString("redPointId", seenIds + (String)hashMap.get((Object)"activityid") + ",");
+        editor.putString("redPointId", seenIds + (String)hashMap.get("activityid") + ",");
         editor.commit();
         // The red point disappears at once, and its space in the row is kept.
         view.findViewById(R.id.cartoonResultPointImg).setVisibility(View.INVISIBLE);

@@ -26,7 +26,7 @@ extends BaseNetTask {
     @Override
     protected void onResult(String ... results) {
         String respMsg = null;
-        ActiviesData activiesData = (ActiviesData)JsonUtils.fromJson(results[0], ActiviesData.class);
+        ActiviesData activiesData = JsonUtils.fromJson(results[0], ActiviesData.class);
         String respCode = null;
         // A null parse result or missing status throws here and shows a generic failure dialog.
         try {
@@ -34,7 +34,7 @@ extends BaseNetTask {
             respMsg = activiesData.getStatus().getRespMsg();
         }
         catch (Exception e) {
-            DialogUtil.showTitledMessage((Context)this.activity, "提示", "获取数据失败！");
+            DialogUtil.showTitledMessage(this.activity, "提示", "获取数据失败！");
             return;
         }
         // "0000" means success. Any other code shows the server's own message.
@@ -64,8 +64,8 @@ extends BaseNetTask {
             // When the page holds no activities, the labels, adapter and pager visibility are left
             // as they were.
             if (this.activity.activities.size() > 0) {
-                this.activity.pageLabel.setText((CharSequence)("第" + this.activity.currentPage + "页"));
-                this.activity.totalPageLabel.setText((CharSequence)("共" + this.activity.totalPages + "页"));
+                this.activity.pageLabel.setText("第" + this.activity.currentPage + "页");
+                this.activity.totalPageLabel.setText("共" + this.activity.totalPages + "页");
                 this.activity.items = JsonUtils.convertList(this.activity.activities, ActiviesData.class);
                 // Keys and view ids pair by position: activityid to the red point, title and
                 // subtitle to their text views.
@@ -74,7 +74,7 @@ extends BaseNetTask {
                 this.activity.pagerLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            DialogUtil.showTitledMessage((Context)this.activity, "提示", respMsg);
+            DialogUtil.showTitledMessage(this.activity, "提示", respMsg);
         }
     }
 }

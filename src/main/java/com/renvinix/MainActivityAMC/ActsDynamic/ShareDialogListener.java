@@ -1,6 +1,5 @@
 package com.renvinix.MainActivityAMC.ActsDynamic;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +30,7 @@ implements DialogInterface.OnClickListener {
                 return;
             }
             case 0: {
-                Intent intent = new Intent((Context)this.activity, BlogActivity.class);
+                Intent intent = new Intent(this.activity, BlogActivity.class);
                 intent.putExtra("title", this.activity.title);
                 intent.putExtra("subTitle", this.activity.subtitle);
                 intent.putExtra("from", "sina");
@@ -39,7 +38,7 @@ implements DialogInterface.OnClickListener {
                 return;
             }
             case 1: {
-                Intent intent = new Intent((Context)this.activity, BlogActivity.class);
+                Intent intent = new Intent(this.activity, BlogActivity.class);
                 intent.putExtra("title", this.activity.title);
                 intent.putExtra("subTitle", this.activity.subtitle);
                 intent.putExtra("from", "tengxun");
@@ -49,7 +48,7 @@ implements DialogInterface.OnClickListener {
             case 2: {
                 String smsBody = "我在星河Android客户端发现该活动:\u201c" + this.activity.title + "\u201d与大家分享。详情咨询星河客服热线:400-000-0000。";
                 // No recipient follows the scheme, so the user picks one in the SMS app.
-                Uri uri = Uri.parse((String)"smsto:");
+                Uri uri = Uri.parse("smsto:");
                 Intent intent = new Intent("android.intent.action.SENDTO", uri);
                 intent.putExtra("sms_body", smsBody);
                 this.activity.startActivity(intent);
@@ -69,14 +68,14 @@ implements DialogInterface.OnClickListener {
             intent.putExtra("android.intent.extra.SUBJECT", "星河理财讲座分享");
             // Html.fromHtml turns the markup into styled text, so the mail app gets formatting
             // rather than raw tags.
-            intent.putExtra("android.intent.extra.TEXT", (CharSequence)Html.fromHtml((String)body));
+            intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(body));
             this.activity.startActivity(intent);
             return;
         }
         catch (Exception e) {
             // Any failure while building the mail body shows a short toast and logs the stack
             // trace.
-            Toast.makeText((Context)this.activity, (CharSequence)"没有所要分享的内容", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, "没有所要分享的内容", Toast.LENGTH_SHORT).show();
             JsonUtils.logError(JsonUtils.getStackTraceString(e));
         }
     }
