@@ -178,8 +178,7 @@ public class TransactionDividendActivity extends BaseCurrentBalanceExitActivity{
 		
 		//筛选图标不显示
 		ImageButton selectImge=(ImageButton)findViewById(R.id.select);
-		// 8 is View.GONE, so the icon takes no layout space.
-		selectImge.setVisibility(8);
+		selectImge.setVisibility(View.GONE);
 		prevPageButton=(ImageButton)findViewById(R.id.prevPage);
 		prevPageButton.setOnClickListener(this);
  		nextPageButton=(ImageButton)findViewById(R.id.nextPage);
