@@ -71,13 +71,13 @@ public class RegisterSettingsPasswordActivity extends BaseActivity implements Ac
         String checkCode = this.getIntent().getExtras().getString("checkcode");
 
         if (password.length() < 6)
-            DialogUtil.showTitledMessage((Context) this, this.getString(R.string.dialog_warning_title),
+            DialogUtil.showTitledMessage(this, this.getString(R.string.dialog_warning_title),
                     getString(R.string.dialog_register_password));
         else if (confirmPassword.length() < 6)
-            DialogUtil.showTitledMessage((Context) this, this.getString(R.string.dialog_warning_title),
+            DialogUtil.showTitledMessage(this, this.getString(R.string.dialog_warning_title),
                     getString(R.string.dialog_register_password));
         else if (!password.equals(confirmPassword))
-            DialogUtil.showTitledMessage((Context) this, this.getString(R.string.dialog_warning_title),
+            DialogUtil.showTitledMessage(this, this.getString(R.string.dialog_warning_title),
                     getString(R.string.dialog_register_confirm_password));
         else
         {
