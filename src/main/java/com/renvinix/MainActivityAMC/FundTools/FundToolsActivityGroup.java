@@ -137,7 +137,7 @@ public class FundToolsActivityGroup extends ActivityGroup implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature must run before setContentView, so this order is fixed.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fundtools_layout);
 		initViews();
