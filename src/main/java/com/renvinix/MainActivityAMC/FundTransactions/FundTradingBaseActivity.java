@@ -75,8 +75,8 @@ public class FundTradingBaseActivity extends BaseActivity {
 			new EmptyTradeCallback(this, origin, "POST", false, url);
 		}
 		Intent intent = new Intent(origin, MainActivity.class);
-		intent.setFlags(67108864);
-		intent.addFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Cleared only after the URL above is built, so the sign-out request still carries the old
 		// number.
 		UserSession.tradeAccountNo = "";
@@ -296,8 +296,7 @@ public class FundTradingBaseActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 3 is the Home key
-		if (3 == keyCode) {
+		if (KeyEvent.KEYCODE_HOME == keyCode) {
 			returnToMainActivity();
 			return true;
 		}

@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.FundTransactions;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public class LoginProtocalActivity extends FundTradingBaseActivity {
 		}
 		if (url != null){
 			WebView web_view = (WebView)findViewById(R.id.protocol_web_view);
-			web_view.setBackgroundColor(0); // 透明背景，去除白色底
+			web_view.setBackgroundColor(Color.TRANSPARENT); // 透明背景，去除白色底
 			web_view.loadUrl(url);
 		}
 	}

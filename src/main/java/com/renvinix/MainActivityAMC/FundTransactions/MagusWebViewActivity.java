@@ -2,6 +2,7 @@ package com.renvinix.MainActivityAMC.FundTransactions;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -66,7 +67,7 @@ public class MagusWebViewActivity extends FundTradingBaseActivity {
         String path = intent.getStringExtra("path");
         backClass = this.getIntent().getStringExtra("backClass");
         webView = (WebView) findViewById(R.id.magus_myAccountHomeWebView);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         String title = intent.getStringExtra("title");
 
         if (!TextUtils.isEmpty(title)) {

@@ -55,7 +55,7 @@ public class DayTradingQueryActivity extends FundTradingBaseActivity implements
 		setTitleResource(R.string.menu_fund_transactions);
 		setLeftButtonTextRes(R.string.logout);
 		setTitleRes(R.string.day_trading_query);
-		((TextView) findViewById(R.id.headerLabel2)).setVisibility(8);
+		((TextView) findViewById(R.id.headerLabel2)).setVisibility(View.GONE);
 		TextView tv = (TextView) findViewById(R.id.headerLabel1);
 		tv.setText(getString(R.string.after_trading_date_str));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

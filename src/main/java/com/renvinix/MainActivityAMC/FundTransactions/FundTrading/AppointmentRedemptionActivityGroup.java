@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -37,7 +39,7 @@ public class AppointmentRedemptionActivityGroup extends FundTradingBaseActivity 
    */
   private <T> void switchActivity(Class<T> targetActivity) {
     tabContainer.removeAllViews();
-    intent.setClass(this, targetActivity).addFlags(67108864);
+    intent.setClass(this, targetActivity).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     tabContainer.addView(getLocalActivityManager().startActivity("A", intent).getDecorView());
   }
 
@@ -79,10 +81,10 @@ public class AppointmentRedemptionActivityGroup extends FundTradingBaseActivity 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Window features must be requested before setContentView, otherwise Android throws.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.amc_activity_group_two);
-    getWindow().setSoftInputMode(32);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     this.newTabButton = ((Button) findViewById(R.id.amc_Trading_New_Bt));
     this.endTabButton = ((Button) findViewById(R.id.amc_Trading_End_Bt));
     this.newTabButton.setOnClickListener(this);
