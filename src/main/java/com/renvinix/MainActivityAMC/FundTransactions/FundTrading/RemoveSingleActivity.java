@@ -1,6 +1,5 @@
 package com.renvinix.MainActivityAMC.FundTransactions.FundTrading;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -99,7 +98,7 @@ public class RemoveSingleActivity extends FundTradingBaseActivity
                     // The tag is the row map set during binding. A missing or differently typed
                     // tag is caught and logged.
                     HashMap<String, Object> tag = (HashMap<String, Object>) v.getTag();
-                    FundTransactionActions.queryTradeRequest((Context) this, formatValue(tag.get("tradeRequestId")), "撤单");
+                    FundTransactionActions.queryTradeRequest(this, formatValue(tag.get("tradeRequestId")), "撤单");
                 } catch (Exception e) {
                     JsonUtils.logException(e);
                 }
