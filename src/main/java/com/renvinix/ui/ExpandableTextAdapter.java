@@ -92,9 +92,7 @@ public class ExpandableTextAdapter extends BaseExpandableListAdapter{
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		TextView textView = createTextView(groups.get(groupPosition).toString());
-		
-		return textView;
+		return createTextView(groups.get(groupPosition).toString());
 	}
 
 	/**
