@@ -82,14 +82,14 @@ public class ActsDynamicLectureActivity extends BaseActivity {
         String tmpPageNo = String.valueOf(Integer.parseInt(currentPage) - 1);
         if (Integer.parseInt(tmpPageNo) < 1)
         {
-            Toast.makeText(this, getString(2131231355), 0).show();
+            Toast.makeText(this, getString(2131231355), Toast.LENGTH_SHORT).show();
             return;
         } else
         {
             currentPage = tmpPageNo;
             // The city code is looked up by the right button's text, so that text must match a key
             // that CitiesLoadTask put into cityCodes.
-            loadChairs((String)cityCodes.get(getRightButton().getText()), currentPage);
+            loadChairs(cityCodes.get(getRightButton().getText()), currentPage);
             return;
         }
     }
@@ -104,11 +104,11 @@ public class ActsDynamicLectureActivity extends BaseActivity {
         if (Integer.parseInt(tmpPageNo) <= Integer.parseInt(totalPages))
         {
             currentPage = tmpPageNo;
-            loadChairs((String)cityCodes.get(getRightButton().getText()), currentPage);
+            loadChairs(cityCodes.get(getRightButton().getText()), currentPage);
             return;
         } else
         {
-            Toast.makeText(this, getString(2131231356), 0).show();
+            Toast.makeText(this, getString(2131231356), Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -128,7 +128,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
 
         // Reload keeps the current city and page.
         case 2131428396: 
-            String cityno = (String)cityCodes.get(getRightButton().getText());
+            String cityno = cityCodes.get(getRightButton().getText());
             loadChairs(cityno, currentPage);
             break;
 
@@ -142,7 +142,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
             selectedCity = cityWheel.getCurrentItem();
             getRightButton().setClickable(true);
             setRightButtonText(cityNames[selectedCity]);
-            loadChairs((String)cityCodes.get(cityNames[selectedCity]), "1");
+            loadChairs(cityCodes.get(cityNames[selectedCity]), "1");
             break;
 
         // cityNames stays null until CitiesLoadTask succeeds with at least one city. Until then a
@@ -205,7 +205,7 @@ public class ActsDynamicLectureActivity extends BaseActivity {
         totalPageLabel.setText("\u51710\u9875");
         pagerLayout = (LinearLayout)findViewById(2131427448);
         // The pager stays hidden until a page with at least one item arrives.
-        pagerLayout.setVisibility(8);
+        pagerLayout.setVisibility(View.GONE);
         loadCities();
         listView.setOnItemClickListener(new LectureItemClickListener(this));
     }
