@@ -72,7 +72,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 		// from the JSON in "result".
 		if (title.equals("基金公告") || title.equals("季报回顾")
 				|| title.equals("季报展望")) {
-			this.a();
+			this.showHtml();
 		} else if (title.equals("持有人统计")) {
 			tableLayout.removeAllViews();
 			unusedLayout.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 					.findViewById(R.id.lnl_tab_holder);
 			TableParser.fillTableLayout(resultData, this, holderLayout,
 					screenWidth, title, getIntent().getStringExtra("title"));
-			a(headerLayout);
+			addFundHeader(headerLayout);
 			tableLayout.addView(view);
 			Message msg = new Message();
 			msg.what = 0;
@@ -110,7 +110,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				// data. Without this call the table stays empty until a tab is tapped.
 				onClick(this.sellTab);
 			} else {
-				a(resultData);
+				showTables(resultData);
 			}
 		}
 		hideLoading();
@@ -120,7 +120,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	 * Replaces the whole body with a WebView showing the "html" extra. Without that extra a dialog
 	 * says there is no information, and an empty white container is still added.
 	 */
-	private void a() {
+	private void showHtml() {
 		rootLayout.removeAllViews();
 		String htmlData = this.getIntent().getStringExtra("html");
 		LinearLayout params = new LinearLayout(this);
@@ -153,7 +153,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	 * Adds two half-width cells, the fund name on the left and the report date on the right. On a
 	 * 1080 px screen each cell is 540 px.
 	 */
-	private void a(LinearLayout headerLayout) {
+	private void addFundHeader(LinearLayout headerLayout) {
 		for (int i = 0; i < 2; i++) {
 			TextView textView = new TextView(this);
 			textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -178,7 +178,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	 * Expects {"table":[...]}. With more than one entry, each entry gets its own header strip
 	 * inside tableLayout. With exactly one entry, the header goes into the fixed tabHeaderLayout.
 	 */
-	private void a(String resultData) {
+	private void showTables(String resultData) {
 		tableLayout.removeAllViews();
 		headerLayout.removeAllViews();
 		JSONObject item = null;
@@ -193,7 +193,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 		} catch (Exception e) {
 		}
 		JSONObject header = null;
-		a(headerLayout);
+		addFundHeader(headerLayout);
 		for (int i = 0; json != null && i < json.length(); i++) {
 
 			// 判断是tab还是list表格类型
@@ -211,7 +211,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				}
 				try {
 					header = json.getJSONObject(i).getJSONObject("header");
-					a(header, tabLayout);
+					addColumnTitles(header, tabLayout);
 					tableLayout.addView(tabLayout);
 				} catch (Exception e) {
 				}
@@ -226,12 +226,12 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				JSONArray content = null;
 				try {
 					content = json.getJSONObject(i).getJSONArray("content");
-					// The two statement titles use the typed-row renderer b. All other titles use
-					// a. Both take their column count from the header.
+					// The two statement titles use the typed-row renderer addStatementRows. All other titles use
+					// addRows. Both take their column count from the header.
 					if (title.equals("资产负债表") || title.equals("利润分配表")) {
-						b(content, header.length(), footer);
+						addStatementRows(content, header.length(), footer);
 					} else {
-						a(content, header.length(), footer);
+						addRows(content, header.length(), footer);
 					}
 				} catch (Exception e) {
 
@@ -254,16 +254,16 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				}
 				try {
 					header = json.getJSONObject(i).getJSONObject("header");
-					a(header, tabHeaderLayout);
+					addColumnTitles(header, tabHeaderLayout);
 				} catch (Exception e) {
 				}
 				JSONArray content = null;
 				try {
 					content = json.getJSONObject(i).getJSONArray("content");
 					if (title.equals("资产负债表") || title.equals("利润分配表")) {
-						b(content, header.length(), footer);
+						addStatementRows(content, header.length(), footer);
 					} else {
-						a(content, header.length(), footer);
+						addRows(content, header.length(), footer);
 					}
 				} catch (Exception e) {
 
@@ -280,7 +280,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	 * A missing "buy" fails only the buy tab. Any failure shows a toast and leaves the cleared
 	 * views empty.
 	 */
-	private void a(String resultData, String type) {
+	private void showTradeTable(String resultData, String type) {
 		tableLayout.removeAllViews();
 		tabHeaderLayout.removeAllViews();
 		headerLayout.removeAllViews();
@@ -292,25 +292,25 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			JSONObject buy = object.optJSONObject("buy");
 			if (type.equals("buy")) {
 				String buyTitle = buy.getString("title").replace("\n", "");
-				a(headerLayout);
+				addFundHeader(headerLayout);
 				System.out.println(buyTitle);
 				JSONObject header = buy.getJSONObject("header");
 				// The weight sum equals the column count, one unit per header cell.
 				tabHeaderLayout.setWeightSum(header.length());
 				JSONArray content = buy.getJSONArray("content");
-				a(header, tabHeaderLayout);
-				a(content, header.length(), null);
+				addColumnTitles(header, tabHeaderLayout);
+				addRows(content, header.length(), null);
 			} else if (type.equals("sell")) {
 
 				String sellTitle = sell.getString("title").replace("\n", "");
 				System.out.println(sellTitle);
 				String buyTitle = buy != null ? buy.getString("title").replace("\n", "") : null;
-				a(headerLayout);
+				addFundHeader(headerLayout);
 				JSONObject header = sell.getJSONObject("header");
 				JSONArray content = sell.getJSONArray("content");
 				tabHeaderLayout.setWeightSum(header.length());
-				a(header, tabHeaderLayout);
-				a(content, header.length(), null);
+				addColumnTitles(header, tabHeaderLayout);
+				addRows(content, header.length(), null);
 			}
 		} catch (Exception e) {
 			Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
@@ -323,21 +323,21 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	 * parameter is the footer object passed by callers, read from keys "f1".."fn". The footer row
 	 * is appended only when at least one footer value was read.
 	 */
-	private void a(JSONArray json, int n, JSONObject header) {
+	private void addRows(JSONArray json, int n, JSONObject footer) {
 		LinearLayout splitLayout = new LinearLayout(this);
 		splitLayout.setLayoutParams(new LayoutParams(screenWidth, 100));
 		splitLayout.setGravity(Gravity.CENTER);
 		String s = null;
-		if (header != null) {
-			for (int i = 0; i < header.length(); i++) {
+		if (footer != null) {
+			for (int i = 0; i < footer.length(); i++) {
 				TextView textView = new TextView(this);
 				textView.setTextColor(Color.BLACK);
 				textView.setTextSize(14);
 				textView.setGravity(Gravity.CENTER);
 				// An even split. Four footer cells on a 1080 px screen are 270 px each.
-				textView.setWidth(screenWidth / header.length());
+				textView.setWidth(screenWidth / footer.length());
 				try {
-					s = (String) header.get("f" + (i + 1));
+					s = (String) footer.get("f" + (i + 1));
 				} catch (Exception e) {
 					JsonUtils.logException(e);
 				}
@@ -528,7 +528,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	 * 1080 px screen give 250, 290, 270 and 270 px. If any key is missing, the whole strip is
 	 * hidden.
 	 */
-	private void a(JSONObject table, LinearLayout tabLayout) {
+	private void addColumnTitles(JSONObject table, LinearLayout tabLayout) {
 		tabLayout.setGravity(Gravity.CENTER);
 		for (int i = 0; i < table.length(); i++) {
 			TextView textView = new TextView(tabLayout.getContext());
@@ -581,7 +581,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	}
 
 	/** 设置卖出导航样式 **/
-	private void a(boolean whether) {
+	private void setSellTabSelected(boolean whether) {
 
 		// Passing 0 clears the background resource when the tab is deselected.
 		sellTab.setBackgroundResource(whether ? R.drawable.round_tab_des : 0);
@@ -596,13 +596,13 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	 * 50 px, and a shorter value cell. Every row is followed by a divider view, and the footer is
 	 * always white.
 	 */
-	private void b(JSONArray json, int n, JSONObject header) {
+	private void addStatementRows(JSONArray json, int n, JSONObject footer) {
 		LinearLayout splitLayout = new LinearLayout(this);
 		splitLayout.setLayoutParams(new LayoutParams(screenWidth, 100));
 		splitLayout.setBackgroundResource(R.drawable.round_rect_white);
 		splitLayout.setGravity(Gravity.CENTER);
 		String s = null;
-		for (int i = 0; header != null && i < header.length(); i++) {
+		for (int i = 0; footer != null && i < footer.length(); i++) {
 
 			TextView textView = new TextView(this);
 
@@ -616,10 +616,10 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				textView.setTextColor(Color.BLACK);
 			}
 			textView.setTextSize(14);
-			textView.setWidth(screenWidth / header.length());
+			textView.setWidth(screenWidth / footer.length());
 
 			try {
-				s = (String) header.get("f" + (i + 1));
+				s = (String) footer.get("f" + (i + 1));
 			} catch (JSONException e) {
 				JsonUtils.logException(e);
 			}
@@ -741,7 +741,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	}
 
 	/** 设置买入导航样式 **/
-	private void b(boolean whether) {
+	private void setBuyTabSelected(boolean whether) {
 		// Passing 0 clears the background resource when the tab is deselected.
 		buyTab.setBackgroundResource(whether ? R.drawable.round_tab_des : 0);
 
@@ -752,9 +752,9 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.LinearLayout3:
-			a(true);
-			b(false);
-			// This runs after a(true), so tab_select_bj1 replaces round_tab_des as the selected
+			setSellTabSelected(true);
+			setBuyTabSelected(false);
+			// This runs after setSellTabSelected(true), so tab_select_bj1 replaces round_tab_des as the selected
 			// background.
 			sellTab.setBackgroundResource(R.drawable.tab_select_bj1);
 			sellIndicator.setBackgroundResource(R.drawable.radio_icon);
@@ -762,20 +762,20 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			sellTotalText.setTextColor(Color.RED);
 			buyTotalText.setTextColor(Color.BLACK);
 			// Each tab switch rebuilds the table from the same resultData string.
-			a(resultData, "sell");
+			showTradeTable(resultData, "sell");
 			break;
 		case R.id.lnr_duiyinghuigou_duiyingzengpei:
-			a(false);
-			b(true);
+			setSellTabSelected(false);
+			setBuyTabSelected(true);
 			buyIndicator.setVisibility(View.VISIBLE);
-			// This runs after b(true), so tab_select_bj1 replaces round_tab_des as the selected
+			// This runs after setBuyTabSelected(true), so tab_select_bj1 replaces round_tab_des as the selected
 			// background.
 			buyTab.setBackgroundResource(R.drawable.tab_select_bj1);
 			buyIndicator.setBackgroundResource(R.drawable.radio_icon);
 
 			buyTotalText.setTextColor(Color.RED);
 			sellTotalText.setTextColor(Color.BLACK);
-			a(resultData, "buy");
+			showTradeTable(resultData, "buy");
 
 			break;
 
