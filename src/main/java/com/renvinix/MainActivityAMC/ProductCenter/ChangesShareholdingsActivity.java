@@ -38,7 +38,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 
 	int screenWidth;
 
-	private LinearLayout headerLayout, unusedLayout;
+	private LinearLayout headerLayout, titleLayout;
 	private LinearLayout rootLayout, tabHeaderLayout;
 	private FrameLayout emptyFrame;
 	private String reportDate, fundName, title;
@@ -64,7 +64,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 		tableLayout = (LinearLayout) findViewById(R.id.lnl_tab_fudong);
 		tabHeaderLayout = (LinearLayout) findViewById(R.id.lnl_tab_header);
 		headerLayout = (LinearLayout) findViewById(R.id.lnl_activity_tab_table_header);
-		unusedLayout = (LinearLayout) findViewById(R.id.lnl_tab_title);
+		titleLayout = (LinearLayout) findViewById(R.id.lnl_tab_title);
 		emptyFrame = (FrameLayout) findViewById(R.id.frl_tab_table_nulldata);
 		tableLayout.requestFocus();
 		// The title extra chooses the screen, and it must match one of these strings exactly.
@@ -75,7 +75,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			this.showHtml();
 		} else if (title.equals("持有人统计")) {
 			tableLayout.removeAllViews();
-			unusedLayout.setVisibility(View.GONE);
+			titleLayout.setVisibility(View.GONE);
 			emptyFrame.setVisibility(View.GONE);
 			headerLayout.removeAllViews();
 			View view = getLayoutInflater().inflate(R.layout.tab_table, null);
@@ -92,7 +92,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			messageHandler.sendMessageDelayed(msg, 100);
 		} else {
 
-			unusedLayout.setVisibility(View.GONE);
+			titleLayout.setVisibility(View.GONE);
 			buyTab = (LinearLayout) findViewById(R.id.lnr_duiyinghuigou_duiyingzengpei);
 			sellTab = (LinearLayout) findViewById(R.id.LinearLayout3);
 			sellTotalText = (TextView) findViewById(R.id.titl_duiyingzengpei_type);
@@ -105,7 +105,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			buyTab.setOnClickListener(this);
 			if (title.equals("持股变动")) {
 				// 修改布局
-				unusedLayout.setVisibility(View.VISIBLE);
+				titleLayout.setVisibility(View.VISIBLE);
 				// For 持股变动, selecting the sell tab through onClick is what renders the initial
 				// data. Without this call the table stays empty until a tab is tapped.
 				onClick(this.sellTab);
@@ -123,13 +123,13 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 	private void showHtml() {
 		rootLayout.removeAllViews();
 		String htmlData = this.getIntent().getStringExtra("html");
-		LinearLayout params = new LinearLayout(this);
+		LinearLayout webContainer = new LinearLayout(this);
 
-		params.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+		webContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));
-		params.setBackgroundColor(Color.WHITE);
+		webContainer.setBackgroundColor(Color.WHITE);
 		WebView webView = new WebView(this);
-		params.addView(webView);
+		webContainer.addView(webView);
 		webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		if (htmlData != null) {
@@ -145,7 +145,7 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			DialogUtil.showTitledMessage(this, "提示", "暂无信息");
 
 		}
-		rootLayout.addView(params);
+		rootLayout.addView(webContainer);
 		rootLayout.invalidate();
 	}
 
