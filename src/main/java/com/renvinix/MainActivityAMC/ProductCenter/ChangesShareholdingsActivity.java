@@ -204,11 +204,6 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 				LinearLayout tabLayout = new LinearLayout(this);
 				tabLayout.setOrientation(LinearLayout.HORIZONTAL);
 				tabLayout.setBackgroundResource(R.drawable.bj_haeder);
-				String titl = null;
-				try {
-					titl = (String) json.getJSONObject(i).get("title");
-				} catch (Exception e) {
-				}
 				try {
 					header = json.getJSONObject(i).getJSONObject("header");
 					addColumnTitles(header, tabLayout);
@@ -240,11 +235,6 @@ public class ChangesShareholdingsActivity extends BaseActivity implements
 			} else {
 				LinearLayout tabLayout = new LinearLayout(this);
 				tabLayout.setOrientation(LinearLayout.HORIZONTAL);
-				String titl = null;
-				try {
-					titl = (String) json.getJSONObject(i).get("title");
-				} catch (Exception e) {
-				}
 				JSONObject footer = null;
 				try {
 					footer = json.getJSONObject(i).getJSONObject("footer");
