@@ -51,7 +51,7 @@ class DetailsChartQueryTask extends BaseNetTask {
 					activity.rightTabButton.setText(detailsQuery.getInfo()
 							.getKey_2());
 
-					activity.drawChart(detailsQuery, activity.selectedTab4);
+					activity.drawChart(detailsQuery, activity.chartSeries);
 
 				} else if ("3000".equals(code)) {
 					// On "3000" the curve is hidden even when no marker line exists. The other

@@ -83,7 +83,7 @@ public class FundListDetailsActivity extends BaseActivity {
 
 	PopupWindow markerPopup;
 
-	int selectedTab4 = 0;
+	int chartSeries = 0;
 	MyCurveView curveView = null;
 
 	/**
@@ -343,7 +343,7 @@ public class FundListDetailsActivity extends BaseActivity {
 	 * and a leading null becomes 0.0. The drift list must have at least one entry, because
 	 * get(size - 1) and get(0) are used below.
 	 */
-	void drawChart(DetailsChart vo, int seletedTab4) {
+	void drawChart(DetailsChart vo, int chartSeries) {
 		curveView.setVisibility(View.VISIBLE);
 		List<DetailsChartDrift> listData = vo.getDrift();
 		double v1 = 0.00;
@@ -352,7 +352,7 @@ public class FundListDetailsActivity extends BaseActivity {
 		for (int i = 0; i < listData.size(); i++) {
 			String p1 = listData.get(i).getVal_1();
 			String p2 = listData.get(i).getVal_2();
-			if (seletedTab4 == 0) {
+			if (chartSeries == 0) {
 				if (p1 != null) {
 					v1 = Double.parseDouble(p1);
 					values.add(v1);
@@ -391,7 +391,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			double v = 0.00;
 			String p1 = listData.get(i).getVal_1();
 			String p2 = listData.get(i).getVal_2();
-			if (seletedTab4 == 0) {
+			if (chartSeries == 0) {
 				if (p1 != null) {
 					v3 = Double.valueOf(p1);
 					v = v3;
@@ -444,10 +444,10 @@ public class FundListDetailsActivity extends BaseActivity {
 		curveView.setIndicatorColor(0xffff0000);
 		curveView.setListener(new DriftPopupListener(this, listData));
 		curveView.startAnimation();
-		showTooltip(listData, seletedTab4);
+		showTooltip(listData, chartSeries);
 	}
 
-	private void showTooltip(List<DetailsChartDrift> listData, int seletedTab4) {
+	private void showTooltip(List<DetailsChartDrift> listData, int chartSeries) {
 		try {
 			markerLine = new View(this);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1,
@@ -682,9 +682,9 @@ public class FundListDetailsActivity extends BaseActivity {
 			setThirdTabActive(false);
 			break;
 		case R.id.leftTabButton:
-			// selectedTab4 decides whether drawChart plots val_1 (0) or val_2 (1). The current
+			// chartSeries decides whether drawChart plots val_1 (0) or val_2 (1). The current
 			// interval is kept.
-			selectedTab4 = 0;
+			chartSeries = 0;
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
@@ -702,7 +702,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			rightTabButton.setBackgroundResource(0);
 			break;
 		case R.id.rightTabButton:
-			selectedTab4 = 1;
+			chartSeries = 1;
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
