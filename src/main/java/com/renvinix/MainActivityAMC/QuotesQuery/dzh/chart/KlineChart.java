@@ -820,7 +820,7 @@ public class KlineChart extends BaseChartView {
 	private void drawHeader(Canvas canvas) {
 
 		Paint paintSelfspace = new Paint();
-		int priecColor = QuoteTextFormatter.diffColor(getLastPrice() ,
+		int priceColor = QuoteTextFormatter.diffColor(getLastPrice() ,
 				getBasePrice());
 
 		paintSelfspace.setFakeBoldText(true);
@@ -830,7 +830,7 @@ public class KlineChart extends BaseChartView {
 
 		paintSelfspace.setTextSize(UiUtils.getDimensionFloat(windowActivity, 2131296264));
 
-		paintSelfspace.setColor(priecColor);
+		paintSelfspace.setColor(priceColor);
 
 		String diffPercentText = QuoteTextFormatter.formatPercentSigned(getLastPrice()
 				, getBasePrice());
@@ -858,7 +858,7 @@ public class KlineChart extends BaseChartView {
 
 			paintSelfspace.setTextSize(UiUtils.getDimensionFloat(windowActivity, 2131296266));
 
-			paintSelfspace.setColor(priecColor);
+			paintSelfspace.setColor(priceColor);
 
 			DrawUtils.drawTextWithAlignAndPaint(diffValueText, (getLeftMargin()
 					+ getLeftMargin())
@@ -878,14 +878,14 @@ public class KlineChart extends BaseChartView {
 
 			int intervalValue = (getRightMargin() - GlobalState.iconDelete.getWidth()) / 3;
 
-			int intervalValue_21 = (getLeftMargin() + (intervalValue >> 1));
+			int lastPriceCenter = (getLeftMargin() + (intervalValue >> 1));
 
-			DrawUtils.drawTextWithAlignAndPaint(lastPriceText, getLeftMargin() + intervalValue_21
+			DrawUtils.drawTextWithAlignAndPaint(lastPriceText, getLeftMargin() + lastPriceCenter
 					- (DrawUtils.measureTextWidthWithPaint(lastPriceText, paintSelfspace) >> 1), getTopMargin()
 					+ headerTop + (headerHeight - UiUtils.getDimensionFloat(windowActivity, 2131296264)) / 2.0f,
 					Paint.Align.LEFT, canvas, paintSelfspace);
 
-			int intervalValue_22 = (intervalValue_21 + intervalValue);
+			int diffValueCenter = (lastPriceCenter + intervalValue);
 
 			paintSelfspace.setTypeface(Typeface.DEFAULT);
 
@@ -893,14 +893,14 @@ public class KlineChart extends BaseChartView {
 
 			paintSelfspace.setTextSize(UiUtils.getDimensionFloat(windowActivity, 2131296266));
 
-			paintSelfspace.setColor(priecColor);
+			paintSelfspace.setColor(priceColor);
 
-			DrawUtils.drawTextWithAlignAndPaint(diffValueText, (getLeftMargin() + intervalValue_22)
+			DrawUtils.drawTextWithAlignAndPaint(diffValueText, (getLeftMargin() + diffValueCenter)
 					- (DrawUtils.measureTextWidthWithPaint(diffValueText, paintSelfspace) >> 1), getTopMargin()
 					+ headerTop + (headerHeight - UiUtils.getDimensionFloat(windowActivity, 2131296266)) / 2.0f,
 					Paint.Align.LEFT, canvas, paintSelfspace);
 
-			DrawUtils.drawTextWithAlignAndPaint(diffPercentText, ((intervalValue + intervalValue_22)
+			DrawUtils.drawTextWithAlignAndPaint(diffPercentText, ((intervalValue + diffValueCenter)
 					+ getLeftMargin() + getLeftMargin())
 					- (DrawUtils.measureTextWidthWithPaint(diffPercentText, paintSelfspace) >> 1), getTopMargin()
 					+ headerTop + (headerHeight - UiUtils.getDimensionFloat(windowActivity, 2131296266)) / 2.0f,
