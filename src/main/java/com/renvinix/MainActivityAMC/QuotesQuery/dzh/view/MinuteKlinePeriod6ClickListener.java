@@ -16,7 +16,7 @@ class MinuteKlinePeriod6ClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// With an existing kline screen, it is shown and switched to period 6. Otherwise period 6
 		// travels as zhouqitype in the bundle. The current stock is remembered afterwards.
-		screen.dispatchRequest(screen.request2);
+		screen.dispatchRequest(screen.lastRequest);
 		if (screen.klineScreen != null) {
 			screen.showKlineWindow(null);
 			screen.klineScreen.setPeriodType(6, false);

@@ -16,8 +16,8 @@ import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
 	
 	@Override
 	public void onClick(View v) {
-		// request2 is passed on before the switch, so it is in place when KLINE_SCREEN starts.
-		this.screen.dispatchRequest(this.screen.request2);
+		// lastRequest is passed on before the switch, so it is in place when KLINE_SCREEN starts.
+		this.screen.dispatchRequest(this.screen.lastRequest);
 
 		LinearLayout container = (LinearLayout) QuotesQueryActivityGroup
 				.getInstance().getWindow()

@@ -108,7 +108,7 @@ public class MinuteScreen extends WindowActivity {
 
     protected int[] quoteData = new int[8];
 
-    Packet request2;
+    Packet lastRequest;
 
     KlineScreen klineScreen = null;
 
@@ -152,8 +152,8 @@ public class MinuteScreen extends WindowActivity {
     @Override
     public void onReturnToScreen() {
         // Nothing is sent before the first request has been built.
-        if (request2 != null) {
-            this.sendRequest(request2);
+        if (lastRequest != null) {
+            this.sendRequest(lastRequest);
         }
     }
 
@@ -170,7 +170,7 @@ public class MinuteScreen extends WindowActivity {
 
     public void openStockMineList() {
         if (UiUtils.isNotNormalState(this)) {
-            this.dispatchRequest(request2);
+            this.dispatchRequest(lastRequest);
 
             LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                     .getInstance().getWindow()
@@ -198,7 +198,7 @@ public class MinuteScreen extends WindowActivity {
     }
 
     public void showTitleForPage() {
-        this.dispatchRequest(request2);
+        this.dispatchRequest(lastRequest);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                 .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
@@ -213,7 +213,7 @@ public class MinuteScreen extends WindowActivity {
     }
 
     public void reopenMinuteScreen() {
-        this.dispatchRequest(request2);
+        this.dispatchRequest(lastRequest);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                 .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
@@ -1163,7 +1163,7 @@ public class MinuteScreen extends WindowActivity {
     }
 
     void showKlineWindow(Bundle bundle) {
-        this.dispatchRequest(this.request2);
+        this.dispatchRequest(this.lastRequest);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                 .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
@@ -1586,7 +1586,7 @@ public class MinuteScreen extends WindowActivity {
         Packet packet = new Packet(mIt, this.pageId);
         this.sendRequest(packet);
         // Later resends (onReturnToScreen, onPause, full chart) reuse this packet.
-        this.request2 = packet;
+        this.lastRequest = packet;
     }
 
     private void commitSymbol() {
@@ -1675,7 +1675,7 @@ public class MinuteScreen extends WindowActivity {
         // The same packet is sent twice, once with the flag and once without.
         this.sendRequestWithProgress(packet, true);
         this.sendRequest(packet);
-        this.request2 = packet;
+        this.lastRequest = packet;
         // The fields are closed only after the packet has been built and sent.
         for (int i = 0; i < fields.length; i++) {
             fields[i].close();
@@ -1802,8 +1802,8 @@ public class MinuteScreen extends WindowActivity {
         Packet packet = new Packet(tradeField, this.pageId);
         this.sendRequestWithProgress(packet, false);
         this.sendRequest(packet);
-        // request2 now holds just this single-field request, so later resends repeat only it.
-        request2 = packet;
+        // lastRequest now holds just this single-field request, so later resends repeat only it.
+        lastRequest = packet;
     }
 
     public void setKlineScreen(KlineScreen screen) {
@@ -2005,13 +2005,13 @@ public class MinuteScreen extends WindowActivity {
                 if (this.chartView.getCount() < 271) {
                     this.buildRequest();
                 } else {
-                    this.dispatchRequest(this.request2);
+                    this.dispatchRequest(this.lastRequest);
                 }
             } else if (this.marketType == 5 && this.chartView.getCount() < 201) {
                 if (this.chartView.getCount() < 201) {
                     this.buildRequest();
                 } else {
-                    this.dispatchRequest(this.request2);
+                    this.dispatchRequest(this.lastRequest);
                 }
             } else {
                 try {
@@ -2019,18 +2019,18 @@ public class MinuteScreen extends WindowActivity {
                         if (this.chartView.getCount() < 300) {
                             this.buildRequest();
                         } else {
-                            this.dispatchRequest(this.request2);
+                            this.dispatchRequest(this.lastRequest);
                         }
                     } else if (this.chartView.getCount() < 241) {
                         this.buildRequest();
                     } else {
-                        this.dispatchRequest(this.request2);
+                        this.dispatchRequest(this.lastRequest);
                     }
                 } catch (Exception e) {
                     if (this.chartView.getCount() < 241) {
                         this.buildRequest();
                     } else {
-                        this.dispatchRequest(this.request2);
+                        this.dispatchRequest(this.lastRequest);
                     }
                 }
             }
@@ -2236,7 +2236,7 @@ public class MinuteScreen extends WindowActivity {
     @Override
     public void onPause() {
         super.onPause();
-        this.dispatchRequest(this.request2);
+        this.dispatchRequest(this.lastRequest);
     }
 
 }
