@@ -1490,100 +1490,100 @@ public class MinuteScreen extends WindowActivity {
 
     // Requests the quote set for the current symbol; the fields depend on the market.
     private void buildRequest() {
-        Field2[] mIt;
+        Field2[] fields;
         // The inner test is reached only for types other than 0 and 1, so in practice it selects
         // market 6 (or a negative type). Types 2-5 take the shorter field list.
         if (this.marketType != 1 && this.marketType != 0) {
             if (this.marketType <= 1 || this.marketType == 6) {
-                mIt = new Field2[7];
-                mIt[0] = new Field2(2939);
-                mIt[0].writeShortPrefixedString(GlobalState.titleText);
-                mIt[1] = new Field2(2940);
-                mIt[1].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2] = new Field2(2942);
-                mIt[2].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2].writeShortLE(this.chartView.getTotalPoints());
-                mIt[3] = new Field2(2204);
-                mIt[3].writeShortPrefixedString(GlobalState.titleText);
-                mIt[4] = new Field2(2206);
-                mIt[4].writeShortPrefixedString(GlobalState.titleText);
-                mIt[5] = new Field2(2941);
-                mIt[5].writeShortPrefixedString(GlobalState.titleText);
-                mIt[5].writeFourBytes(0);
-                mIt[5].writeShortLE(30);
-                mIt[6] = new Field2(2957);
-                mIt[6].writeShortPrefixedString(GlobalState.titleText);
-                mIt[6].writeFourBytes(this.periodType);
+                fields = new Field2[7];
+                fields[0] = new Field2(2939);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
+                fields[1] = new Field2(2940);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
+                fields[2] = new Field2(2942);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
+                fields[2].writeShortLE(this.chartView.getTotalPoints());
+                fields[3] = new Field2(2204);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
+                fields[4] = new Field2(2206);
+                fields[4].writeShortPrefixedString(GlobalState.titleText);
+                fields[5] = new Field2(2941);
+                fields[5].writeShortPrefixedString(GlobalState.titleText);
+                fields[5].writeFourBytes(0);
+                fields[5].writeShortLE(30);
+                fields[6] = new Field2(2957);
+                fields[6].writeShortPrefixedString(GlobalState.titleText);
+                fields[6].writeFourBytes(this.periodType);
             } else {
                 // quoteData is assigned a new array at construction and in onResponse, and nothing
                 // in this class sets it to null. That leaves the four-field form as the one built
                 // here.
-                mIt = this.quoteData == null ? new Field2[5] : new Field2[4];
-                mIt[0] = new Field2(2942);
-                mIt[0].writeShortPrefixedString(GlobalState.titleText);
-                mIt[0].writeShortLE(this.chartView.getTotalPoints());
-                mIt[1] = new Field2(2940);
-                mIt[1].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2] = new Field2(2957);
-                mIt[2].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2].writeFourBytes(this.periodType);
-                mIt[3] = new Field2(2941);
-                mIt[3].writeShortPrefixedString(GlobalState.titleText);
-                mIt[3].writeFourBytes(0);
-                mIt[3].writeShortLE(30);
+                fields = this.quoteData == null ? new Field2[5] : new Field2[4];
+                fields[0] = new Field2(2942);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
+                fields[0].writeShortLE(this.chartView.getTotalPoints());
+                fields[1] = new Field2(2940);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
+                fields[2] = new Field2(2957);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
+                fields[2].writeFourBytes(this.periodType);
+                fields[3] = new Field2(2941);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
+                fields[3].writeFourBytes(0);
+                fields[3].writeShortLE(30);
                 if (this.quoteData == null) {
-                    mIt[4] = new Field2(2939);
-                    mIt[4].writeShortPrefixedString(GlobalState.titleText);
+                    fields[4] = new Field2(2939);
+                    fields[4].writeShortPrefixedString(GlobalState.titleText);
                 }
             }
         } else {
             // requestCapital sets extendedMode. From then on, markets 0 and 1 also request fields
             // 2922, 2924 and 2930.
             if (!this.extendedMode) {
-                mIt = new Field2[10];
+                fields = new Field2[10];
             } else {
-                mIt = new Field2[13];
+                fields = new Field2[13];
             }
 
-            mIt[0] = new Field2(2939);
-            mIt[0].writeShortPrefixedString(GlobalState.titleText);
-            mIt[1] = new Field2(2940);
-            mIt[1].writeShortPrefixedString(GlobalState.titleText);
-            mIt[2] = new Field2(2942);
-            mIt[2].writeShortPrefixedString(GlobalState.titleText);
-            mIt[2].writeShortLE(this.chartView.getTotalPoints());
-            mIt[3] = new Field2(2204);
-            mIt[3].writeShortPrefixedString(GlobalState.titleText);
-            mIt[4] = new Field2(2206);
-            mIt[4].writeShortPrefixedString(GlobalState.titleText);
-            mIt[5] = new Field2(2941);
-            mIt[5].writeShortPrefixedString(GlobalState.titleText);
-            mIt[5].writeFourBytes(0);
-            mIt[5].writeShortLE(30);
-            mIt[6] = new Field2(2915);
-            mIt[6].writeShortPrefixedString(GlobalState.titleText);
-            mIt[7] = new Field2(2917);
-            mIt[7].writeShortPrefixedString(GlobalState.titleText);
-            mIt[7].writeFourBytes(0);
-            mIt[8] = new Field2(2923);
-            mIt[8].writeShortPrefixedString(GlobalState.titleText);
-            mIt[8].writeFourBytes(this.chartView.getTotalPoints());
-            mIt[9] = new Field2(2957);
-            mIt[9].writeShortPrefixedString(GlobalState.titleText);
-            mIt[9].writeFourBytes(this.periodType);
+            fields[0] = new Field2(2939);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
+            fields[1] = new Field2(2940);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
+            fields[2] = new Field2(2942);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
+            fields[2].writeShortLE(this.chartView.getTotalPoints());
+            fields[3] = new Field2(2204);
+            fields[3].writeShortPrefixedString(GlobalState.titleText);
+            fields[4] = new Field2(2206);
+            fields[4].writeShortPrefixedString(GlobalState.titleText);
+            fields[5] = new Field2(2941);
+            fields[5].writeShortPrefixedString(GlobalState.titleText);
+            fields[5].writeFourBytes(0);
+            fields[5].writeShortLE(30);
+            fields[6] = new Field2(2915);
+            fields[6].writeShortPrefixedString(GlobalState.titleText);
+            fields[7] = new Field2(2917);
+            fields[7].writeShortPrefixedString(GlobalState.titleText);
+            fields[7].writeFourBytes(0);
+            fields[8] = new Field2(2923);
+            fields[8].writeShortPrefixedString(GlobalState.titleText);
+            fields[8].writeFourBytes(this.chartView.getTotalPoints());
+            fields[9] = new Field2(2957);
+            fields[9].writeShortPrefixedString(GlobalState.titleText);
+            fields[9].writeFourBytes(this.periodType);
             if (this.extendedMode) {
-                mIt[10] = new Field2(2922);
-                mIt[10].writeShortPrefixedString(GlobalState.titleText);
-                mIt[10].writeFourBytes(this.chartView.getTotalPoints());
-                mIt[11] = new Field2(2924);
-                mIt[11].writeShortPrefixedString(GlobalState.titleText);
-                mIt[11].writeFourBytes(this.chartView.getTotalPoints());
-                mIt[12] = new Field2(2930);
-                mIt[12].writeShortPrefixedString(GlobalState.titleText);
+                fields[10] = new Field2(2922);
+                fields[10].writeShortPrefixedString(GlobalState.titleText);
+                fields[10].writeFourBytes(this.chartView.getTotalPoints());
+                fields[11] = new Field2(2924);
+                fields[11].writeShortPrefixedString(GlobalState.titleText);
+                fields[11].writeFourBytes(this.chartView.getTotalPoints());
+                fields[12] = new Field2(2930);
+                fields[12].writeShortPrefixedString(GlobalState.titleText);
             }
         }
 
-        Packet packet = new Packet(mIt, this.pageId);
+        Packet packet = new Packet(fields, this.pageId);
         this.sendRequest(packet);
         // Later resends (onReturnToScreen, onPause, full chart) reuse this packet.
         this.lastRequest = packet;
