@@ -243,11 +243,11 @@ public abstract class WindowActivity extends Activity implements
 		if (!shouldFinish) {
 			gestureDetector = new GestureDetector(this);
 			
-			// A title given through setTitle2 takes precedence over the page-id title.
+			// A title given through setBarTitle takes precedence over the page-id title.
 			if (pendingTitle == null) {
 				showTitleForPage();
 			} else {
-				setTitle2(pendingTitle);
+				setBarTitle(pendingTitle);
 			}
 			// onCreate后一定会回调onResume,所以设置此标志
 			skipResume = true;
@@ -624,7 +624,7 @@ public abstract class WindowActivity extends Activity implements
 		return false;
 	}
 
-	public void setTitle2(String title) {
+	public void setBarTitle(String title) {
 		// The title is stored even when there is no bar yet, so onCreate can reapply it.
 		pendingTitle = title;
 		if (title != null && titleBar != null && titleBar.hasBar()) {
