@@ -1782,10 +1782,10 @@ public class MinuteScreen extends WindowActivity {
             GlobalState.subtitleText = "";
         }
 
-        this.reloadData2();
+        this.reloadSymbol();
     }
 
-    private void reloadData2() {
+    private void reloadSymbol() {
         this.showSymbolName();
         // The chart is reset to 241 points. onResponse reallocates it once the market is known.
         this.chartView.allocate(241);
