@@ -229,7 +229,7 @@ public abstract class WindowActivity extends Activity implements
 		// 初始化屏幕尺寸
 		if (this instanceof StockMineListScreen
 				&& GlobalState.filterType == 0) {
-			((StockMineListScreen) this).initScreenMetrics2();
+			((StockMineListScreen) this).initWatchlistMetrics();
 		} else {
 			initScreenMetrics();
 		}

@@ -139,7 +139,7 @@ public class StockMineListScreen extends WindowActivity {
 		// cached. The list height is root minus title bar minus search background, e.g. 800 - 60 -
 		// 50 = 690 px.
 		if(GlobalState.filterType==0){
-			initScreenMetrics2();
+			initWatchlistMetrics();
 			LinearLayout ll=(LinearLayout) QuotesQueryActivityGroup.getInstance()
 					.getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
 			GlobalState.filterType=ll.getHeight();
@@ -249,7 +249,7 @@ public class StockMineListScreen extends WindowActivity {
 			} else if (progress == 30) {
 				QuoteTextFormatter.initTextSizes();
 			} else if (progress == 50) {
-				loadData2();
+				setUpScreen();
 			} else if (progress == 70) {
 			} else if (progress == 0) {
 				if (!isNetworkAvailable()) {
@@ -527,7 +527,7 @@ public class StockMineListScreen extends WindowActivity {
 		Logger.log("Globe.port:" + GlobalState.refreshInterval);
 	}
 
-	public void initScreenMetrics2() {
+	public void initWatchlistMetrics() {
 
 		setOrientation((UiUtils.getScreenOrientation(this)));
 
@@ -631,7 +631,7 @@ public class StockMineListScreen extends WindowActivity {
 
 	}
 
-	public void loadData2() {
+	public void setUpScreen() {
 		onSetupViews();
 		onInitialize();
 	}
