@@ -119,7 +119,7 @@ public class Field2 {
     /**
      * Same format as writeShortPrefixedStringVector, but the elements go out last to first.
      */
-    public void writeShortPrefixedStringVector2(Vector v) {
+    public void writeShortPrefixedStringVectorReversed(Vector v) {
         int n = v.size();
         writeShort(n);
         for (int i = n - 1; i >= 0; i--) {
@@ -138,13 +138,13 @@ public class Field2 {
     }
 
     //发送字符串
-    public void writeStringVectorRange(Vector v, int i0, int i1) {
-        // A range running past the end is clamped. With 10 elements, i0 = 8 and i1 = 5 writes a
+    public void writeStringVectorRange(Vector v, int from, int count) {
+        // A range running past the end is clamped. With 10 elements, from = 8 and count = 5 writes a
         // count of 2, then elements 8 and 9.
         int n = v.size();
-        if (i0 + i1 > n) i1 = n - i0;
-        writeShort(i1);
-        for (int i = i0; i < i0 + i1; i++) {
+        if (from + count > n) count = n - from;
+        writeShort(count);
+        for (int i = from; i < from + count; i++) {
             //因原方法已经插入过sizeof(short)的长度信息
             writeShortPrefixedString((String) v.elementAt(i));
         }
