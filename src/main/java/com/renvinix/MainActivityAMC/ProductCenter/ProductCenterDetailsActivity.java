@@ -122,8 +122,8 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	      if (this.popupWindow != null) {
 	        this.popupWindow.dismiss();
 	      }
-	      this.markerLine.setBackgroundColor(0);
-	      this.curveView.setIndicatorColor(0);
+	      this.markerLine.setBackgroundColor(Color.TRANSPARENT);
+	      this.curveView.setIndicatorColor(Color.TRANSPARENT);
 	      this.curveView.postInvalidate();
 	    }
 	    requestDriftData(this.interval, this.tabIndex);
@@ -195,7 +195,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	void showFundDetails(ProductCenterDetails mProductCenterDetails) {
 		try {
 			if (fundType.equals("29")) {
-				findViewById(2131428470).setVisibility(8);
+				findViewById(2131428470).setVisibility(View.GONE);
 			}
 			String date = mProductCenterDetails.getFund().getBuilddate();
 			String[] data = date.split("-");
