@@ -404,17 +404,16 @@ public class MinuteScreen extends WindowActivity {
             this.listView.setLayout(GlobalState.footerPanel, FrameLayout.class);
             this.listView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.listScroll, this.listView);
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE. Full screen hides the volume area
-            // and widens the chart to filterValue.
+            // Full screen hides the volume area and widens the chart to filterValue.
             if (this.fullScreen) {
-                this.volumeContainer.setVisibility(8);
+                this.volumeContainer.setVisibility(View.GONE);
                 this.chartView.setRegion(GlobalState.rankPanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(
                                 GlobalState.filterValue, GlobalState.filterType
                                 - this.titleBar.getBarHeight()));
             } else {
-                this.volumeContainer.setVisibility(0);
+                this.volumeContainer.setVisibility(View.VISIBLE);
                 this.chartView.setRegion(GlobalState.newsPanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(
@@ -459,14 +458,14 @@ public class MinuteScreen extends WindowActivity {
             this.listView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.listScroll, this.listView);
             if (this.fullScreen) {
-                this.volumeContainer.setVisibility(8);
+                this.volumeContainer.setVisibility(View.GONE);
                 this.chartView.setRegion(GlobalState.sortPanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(
                                 GlobalState.filterValue, GlobalState.filterType
                                 - this.titleBar.getBarHeight()));
             } else {
-                this.volumeContainer.setVisibility(0);
+                this.volumeContainer.setVisibility(View.VISIBLE);
                 this.chartView.setRegion(GlobalState.noticePanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(UiUtils.getDimensionPixels(this, R.dimen.minute_chart_width), GlobalState.filterType - this.titleBar.getBarHeight()));
