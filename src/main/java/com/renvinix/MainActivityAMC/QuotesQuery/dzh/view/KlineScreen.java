@@ -1314,7 +1314,7 @@ public class KlineScreen extends WindowActivity {
             layout.removeAllViews();
             Intent intent = new Intent();
             intent.setClass(QuotesQueryActivityGroup.getInstance(), StockMineListScreen.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             layout.addView(QuotesQueryActivityGroup.getInstance().getLocalActivityManager()
                     .startActivity("STOCK_MINE_LIST", intent).getDecorView());
         }
@@ -1411,7 +1411,7 @@ public class KlineScreen extends WindowActivity {
         bundle.putInt("zhouqitype", this.zhouqiType);
         intent.putExtras(bundle);
         intent.setClass(QuotesQueryActivityGroup.getInstance(), KlineScreen.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         layout.addView(QuotesQueryActivityGroup.getInstance().getLocalActivityManager().startActivity("KLINE_SCREEN", intent)
                 .getDecorView());
     }
@@ -1429,7 +1429,7 @@ public class KlineScreen extends WindowActivity {
         bundle.putInt("zhouqitype", this.zhouqiType != 2 && this.zhouqiType != 4 ? this.zhouqiType : 5);
         intent.putExtras(bundle);
         intent.setClass(QuotesQueryActivityGroup.getInstance(), KlineScreen.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         layout.addView(QuotesQueryActivityGroup.getInstance().getLocalActivityManager().startActivity("KLINE_SCREEN", intent)
                 .getDecorView());
     }
@@ -2380,8 +2380,8 @@ public class KlineScreen extends WindowActivity {
         if (this.chartView != null) {
             this.chartView.onPageChanged(keyCode);
         }
-        // Only key code 4 is consumed. Every key, including that one, is also passed to the chart.
-        return keyCode == 4;
+        // Only the Back key is consumed. Every key, including that one, is also passed to the chart.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
