@@ -16,10 +16,9 @@ class StockSearchToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View v)
   {
-    // Visibility 0 is View.VISIBLE and 8 is View.GONE. The result panel is resized in both
-    // branches, so it grows or shrinks with the search panel.
-    if (this.screen.searchPanel.getVisibility() == 0) {
-      this.screen.searchPanel.setVisibility(8);
+    // The result panel is resized in both branches, so it grows or shrinks with the search panel.
+    if (this.screen.searchPanel.getVisibility() == View.VISIBLE) {
+      this.screen.searchPanel.setVisibility(View.GONE);
       StockSearchListScreen localStockSearchListScreen3 = this.screen;
       FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(-1, -2);
       // This height replaces the -2 (WRAP_CONTENT) given above. For example, columnWidth 800, bar
@@ -29,7 +28,7 @@ class StockSearchToggleListener implements View.OnClickListener {
     }
     else
     {
-      this.screen.searchPanel.setVisibility(0);
+      this.screen.searchPanel.setVisibility(View.VISIBLE);
       StockSearchListScreen localStockSearchListScreen1 = this.screen;
       FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-1, -2);
       // Same sum less the search panel's current height; with a 100-high panel, 600.
