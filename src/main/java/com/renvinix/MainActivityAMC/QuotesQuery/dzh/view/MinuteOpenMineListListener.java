@@ -17,13 +17,13 @@ import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
  //在容器中显示股票列表画面
 	@Override
 	public void onClick(View v) {
-		// Same switch as KlineOpenMineListListener; 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+		// Same switch as KlineOpenMineListListener.
 		ActivityGroup localStockActivityGroup = QuotesQueryActivityGroup.getInstance();
 		LinearLayout localLinearLayout = (LinearLayout)localStockActivityGroup.getWindow().findViewById(2131428593);
 		localLinearLayout.removeAllViews();
 		Intent localIntent = new Intent();
 		localIntent.setClass(localStockActivityGroup, StockMineListScreen.class);
-		localIntent.addFlags(67108864);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Window localWindow = localStockActivityGroup.getLocalActivityManager().startActivity("STOCK_MINE_LIST", localIntent);
 		localLinearLayout.addView(localWindow.getDecorView());
 		// Runs after the list screen is shown; afterwards this screen holds no klineScreen.
