@@ -18,14 +18,14 @@ import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
 	@Override
 	public void onClick(View v) {
 		// Same switch as KlineOpenMineListListener.
-		ActivityGroup localStockActivityGroup = QuotesQueryActivityGroup.getInstance();
-		LinearLayout localLinearLayout = (LinearLayout)localStockActivityGroup.getWindow().findViewById(2131428593);
-		localLinearLayout.removeAllViews();
-		Intent localIntent = new Intent();
-		localIntent.setClass(localStockActivityGroup, StockMineListScreen.class);
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		Window localWindow = localStockActivityGroup.getLocalActivityManager().startActivity("STOCK_MINE_LIST", localIntent);
-		localLinearLayout.addView(localWindow.getDecorView());
+		ActivityGroup activityGroup = QuotesQueryActivityGroup.getInstance();
+		LinearLayout container = (LinearLayout)activityGroup.getWindow().findViewById(2131428593);
+		container.removeAllViews();
+		Intent intent = new Intent();
+		intent.setClass(activityGroup, StockMineListScreen.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Window window = activityGroup.getLocalActivityManager().startActivity("STOCK_MINE_LIST", intent);
+		container.addView(window.getDecorView());
 		// Runs after the list screen is shown; afterwards this screen holds no klineScreen.
 		if (this.screen.klineScreen != null)
 			this.screen.klineScreen = null;
