@@ -196,7 +196,7 @@ public abstract class WindowActivity extends Activity implements
 		return titleBar;
 	}
 
-	public void onSwipeLeft(float paramFloat1, float paramFloat2) {
+	public void onSwipeLeft(float x, float y) {
 	}
 
 	public abstract void onInitViews();
@@ -212,7 +212,7 @@ public abstract class WindowActivity extends Activity implements
 	public void onSwipeDown() {
 	}
 
-	public void onSwipeRight(float paramFloat1, float paramFloat2) {
+	public void onSwipeRight(float x, float y) {
 
 	}
 
@@ -481,11 +481,11 @@ public abstract class WindowActivity extends Activity implements
 		orientation = UiUtils
 				.getScreenOrientation((Activity) WindowActivity.this);
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);// 获取尺寸
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);// 获取尺寸
 		// 单位是像素
-		final int screenWidth = localDisplayMetrics.widthPixels;
-		final int screenHeight = localDisplayMetrics.heightPixels;
+		final int screenWidth = displayMetrics.widthPixels;
+		final int screenHeight = displayMetrics.heightPixels;
 		GlobalState.touchScaleY = 1f;
 		GlobalState.touchScaleX = 1f;
 
