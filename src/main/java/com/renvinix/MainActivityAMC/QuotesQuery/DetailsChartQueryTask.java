@@ -1,6 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.renvinix.bean.BaseBean;
@@ -63,8 +64,8 @@ class DetailsChartQueryTask extends BaseNetTask {
 						if (activity.tooltipPopup != null) {
 							activity.tooltipPopup.dismiss();
 						}
-						activity.markerLine.setBackgroundColor(0);
-						activity.curveView.setIndicatorColor(0);
+						activity.markerLine.setBackgroundColor(Color.TRANSPARENT);
+						activity.curveView.setIndicatorColor(Color.TRANSPARENT);
 					}
 
 					// Fund type 7 uses its own pair of label strings. All other types share
@@ -102,9 +103,9 @@ class DetailsChartQueryTask extends BaseNetTask {
 						if (activity.tooltipPopup != null) {
 							activity.tooltipPopup.dismiss();
 						}
-						activity.markerLine.setBackgroundColor(0);
+						activity.markerLine.setBackgroundColor(Color.TRANSPARENT);
 						activity.curveView
-								.setIndicatorColor(0);
+								.setIndicatorColor(Color.TRANSPARENT);
 					}
 					DialogUtil.showTitledMessage((Context) activity,
 							activity.getString(2131231064),

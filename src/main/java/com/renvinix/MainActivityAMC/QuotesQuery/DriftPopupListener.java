@@ -1,5 +1,6 @@
 package com.renvinix.MainActivityAMC.QuotesQuery;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ class DriftPopupListener implements ChartPointListener {
 		// The marker is cleared and the tooltip dismissed first. tooltipPopup must be non-null
 		// here.
 		activity.markerLine
-				.setBackgroundColor(0);
+				.setBackgroundColor(Color.TRANSPARENT);
 		activity.tooltipPopup.dismiss();
 		// Field labels and size are fixed when the popup is built. Later calls change only the
 		// date and the two values.

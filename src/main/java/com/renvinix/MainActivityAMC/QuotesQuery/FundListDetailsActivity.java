@@ -2,6 +2,7 @@ package com.renvinix.MainActivityAMC.QuotesQuery;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -580,9 +581,7 @@ public class FundListDetailsActivity extends BaseActivity {
 		case R.id.tabAllButton:
 			interval = "0";
 			yearButton.setText(getString(R.string.allTrend));
-			// -1 is opaque white and -256 (0xFFFFFF00) is yellow, the same yellow as an active
-			// tab.
-			yearButton.setTextColor(-1);
+			yearButton.setTextColor(Color.WHITE);
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
@@ -590,8 +589,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -602,7 +601,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			break;
 		case R.id.tabSecondButton:
 			yearButton.setText(getString(R.string.allTrend));
-			yearButton.setTextColor(-1);
+			yearButton.setTextColor(Color.WHITE);
 			interval = "1";
 			if (markerLine != null) {
 				if(extraPopup != null){
@@ -611,8 +610,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -622,7 +621,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			break;
 		case R.id.tabThirdButton:
 			yearButton.setText(getString(R.string.allTrend));
-			yearButton.setTextColor(-1);
+			yearButton.setTextColor(Color.WHITE);
 			interval = "2";
 			if (markerLine != null) {
 				if(extraPopup != null){
@@ -631,8 +630,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -664,7 +663,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			// yields the year.
 			interval = yearItems[current].substring(0,4);
 			yearButton.setText(interval);
-			yearButton.setTextColor(-256);
+			yearButton.setTextColor(Color.YELLOW);
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
@@ -672,8 +671,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -692,8 +691,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -710,8 +709,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
