@@ -81,7 +81,7 @@ class DetailsChartQueryTask extends BaseNetTask {
 						activity.rightTabButton.setText(activity
 								.getString(2131231093));
 					}
-					DialogUtil.showTitledMessage((Context) activity,
+					DialogUtil.showTitledMessage(activity,
 							activity.getString(2131231064),
 							detailsQuery.getStatus().getRespMsg());
 				} else {
@@ -107,7 +107,7 @@ class DetailsChartQueryTask extends BaseNetTask {
 						activity.curveView
 								.setIndicatorColor(Color.TRANSPARENT);
 					}
-					DialogUtil.showTitledMessage((Context) activity,
+					DialogUtil.showTitledMessage(activity,
 							activity.getString(2131231064),
 							detailsQuery.getStatus().getRespMsg());
 				}

@@ -1,6 +1,5 @@
 package com.renvinix.MainActivityAMC.QuotesQuery;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -726,7 +725,7 @@ public class FundListDetailsActivity extends BaseActivity {
 				inWatchlist = true;
 				setRightButtonBackground(R.drawable.btn_added_focus);
 				setRightButtonText("已添加");
-				DialogUtil.showTitledMessage((Context) this, getString(R.string.hint),
+				DialogUtil.showTitledMessage(this, getString(R.string.hint),
 						getString(R.string.add_watchlist_success));
 			}
 			break;

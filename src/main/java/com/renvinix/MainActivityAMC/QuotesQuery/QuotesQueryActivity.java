@@ -2,7 +2,6 @@ package com.renvinix.MainActivityAMC.QuotesQuery;
 
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -95,7 +94,7 @@ public class QuotesQueryActivity extends BaseActivity implements OnItemClickList
 			setRightButtonText("编辑");
 			showList(quotes);
 		} else {
-			DialogUtil.showTitledMessage((Context) this, "提示", "暂无数据\n请添加关注的基金");
+			DialogUtil.showTitledMessage(this, "提示", "暂无数据\n请添加关注的基金");
 		}
 	}
 
