@@ -40,12 +40,12 @@ public class Packet {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try {
             buffer.write('{');
-            buffer.write((int) 0);
-            buffer.write((int) 0);
-            buffer.write((int) 0);
-            buffer.write((int) 0);
-            buffer.write((int) 0);
-            buffer.write((int) 0);
+            buffer.write(0);
+            buffer.write(0);
+            buffer.write(0);
+            buffer.write(0);
+            buffer.write(0);
+            buffer.write(0);
             buffer.write('}');
         } catch (Exception _ex) {
         }
