@@ -280,7 +280,6 @@ public class Field2 {
 
     public void writeShortLE(int v) { //intel ordering
         try {
-            int byt0 = (int) ((v >>> 0) & 0xFF), byt1 = (int) ((v >>> 8) & 0xFF);
             output.write((int) ((v >>> 0) & 0xFF));
             output.write((int) ((v >>> 8) & 0xFF));
         } catch (Exception _ex) {
