@@ -280,8 +280,8 @@ public class Field2 {
 
     public void writeShortLE(int v) { //intel ordering
         try {
-            output.write((int) ((v >>> 0) & 0xFF));
-            output.write((int) ((v >>> 8) & 0xFF));
+            output.write((v >>> 0) & 0xFF);
+            output.write((v >>> 8) & 0xFF);
         } catch (Exception _ex) {
             throw new RuntimeException();
         }
@@ -304,10 +304,10 @@ public class Field2 {
      */
     public void writeFourBytes(int v) {
         try {
-            output.write((int) ((v >>> 0) & 0xFF)); //intel ordering
-            output.write((int) ((v >>> 8) & 0xFF));
-            output.write((int) ((v >>> 16) & 0xFF));
-            output.write((int) ((v >>> 24) & 0xFF));
+            output.write((v >>> 0) & 0xFF); //intel ordering
+            output.write((v >>> 8) & 0xFF);
+            output.write((v >>> 16) & 0xFF);
+            output.write((v >>> 24) & 0xFF);
         } catch (Exception _ex) {
             throw new RuntimeException();
         }
