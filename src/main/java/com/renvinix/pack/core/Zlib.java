@@ -64,7 +64,6 @@ public class Zlib
             bos.close();
         }
         catch (IOException e) {};
-        byte[] decompressedData = bos.toByteArray();
-        return decompressedData;
+        return bos.toByteArray();
     }
 }
