@@ -73,8 +73,7 @@ public class SocketConnection {
 					int type = sc.readByte();
 					field.writeByte(type);
 					if (type == 125) {
-						byte[] data1 = field.toByteArray();
-						return data1;
+						return field.toByteArray();
 					}
 					if (type == 123 || type == 58) {
 						int protocolId = sc.readUnsignedShort();
