@@ -56,23 +56,19 @@ public class DrawUtils {
 	public static Bitmap scaleBitmap(Bitmap bmpOrig, float xscale, float yscale) {
 		int width = bmpOrig.getWidth();
 		int height = bmpOrig.getHeight();
-		float scaleWidth = xscale;
-		float scaleHeight = yscale;
 		Matrix matrix = new Matrix();
-		matrix.postScale(scaleWidth, scaleHeight);
+		matrix.postScale(xscale, yscale);
 		// With filtering on, scales 0.5 and 0.5 turn a 200x100 bitmap into 100x50.
-		Bitmap resizedBitmap = Bitmap.createBitmap(bmpOrig, 0, 0, width,
+		return Bitmap.createBitmap(bmpOrig, 0, 0, width,
 				height, matrix, true);
-		return resizedBitmap;
 	}
 
 	public static Bitmap rotateBitmap(Bitmap bitmap, int degress) {
 		Matrix matrix = new Matrix();
 		// Degrees, clockwise. A 90 turn swaps width and height of the result.
 		matrix.postRotate(degress);
-		Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 				bitmap.getHeight(), matrix, true);
-		return bit;
 	}
 
 	/**
