@@ -63,10 +63,10 @@ public class DrawUtils {
 				height, matrix, true);
 	}
 
-	public static Bitmap rotateBitmap(Bitmap bitmap, int degress) {
+	public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
 		Matrix matrix = new Matrix();
 		// Degrees, clockwise. A 90 turn swaps width and height of the result.
-		matrix.postRotate(degress);
+		matrix.postRotate(degrees);
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 				bitmap.getHeight(), matrix, true);
 	}
