@@ -456,18 +456,18 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 		// density-based, with type 4 widened to 180.
 		if (screenHeight == 480) {
 			if (Integer.parseInt(fundType) == 4) {
-				tipPopup = new PopupWindow(contentView, (int) (120), (int) (50), false);
+				tipPopup = new PopupWindow(contentView, 120, 50, false);
 			} else {
-				tipPopup = new PopupWindow(contentView, (int) (90), (int) (50), false);
+				tipPopup = new PopupWindow(contentView, 90, 50, false);
 			}
 		} else {
 			if (screenWidth >= 720) {
-				tipPopup = new PopupWindow(contentView, (int) (240), (int) (95), false);
+				tipPopup = new PopupWindow(contentView, 240, 95, false);
 			} else {
 				if (Integer.parseInt(fundType) == 4) {
-					tipPopup = new PopupWindow(contentView, (int) (180), (int) (tipHeight), false);
+					tipPopup = new PopupWindow(contentView, 180, tipHeight, false);
 				} else {
-					tipPopup = new PopupWindow(contentView, (int) (tipWidth), (int) (tipHeight), false);
+					tipPopup = new PopupWindow(contentView, tipWidth, tipHeight, false);
 				}
 
 			}
