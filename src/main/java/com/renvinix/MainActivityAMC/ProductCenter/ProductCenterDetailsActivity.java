@@ -122,8 +122,8 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	      if (this.popupWindow != null) {
 	        this.popupWindow.dismiss();
 	      }
-	      this.markerLine.setBackgroundColor(0);
-	      this.curveView.setIndicatorColor(0);
+	      this.markerLine.setBackgroundColor(Color.TRANSPARENT);
+	      this.curveView.setIndicatorColor(Color.TRANSPARENT);
 	      this.curveView.postInvalidate();
 	    }
 	    requestDriftData(this.interval, this.tabIndex);
@@ -195,7 +195,7 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 	void showFundDetails(ProductCenterDetails mProductCenterDetails) {
 		try {
 			if (fundType.equals("29")) {
-				findViewById(2131428470).setVisibility(8);
+				findViewById(2131428470).setVisibility(View.GONE);
 			}
 			String date = mProductCenterDetails.getFund().getBuilddate();
 			String[] data = date.split("-");
@@ -456,18 +456,18 @@ public class ProductCenterDetailsActivity extends BaseActivity implements Action
 		// density-based, with type 4 widened to 180.
 		if (screenHeight == 480) {
 			if (Integer.parseInt(fundType) == 4) {
-				tipPopup = new PopupWindow(contentView, (int) (120), (int) (50), false);
+				tipPopup = new PopupWindow(contentView, 120, 50, false);
 			} else {
-				tipPopup = new PopupWindow(contentView, (int) (90), (int) (50), false);
+				tipPopup = new PopupWindow(contentView, 90, 50, false);
 			}
 		} else {
 			if (screenWidth >= 720) {
-				tipPopup = new PopupWindow(contentView, (int) (240), (int) (95), false);
+				tipPopup = new PopupWindow(contentView, 240, 95, false);
 			} else {
 				if (Integer.parseInt(fundType) == 4) {
-					tipPopup = new PopupWindow(contentView, (int) (180), (int) (tipHeight), false);
+					tipPopup = new PopupWindow(contentView, 180, tipHeight, false);
 				} else {
-					tipPopup = new PopupWindow(contentView, (int) (tipWidth), (int) (tipHeight), false);
+					tipPopup = new PopupWindow(contentView, tipWidth, tipHeight, false);
 				}
 
 			}

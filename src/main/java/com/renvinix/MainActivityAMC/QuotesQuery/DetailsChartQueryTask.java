@@ -1,6 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.renvinix.bean.BaseBean;
@@ -51,7 +52,7 @@ class DetailsChartQueryTask extends BaseNetTask {
 					activity.rightTabButton.setText(detailsQuery.getInfo()
 							.getKey_2());
 
-					activity.drawChart(detailsQuery, activity.selectedTab4);
+					activity.drawChart(detailsQuery, activity.chartSeries);
 
 				} else if ("3000".equals(code)) {
 					// On "3000" the curve is hidden even when no marker line exists. The other
@@ -63,8 +64,8 @@ class DetailsChartQueryTask extends BaseNetTask {
 						if (activity.tooltipPopup != null) {
 							activity.tooltipPopup.dismiss();
 						}
-						activity.markerLine.setBackgroundColor(0);
-						activity.curveView.setIndicatorColor(0);
+						activity.markerLine.setBackgroundColor(Color.TRANSPARENT);
+						activity.curveView.setIndicatorColor(Color.TRANSPARENT);
 					}
 
 					// Fund type 7 uses its own pair of label strings. All other types share
@@ -80,7 +81,7 @@ class DetailsChartQueryTask extends BaseNetTask {
 						activity.rightTabButton.setText(activity
 								.getString(2131231093));
 					}
-					DialogUtil.showTitledMessage((Context) activity,
+					DialogUtil.showTitledMessage(activity,
 							activity.getString(2131231064),
 							detailsQuery.getStatus().getRespMsg());
 				} else {
@@ -102,11 +103,11 @@ class DetailsChartQueryTask extends BaseNetTask {
 						if (activity.tooltipPopup != null) {
 							activity.tooltipPopup.dismiss();
 						}
-						activity.markerLine.setBackgroundColor(0);
+						activity.markerLine.setBackgroundColor(Color.TRANSPARENT);
 						activity.curveView
-								.setIndicatorColor(0);
+								.setIndicatorColor(Color.TRANSPARENT);
 					}
-					DialogUtil.showTitledMessage((Context) activity,
+					DialogUtil.showTitledMessage(activity,
 							activity.getString(2131231064),
 							detailsQuery.getStatus().getRespMsg());
 				}

@@ -1,7 +1,7 @@
 package com.renvinix.MainActivityAMC.QuotesQuery;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -83,7 +83,7 @@ public class FundListDetailsActivity extends BaseActivity {
 
 	PopupWindow markerPopup;
 
-	int selectedTab4 = 0;
+	int chartSeries = 0;
 	MyCurveView curveView = null;
 
 	/**
@@ -343,7 +343,7 @@ public class FundListDetailsActivity extends BaseActivity {
 	 * and a leading null becomes 0.0. The drift list must have at least one entry, because
 	 * get(size - 1) and get(0) are used below.
 	 */
-	void drawChart(DetailsChart vo, int seletedTab4) {
+	void drawChart(DetailsChart vo, int chartSeries) {
 		curveView.setVisibility(View.VISIBLE);
 		List<DetailsChartDrift> listData = vo.getDrift();
 		double v1 = 0.00;
@@ -352,7 +352,7 @@ public class FundListDetailsActivity extends BaseActivity {
 		for (int i = 0; i < listData.size(); i++) {
 			String p1 = listData.get(i).getVal_1();
 			String p2 = listData.get(i).getVal_2();
-			if (seletedTab4 == 0) {
+			if (chartSeries == 0) {
 				if (p1 != null) {
 					v1 = Double.parseDouble(p1);
 					values.add(v1);
@@ -391,7 +391,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			double v = 0.00;
 			String p1 = listData.get(i).getVal_1();
 			String p2 = listData.get(i).getVal_2();
-			if (seletedTab4 == 0) {
+			if (chartSeries == 0) {
 				if (p1 != null) {
 					v3 = Double.valueOf(p1);
 					v = v3;
@@ -444,10 +444,10 @@ public class FundListDetailsActivity extends BaseActivity {
 		curveView.setIndicatorColor(0xffff0000);
 		curveView.setListener(new DriftPopupListener(this, listData));
 		curveView.startAnimation();
-		showTooltip(listData, seletedTab4);
+		showTooltip(listData, chartSeries);
 	}
 
-	private void showTooltip(List<DetailsChartDrift> listData, int seletedTab4) {
+	private void showTooltip(List<DetailsChartDrift> listData, int chartSeries) {
 		try {
 			markerLine = new View(this);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1,
@@ -580,9 +580,7 @@ public class FundListDetailsActivity extends BaseActivity {
 		case R.id.tabAllButton:
 			interval = "0";
 			yearButton.setText(getString(R.string.allTrend));
-			// -1 is opaque white and -256 (0xFFFFFF00) is yellow, the same yellow as an active
-			// tab.
-			yearButton.setTextColor(-1);
+			yearButton.setTextColor(Color.WHITE);
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
@@ -590,8 +588,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -602,7 +600,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			break;
 		case R.id.tabSecondButton:
 			yearButton.setText(getString(R.string.allTrend));
-			yearButton.setTextColor(-1);
+			yearButton.setTextColor(Color.WHITE);
 			interval = "1";
 			if (markerLine != null) {
 				if(extraPopup != null){
@@ -611,8 +609,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -622,7 +620,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			break;
 		case R.id.tabThirdButton:
 			yearButton.setText(getString(R.string.allTrend));
-			yearButton.setTextColor(-1);
+			yearButton.setTextColor(Color.WHITE);
 			interval = "2";
 			if (markerLine != null) {
 				if(extraPopup != null){
@@ -631,8 +629,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -664,7 +662,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			// yields the year.
 			interval = yearItems[current].substring(0,4);
 			yearButton.setText(interval);
-			yearButton.setTextColor(-256);
+			yearButton.setTextColor(Color.YELLOW);
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
@@ -672,8 +670,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -682,9 +680,9 @@ public class FundListDetailsActivity extends BaseActivity {
 			setThirdTabActive(false);
 			break;
 		case R.id.leftTabButton:
-			// selectedTab4 decides whether drawChart plots val_1 (0) or val_2 (1). The current
+			// chartSeries decides whether drawChart plots val_1 (0) or val_2 (1). The current
 			// interval is kept.
-			selectedTab4 = 0;
+			chartSeries = 0;
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
@@ -692,8 +690,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -702,7 +700,7 @@ public class FundListDetailsActivity extends BaseActivity {
 			rightTabButton.setBackgroundResource(0);
 			break;
 		case R.id.rightTabButton:
-			selectedTab4 = 1;
+			chartSeries = 1;
 			if (markerLine != null) {
 				if(extraPopup != null){
 					extraPopup.dismiss();
@@ -710,8 +708,8 @@ public class FundListDetailsActivity extends BaseActivity {
 				if(tooltipPopup != null){
 					tooltipPopup.dismiss();
 				}
-				markerLine.setBackgroundColor(0);
-				curveView.setIndicatorColor(0);
+				markerLine.setBackgroundColor(Color.TRANSPARENT);
+				curveView.setIndicatorColor(Color.TRANSPARENT);
 				curveView.postInvalidate();
 			}
 			requestQuotes(interval);
@@ -727,7 +725,7 @@ public class FundListDetailsActivity extends BaseActivity {
 				inWatchlist = true;
 				setRightButtonBackground(R.drawable.btn_added_focus);
 				setRightButtonText("已添加");
-				DialogUtil.showTitledMessage((Context) this, getString(R.string.hint),
+				DialogUtil.showTitledMessage(this, getString(R.string.hint),
 						getString(R.string.add_watchlist_success));
 			}
 			break;

@@ -196,7 +196,7 @@ public abstract class WindowActivity extends Activity implements
 		return titleBar;
 	}
 
-	public void onSwipeLeft(float paramFloat1, float paramFloat2) {
+	public void onSwipeLeft(float x, float y) {
 	}
 
 	public abstract void onInitViews();
@@ -212,7 +212,7 @@ public abstract class WindowActivity extends Activity implements
 	public void onSwipeDown() {
 	}
 
-	public void onSwipeRight(float paramFloat1, float paramFloat2) {
+	public void onSwipeRight(float x, float y) {
 
 	}
 
@@ -229,7 +229,7 @@ public abstract class WindowActivity extends Activity implements
 		// 初始化屏幕尺寸
 		if (this instanceof StockMineListScreen
 				&& GlobalState.filterType == 0) {
-			((StockMineListScreen) this).initScreenMetrics2();
+			((StockMineListScreen) this).initWatchlistMetrics();
 		} else {
 			initScreenMetrics();
 		}
@@ -243,11 +243,11 @@ public abstract class WindowActivity extends Activity implements
 		if (!shouldFinish) {
 			gestureDetector = new GestureDetector(this);
 			
-			// A title given through setTitle2 takes precedence over the page-id title.
+			// A title given through setBarTitle takes precedence over the page-id title.
 			if (pendingTitle == null) {
 				showTitleForPage();
 			} else {
-				setTitle2(pendingTitle);
+				setBarTitle(pendingTitle);
 			}
 			// onCreate后一定会回调onResume,所以设置此标志
 			skipResume = true;
@@ -481,11 +481,11 @@ public abstract class WindowActivity extends Activity implements
 		orientation = UiUtils
 				.getScreenOrientation((Activity) WindowActivity.this);
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);// 获取尺寸
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);// 获取尺寸
 		// 单位是像素
-		final int screenWidth = localDisplayMetrics.widthPixels;
-		final int screenHeight = localDisplayMetrics.heightPixels;
+		final int screenWidth = displayMetrics.widthPixels;
+		final int screenHeight = displayMetrics.heightPixels;
 		GlobalState.touchScaleY = 1f;
 		GlobalState.touchScaleX = 1f;
 
@@ -624,7 +624,7 @@ public abstract class WindowActivity extends Activity implements
 		return false;
 	}
 
-	public void setTitle2(String title) {
+	public void setBarTitle(String title) {
 		// The title is stored even when there is no bar yet, so onCreate can reapply it.
 		pendingTitle = title;
 		if (title != null && titleBar != null && titleBar.hasBar()) {

@@ -17,15 +17,15 @@ import com.renvinix.MainActivityAMC.QuotesQuery.QuotesQueryActivityGroup;
  //在容器中显示股票列表画面
 	@Override
 	public void onClick(View v) {
-		// Same switch as KlineOpenMineListListener; 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-		ActivityGroup localStockActivityGroup = QuotesQueryActivityGroup.getInstance();
-		LinearLayout localLinearLayout = (LinearLayout)localStockActivityGroup.getWindow().findViewById(2131428593);
-		localLinearLayout.removeAllViews();
-		Intent localIntent = new Intent();
-		localIntent.setClass(localStockActivityGroup, StockMineListScreen.class);
-		localIntent.addFlags(67108864);
-		Window localWindow = localStockActivityGroup.getLocalActivityManager().startActivity("STOCK_MINE_LIST", localIntent);
-		localLinearLayout.addView(localWindow.getDecorView());
+		// Same switch as KlineOpenMineListListener.
+		ActivityGroup activityGroup = QuotesQueryActivityGroup.getInstance();
+		LinearLayout container = (LinearLayout)activityGroup.getWindow().findViewById(2131428593);
+		container.removeAllViews();
+		Intent intent = new Intent();
+		intent.setClass(activityGroup, StockMineListScreen.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Window window = activityGroup.getLocalActivityManager().startActivity("STOCK_MINE_LIST", intent);
+		container.addView(window.getDecorView());
 		// Runs after the list screen is shown; afterwards this screen holds no klineScreen.
 		if (this.screen.klineScreen != null)
 			this.screen.klineScreen = null;

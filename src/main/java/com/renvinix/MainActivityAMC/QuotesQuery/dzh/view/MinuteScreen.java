@@ -108,7 +108,7 @@ public class MinuteScreen extends WindowActivity {
 
     protected int[] quoteData = new int[8];
 
-    Packet request2;
+    Packet lastRequest;
 
     KlineScreen klineScreen = null;
 
@@ -152,8 +152,8 @@ public class MinuteScreen extends WindowActivity {
     @Override
     public void onReturnToScreen() {
         // Nothing is sent before the first request has been built.
-        if (request2 != null) {
-            this.sendRequest(request2);
+        if (lastRequest != null) {
+            this.sendRequest(lastRequest);
         }
     }
 
@@ -170,7 +170,7 @@ public class MinuteScreen extends WindowActivity {
 
     public void openStockMineList() {
         if (UiUtils.isNotNormalState(this)) {
-            this.dispatchRequest(request2);
+            this.dispatchRequest(lastRequest);
 
             LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                     .getInstance().getWindow()
@@ -198,7 +198,7 @@ public class MinuteScreen extends WindowActivity {
     }
 
     public void showTitleForPage() {
-        this.dispatchRequest(request2);
+        this.dispatchRequest(lastRequest);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                 .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
@@ -213,7 +213,7 @@ public class MinuteScreen extends WindowActivity {
     }
 
     public void reopenMinuteScreen() {
-        this.dispatchRequest(request2);
+        this.dispatchRequest(lastRequest);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                 .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
@@ -404,17 +404,16 @@ public class MinuteScreen extends WindowActivity {
             this.listView.setLayout(GlobalState.footerPanel, FrameLayout.class);
             this.listView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.listScroll, this.listView);
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE. Full screen hides the volume area
-            // and widens the chart to filterValue.
+            // Full screen hides the volume area and widens the chart to filterValue.
             if (this.fullScreen) {
-                this.volumeContainer.setVisibility(8);
+                this.volumeContainer.setVisibility(View.GONE);
                 this.chartView.setRegion(GlobalState.rankPanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(
                                 GlobalState.filterValue, GlobalState.filterType
                                 - this.titleBar.getBarHeight()));
             } else {
-                this.volumeContainer.setVisibility(0);
+                this.volumeContainer.setVisibility(View.VISIBLE);
                 this.chartView.setRegion(GlobalState.newsPanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(
@@ -459,14 +458,14 @@ public class MinuteScreen extends WindowActivity {
             this.listView.updateTimelineHeight();
             UiUtils.scrollToBottom(this.listScroll, this.listView);
             if (this.fullScreen) {
-                this.volumeContainer.setVisibility(8);
+                this.volumeContainer.setVisibility(View.GONE);
                 this.chartView.setRegion(GlobalState.sortPanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(
                                 GlobalState.filterValue, GlobalState.filterType
                                 - this.titleBar.getBarHeight()));
             } else {
-                this.volumeContainer.setVisibility(0);
+                this.volumeContainer.setVisibility(View.VISIBLE);
                 this.chartView.setRegion(GlobalState.noticePanel, FrameLayout.class);
                 this.chartContainer.setLayoutParams(
                         new RelativeLayout.LayoutParams(UiUtils.getDimensionPixels(this, R.dimen.minute_chart_width), GlobalState.filterType - this.titleBar.getBarHeight()));
@@ -1163,7 +1162,7 @@ public class MinuteScreen extends WindowActivity {
     }
 
     void showKlineWindow(Bundle bundle) {
-        this.dispatchRequest(this.request2);
+        this.dispatchRequest(this.lastRequest);
         LinearLayout group = (LinearLayout) QuotesQueryActivityGroup
                 .getInstance().getWindow().findViewById(R.id.LinearLayout_quotes_query_group_content);
         group.removeAllViews();
@@ -1490,103 +1489,103 @@ public class MinuteScreen extends WindowActivity {
 
     // Requests the quote set for the current symbol; the fields depend on the market.
     private void buildRequest() {
-        Field2[] mIt;
+        Field2[] fields;
         // The inner test is reached only for types other than 0 and 1, so in practice it selects
         // market 6 (or a negative type). Types 2-5 take the shorter field list.
         if (this.marketType != 1 && this.marketType != 0) {
             if (this.marketType <= 1 || this.marketType == 6) {
-                mIt = new Field2[7];
-                mIt[0] = new Field2(2939);
-                mIt[0].writeShortPrefixedString(GlobalState.titleText);
-                mIt[1] = new Field2(2940);
-                mIt[1].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2] = new Field2(2942);
-                mIt[2].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2].writeShortLE(this.chartView.getTotalPoints());
-                mIt[3] = new Field2(2204);
-                mIt[3].writeShortPrefixedString(GlobalState.titleText);
-                mIt[4] = new Field2(2206);
-                mIt[4].writeShortPrefixedString(GlobalState.titleText);
-                mIt[5] = new Field2(2941);
-                mIt[5].writeShortPrefixedString(GlobalState.titleText);
-                mIt[5].writeFourBytes(0);
-                mIt[5].writeShortLE(30);
-                mIt[6] = new Field2(2957);
-                mIt[6].writeShortPrefixedString(GlobalState.titleText);
-                mIt[6].writeFourBytes(this.periodType);
+                fields = new Field2[7];
+                fields[0] = new Field2(2939);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
+                fields[1] = new Field2(2940);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
+                fields[2] = new Field2(2942);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
+                fields[2].writeShortLE(this.chartView.getTotalPoints());
+                fields[3] = new Field2(2204);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
+                fields[4] = new Field2(2206);
+                fields[4].writeShortPrefixedString(GlobalState.titleText);
+                fields[5] = new Field2(2941);
+                fields[5].writeShortPrefixedString(GlobalState.titleText);
+                fields[5].writeFourBytes(0);
+                fields[5].writeShortLE(30);
+                fields[6] = new Field2(2957);
+                fields[6].writeShortPrefixedString(GlobalState.titleText);
+                fields[6].writeFourBytes(this.periodType);
             } else {
                 // quoteData is assigned a new array at construction and in onResponse, and nothing
                 // in this class sets it to null. That leaves the four-field form as the one built
                 // here.
-                mIt = this.quoteData == null ? new Field2[5] : new Field2[4];
-                mIt[0] = new Field2(2942);
-                mIt[0].writeShortPrefixedString(GlobalState.titleText);
-                mIt[0].writeShortLE(this.chartView.getTotalPoints());
-                mIt[1] = new Field2(2940);
-                mIt[1].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2] = new Field2(2957);
-                mIt[2].writeShortPrefixedString(GlobalState.titleText);
-                mIt[2].writeFourBytes(this.periodType);
-                mIt[3] = new Field2(2941);
-                mIt[3].writeShortPrefixedString(GlobalState.titleText);
-                mIt[3].writeFourBytes(0);
-                mIt[3].writeShortLE(30);
+                fields = this.quoteData == null ? new Field2[5] : new Field2[4];
+                fields[0] = new Field2(2942);
+                fields[0].writeShortPrefixedString(GlobalState.titleText);
+                fields[0].writeShortLE(this.chartView.getTotalPoints());
+                fields[1] = new Field2(2940);
+                fields[1].writeShortPrefixedString(GlobalState.titleText);
+                fields[2] = new Field2(2957);
+                fields[2].writeShortPrefixedString(GlobalState.titleText);
+                fields[2].writeFourBytes(this.periodType);
+                fields[3] = new Field2(2941);
+                fields[3].writeShortPrefixedString(GlobalState.titleText);
+                fields[3].writeFourBytes(0);
+                fields[3].writeShortLE(30);
                 if (this.quoteData == null) {
-                    mIt[4] = new Field2(2939);
-                    mIt[4].writeShortPrefixedString(GlobalState.titleText);
+                    fields[4] = new Field2(2939);
+                    fields[4].writeShortPrefixedString(GlobalState.titleText);
                 }
             }
         } else {
             // requestCapital sets extendedMode. From then on, markets 0 and 1 also request fields
             // 2922, 2924 and 2930.
             if (!this.extendedMode) {
-                mIt = new Field2[10];
+                fields = new Field2[10];
             } else {
-                mIt = new Field2[13];
+                fields = new Field2[13];
             }
 
-            mIt[0] = new Field2(2939);
-            mIt[0].writeShortPrefixedString(GlobalState.titleText);
-            mIt[1] = new Field2(2940);
-            mIt[1].writeShortPrefixedString(GlobalState.titleText);
-            mIt[2] = new Field2(2942);
-            mIt[2].writeShortPrefixedString(GlobalState.titleText);
-            mIt[2].writeShortLE(this.chartView.getTotalPoints());
-            mIt[3] = new Field2(2204);
-            mIt[3].writeShortPrefixedString(GlobalState.titleText);
-            mIt[4] = new Field2(2206);
-            mIt[4].writeShortPrefixedString(GlobalState.titleText);
-            mIt[5] = new Field2(2941);
-            mIt[5].writeShortPrefixedString(GlobalState.titleText);
-            mIt[5].writeFourBytes(0);
-            mIt[5].writeShortLE(30);
-            mIt[6] = new Field2(2915);
-            mIt[6].writeShortPrefixedString(GlobalState.titleText);
-            mIt[7] = new Field2(2917);
-            mIt[7].writeShortPrefixedString(GlobalState.titleText);
-            mIt[7].writeFourBytes(0);
-            mIt[8] = new Field2(2923);
-            mIt[8].writeShortPrefixedString(GlobalState.titleText);
-            mIt[8].writeFourBytes(this.chartView.getTotalPoints());
-            mIt[9] = new Field2(2957);
-            mIt[9].writeShortPrefixedString(GlobalState.titleText);
-            mIt[9].writeFourBytes(this.periodType);
+            fields[0] = new Field2(2939);
+            fields[0].writeShortPrefixedString(GlobalState.titleText);
+            fields[1] = new Field2(2940);
+            fields[1].writeShortPrefixedString(GlobalState.titleText);
+            fields[2] = new Field2(2942);
+            fields[2].writeShortPrefixedString(GlobalState.titleText);
+            fields[2].writeShortLE(this.chartView.getTotalPoints());
+            fields[3] = new Field2(2204);
+            fields[3].writeShortPrefixedString(GlobalState.titleText);
+            fields[4] = new Field2(2206);
+            fields[4].writeShortPrefixedString(GlobalState.titleText);
+            fields[5] = new Field2(2941);
+            fields[5].writeShortPrefixedString(GlobalState.titleText);
+            fields[5].writeFourBytes(0);
+            fields[5].writeShortLE(30);
+            fields[6] = new Field2(2915);
+            fields[6].writeShortPrefixedString(GlobalState.titleText);
+            fields[7] = new Field2(2917);
+            fields[7].writeShortPrefixedString(GlobalState.titleText);
+            fields[7].writeFourBytes(0);
+            fields[8] = new Field2(2923);
+            fields[8].writeShortPrefixedString(GlobalState.titleText);
+            fields[8].writeFourBytes(this.chartView.getTotalPoints());
+            fields[9] = new Field2(2957);
+            fields[9].writeShortPrefixedString(GlobalState.titleText);
+            fields[9].writeFourBytes(this.periodType);
             if (this.extendedMode) {
-                mIt[10] = new Field2(2922);
-                mIt[10].writeShortPrefixedString(GlobalState.titleText);
-                mIt[10].writeFourBytes(this.chartView.getTotalPoints());
-                mIt[11] = new Field2(2924);
-                mIt[11].writeShortPrefixedString(GlobalState.titleText);
-                mIt[11].writeFourBytes(this.chartView.getTotalPoints());
-                mIt[12] = new Field2(2930);
-                mIt[12].writeShortPrefixedString(GlobalState.titleText);
+                fields[10] = new Field2(2922);
+                fields[10].writeShortPrefixedString(GlobalState.titleText);
+                fields[10].writeFourBytes(this.chartView.getTotalPoints());
+                fields[11] = new Field2(2924);
+                fields[11].writeShortPrefixedString(GlobalState.titleText);
+                fields[11].writeFourBytes(this.chartView.getTotalPoints());
+                fields[12] = new Field2(2930);
+                fields[12].writeShortPrefixedString(GlobalState.titleText);
             }
         }
 
-        Packet packet = new Packet(mIt, this.pageId);
+        Packet packet = new Packet(fields, this.pageId);
         this.sendRequest(packet);
         // Later resends (onReturnToScreen, onPause, full chart) reuse this packet.
-        this.request2 = packet;
+        this.lastRequest = packet;
     }
 
     private void commitSymbol() {
@@ -1675,7 +1674,7 @@ public class MinuteScreen extends WindowActivity {
         // The same packet is sent twice, once with the flag and once without.
         this.sendRequestWithProgress(packet, true);
         this.sendRequest(packet);
-        this.request2 = packet;
+        this.lastRequest = packet;
         // The fields are closed only after the packet has been built and sent.
         for (int i = 0; i < fields.length; i++) {
             fields[i].close();
@@ -1782,10 +1781,10 @@ public class MinuteScreen extends WindowActivity {
             GlobalState.subtitleText = "";
         }
 
-        this.reloadData2();
+        this.reloadSymbol();
     }
 
-    private void reloadData2() {
+    private void reloadSymbol() {
         this.showSymbolName();
         // The chart is reset to 241 points. onResponse reallocates it once the market is known.
         this.chartView.allocate(241);
@@ -1802,8 +1801,8 @@ public class MinuteScreen extends WindowActivity {
         Packet packet = new Packet(tradeField, this.pageId);
         this.sendRequestWithProgress(packet, false);
         this.sendRequest(packet);
-        // request2 now holds just this single-field request, so later resends repeat only it.
-        request2 = packet;
+        // lastRequest now holds just this single-field request, so later resends repeat only it.
+        lastRequest = packet;
     }
 
     public void setKlineScreen(KlineScreen screen) {
@@ -2005,13 +2004,13 @@ public class MinuteScreen extends WindowActivity {
                 if (this.chartView.getCount() < 271) {
                     this.buildRequest();
                 } else {
-                    this.dispatchRequest(this.request2);
+                    this.dispatchRequest(this.lastRequest);
                 }
             } else if (this.marketType == 5 && this.chartView.getCount() < 201) {
                 if (this.chartView.getCount() < 201) {
                     this.buildRequest();
                 } else {
-                    this.dispatchRequest(this.request2);
+                    this.dispatchRequest(this.lastRequest);
                 }
             } else {
                 try {
@@ -2019,18 +2018,18 @@ public class MinuteScreen extends WindowActivity {
                         if (this.chartView.getCount() < 300) {
                             this.buildRequest();
                         } else {
-                            this.dispatchRequest(this.request2);
+                            this.dispatchRequest(this.lastRequest);
                         }
                     } else if (this.chartView.getCount() < 241) {
                         this.buildRequest();
                     } else {
-                        this.dispatchRequest(this.request2);
+                        this.dispatchRequest(this.lastRequest);
                     }
                 } catch (Exception e) {
                     if (this.chartView.getCount() < 241) {
                         this.buildRequest();
                     } else {
-                        this.dispatchRequest(this.request2);
+                        this.dispatchRequest(this.lastRequest);
                     }
                 }
             }
@@ -2236,7 +2235,7 @@ public class MinuteScreen extends WindowActivity {
     @Override
     public void onPause() {
         super.onPause();
-        this.dispatchRequest(this.request2);
+        this.dispatchRequest(this.lastRequest);
     }
 
 }
