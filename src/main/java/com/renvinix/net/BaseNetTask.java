@@ -25,7 +25,7 @@ public abstract class BaseNetTask
 	boolean highlightTitle = false;
 
 	Context context;
-	String url;
+	String method;
 	String title;
 	ProgressDialog progressDialog;
 
@@ -33,27 +33,27 @@ public abstract class BaseNetTask
 	 * Every constructor ends in execute2. Subclass field initializers have not run yet at that
 	 * point, so execute2 reads this class's flag defaults.
 	 */
-	public BaseNetTask(Context context, String url, String title, boolean highlightTitle, String... params)
+	public BaseNetTask(Context context, String method, String title, boolean highlightTitle, String... params)
 	{
 		this.context = context;
-		this.url = url;
+		this.method = method;
 		this.title = title;
 		this.highlightTitle = highlightTitle;
 		execute2(params);
 	}
 
-	public BaseNetTask(Context context, String url, boolean cancelable, String... params)
+	public BaseNetTask(Context context, String method, boolean cancelable, String... params)
 	{
 		this.context = context;
-		this.url = url;
+		this.method = method;
 		this.cancelable = cancelable;
 		execute2(params);
 	}
 
-	public BaseNetTask(Context context, String url, String... params)
+	public BaseNetTask(Context context, String method, String... params)
 	{
 		this.context = context;
-		this.url = url;
+		this.method = method;
 		execute2(params);
 	}
 

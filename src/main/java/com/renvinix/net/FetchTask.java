@@ -37,7 +37,7 @@ class FetchTask extends AsyncTask<String, Integer, String[]>
 		{
 			while (i < params.length)
 			{
-				results[i] = HttpHelper.request(owner.context, params[i], owner.url);
+				results[i] = HttpHelper.request(owner.context, params[i], owner.method);
 				if(JsonUtils.isDebugEnabled())
 				{
 					JsonUtils.log(results[i]);
