@@ -43,9 +43,8 @@ public class AccountModifiQueryActivity extends QueryActivity {
     	headerLabel3.setText("银行名称");
     	int dp14 = JsonUtils.dipToPx(14.0F);
     	headerLabel3.setPadding(dp14, 0, 0, 0);
-    	// The value is 30dp, not 31dp.
-    	int dp31 = JsonUtils.dipToPx(30.0F);
-    	headerLabel2.setPadding(dp31, 0, 0, 0);
+    	int dp30 = JsonUtils.dipToPx(30.0F);
+    	headerLabel2.setPadding(dp30, 0, 0, 0);
     }
     
     /**
