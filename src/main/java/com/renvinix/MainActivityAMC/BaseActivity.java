@@ -45,8 +45,8 @@ public class BaseActivity extends ActivityGroup implements View.OnClickListener 
 	private View contentView;
 	private LinearLayout bodyLayout;
 	private ImageView loadingImage;
-	public int selectedTab;
-	public int pendingTab;
+	public int displayHeight;
+	public int displayWidth;
 
 	/**
 	 * 设置所有内容

@@ -35,7 +35,7 @@ public class MyAccountHomeActivity extends FundTradingBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedTab = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
+        displayHeight = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
         setRightButtonBackground(2130837707);
         setTitleText(getString(2131230729));
         setLeftButtonText(getString(2131231061));
@@ -52,7 +52,7 @@ public class MyAccountHomeActivity extends FundTradingBaseActivity {
         // 购买
         Button sure = (Button) findViewById(R.id.btn_purchase);
 
-        if (854 == selectedTab) {
+        if (854 == displayHeight) {
             // 模式切换
             modeChange.setScrollBarStyle(2131361795);
             // 赎回

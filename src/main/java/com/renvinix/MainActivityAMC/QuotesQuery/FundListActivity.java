@@ -267,10 +267,10 @@ public class FundListActivity extends BaseActivity
   
   // Runs on every onCreate, before the views are set up. A value of exactly 480 is left unchanged.
   // Lower values drop by 160 and higher ones by 290.
-  if(selectedTab<480){
- 	 selectedTab -= 160;
-  }else if (selectedTab>480){
- 	 selectedTab -= 290;
+  if(displayHeight<480){
+ 	 displayHeight -= 160;
+  }else if (displayHeight>480){
+ 	 displayHeight -= 290;
   }
   initViews();
  }

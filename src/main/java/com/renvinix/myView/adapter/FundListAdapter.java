@@ -258,11 +258,11 @@ public class FundListAdapter extends SimpleAdapter {
 							convertView.setBackgroundResource(R.drawable.yinyin_middle);
 						}
 					}else if(listType.equals("myAccoutHome")){
-						// selectedTab 480 gives 22 dp rows, 800 gives 25 dp, and any other value
+						// displayHeight 480 gives 22 dp rows, 800 gives 25 dp, and any other value
 						// gives 33 dp.
-						if(480 == activity.selectedTab ){
+						if(480 == activity.displayHeight ){
 							convertView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, JsonUtils.dipToPx(22)));
-						}else if(800 == activity.selectedTab){
+						}else if(800 == activity.displayHeight){
 							convertView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, JsonUtils.dipToPx(25)));
 						}else{
 							convertView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, JsonUtils.dipToPx(33)));
@@ -283,13 +283,13 @@ public class FundListAdapter extends SimpleAdapter {
 						LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
 						llayout2.setVisibility(View.VISIBLE);
 						TextView tv6 = (TextView)convertView.findViewById(R.id.tv_date3);
-						if(activity.pendingTab == 480){
+						if(activity.displayWidth == 480){
 							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
 							// Widths passed directly to LayoutParams are raw pixels. Only the
 							// dipToPx values scale with density.
 							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
 							tv6.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
-						}else if(activity.pendingTab == 320){
+						}else if(activity.displayWidth == 320){
 							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
 							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
 							tv6.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
@@ -305,11 +305,11 @@ public class FundListAdapter extends SimpleAdapter {
 						TextView tv8 = (TextView) convertView.findViewById(R.id.tv_fund_name);
 						tv8.setVisibility(View.VISIBLE);
 						TextView tv = (TextView)convertView.findViewById(R.id.tv_date3);
-						if(activity.pendingTab == 480){
+						if(activity.displayWidth == 480){
 							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
 							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
 							tv.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
-						}else if(activity.pendingTab == 320){
+						}else if(activity.displayWidth == 320){
 							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
 							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
 							tv.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
@@ -328,7 +328,7 @@ public class FundListAdapter extends SimpleAdapter {
 						tv.setVisibility(View.VISIBLE);
 						tv.setTextColor(0xFF4C4C4C);
 						((TextView)convertView.findViewById(R.id.tv_fund_code)).setTextColor(0xFFCD0000);
-						if(activity.pendingTab ==480){
+						if(activity.displayWidth ==480){
 							TextView tv5 = (TextView)convertView.findViewById(R.id.tv_date4);
 							tv5.setLayoutParams(new LinearLayout.LayoutParams(140,LayoutParams.WRAP_CONTENT));
 						}else{
@@ -336,21 +336,21 @@ public class FundListAdapter extends SimpleAdapter {
 							tv5.setLayoutParams(new LinearLayout.LayoutParams(180,LayoutParams.WRAP_CONTENT));
 						}
 						// This padding is added on top of the 180 px width chosen just above for
-						// pendingTab 320.
-						if(activity.pendingTab ==320){
+						// displayWidth 320.
+						if(activity.displayWidth ==320){
 							TextView tv5 = (TextView)convertView.findViewById(R.id.tv_date4);
 							tv5.setPadding(20, 0, 0, 0);
 						}
 					}else if("arhq".equals(listType)){
 						TextView tv8 = (TextView) convertView.findViewById(R.id.tv_fund_name);
 						tv8.setVisibility(View.VISIBLE);
-						if(activity.pendingTab == 320){
+						if(activity.displayWidth == 320){
 							LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
 							llayout2.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
-						}else if(activity.pendingTab ==480){
+						}else if(activity.displayWidth ==480){
 							LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
 							llayout2.setLayoutParams(new LinearLayout.LayoutParams(177,LayoutParams.WRAP_CONTENT));
-						}else if(activity.pendingTab ==720){
+						}else if(activity.displayWidth ==720){
 							LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
 							// The 720 branch and the default branch differ only in the date
 							// margins: 15/15 dp here and 30/23 dp below.
@@ -384,9 +384,9 @@ public class FundListAdapter extends SimpleAdapter {
 						TextView tv = (TextView) convertView.findViewById(R.id.tv_fund_code);
 						tv.setTextColor(0xFFCD0000);
 						LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
-						if(activity.pendingTab == 320)
+						if(activity.displayWidth == 320)
 							llayout2.setLayoutParams(new LinearLayout.LayoutParams(100,LayoutParams.WRAP_CONTENT));
-						else if(activity.pendingTab == 480)
+						else if(activity.displayWidth == 480)
 							llayout2.setLayoutParams(new LinearLayout.LayoutParams(155,LayoutParams.WRAP_CONTENT));
 						else
 							llayout2.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(135),LayoutParams.WRAP_CONTENT));
@@ -399,9 +399,9 @@ public class FundListAdapter extends SimpleAdapter {
 						tv.setVisibility(View.GONE);
 						TextView tv100 = (TextView) convertView.findViewById(R.id.tv_date2);
 						tv100.setVisibility(View.VISIBLE);
-						if(activity.pendingTab == 320)
+						if(activity.displayWidth == 320)
 							((LinearLayout) convertView.findViewById(R.id.ll_fund_name)).setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
-						else if(activity.pendingTab == 480)
+						else if(activity.displayWidth == 480)
 							((LinearLayout) convertView.findViewById(R.id.ll_fund_name)).setLayoutParams(new LinearLayout.LayoutParams(110,LayoutParams.WRAP_CONTENT));
 						else
 							((LinearLayout) convertView.findViewById(R.id.ll_fund_name)).setLayoutParams(new LinearLayout.LayoutParams(150,LayoutParams.WRAP_CONTENT));
@@ -409,7 +409,7 @@ public class FundListAdapter extends SimpleAdapter {
 						convertView.setBackgroundResource((position%2 == 0 ) ? R.drawable.stripe_opaque : R.drawable.yinyin);
 						// Rows here have a fixed 75 dp height and alternate backgrounds by parity.
 						convertView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, JsonUtils.dipToPx(75)));
-						if(activity.pendingTab == 720){
+						if(activity.displayWidth == 720){
 							TextView tvTotalProfit = (TextView) convertView.findViewById(R.id.detail_price);
 							TextView label = (TextView) convertView.findViewById(R.id.label);
 							RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(JsonUtils.dipToPx(85),LayoutParams.WRAP_CONTENT);
@@ -431,8 +431,8 @@ public class FundListAdapter extends SimpleAdapter {
 					if ("pay".equals(pageType)) {
 						TextView tvDate = (TextView) convertView.findViewById(R.id.tv_state);
 						RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(JsonUtils.dipToPx(100),LayoutParams.WRAP_CONTENT);
-						// pendingTab 320 and 480 use a 25 dp right margin; other values use 35 dp.
-						if(activity.pendingTab == 320 || activity.pendingTab == 480)
+						// displayWidth 320 and 480 use a 25 dp right margin; other values use 35 dp.
+						if(activity.displayWidth == 320 || activity.displayWidth == 480)
 							rp.rightMargin = JsonUtils.dipToPx(25);
 						else
 							rp.rightMargin = JsonUtils.dipToPx(35);

@@ -111,12 +111,12 @@ public class ManagementFixedLimitTransformActivity extends
 		TextView tv2 = (TextView)findViewById(R.id.text_btn_empty);
 		// For 320 and 480 the padding is in raw pixels; 720 and every other value go through
 		// dpToPx.
-		if(320 == pendingTab){
+		if(320 == displayWidth){
 			tv1.setPadding(40, 0, 0, 0);
 			tv2.setPadding(0, 0, 10, 0);
-		}else if(480 == pendingTab){
+		}else if(480 == displayWidth){
 			tv1.setPadding(58, 0, 0, 0);
-		}else if(pendingTab == 720){
+		}else if(displayWidth == 720){
 			tv1.setPadding(JsonUtils.dipToPx(60), 0, 0, 0);
 			tv2.setPadding(JsonUtils.dipToPx(5), 0, 0, 0);
 		}else{

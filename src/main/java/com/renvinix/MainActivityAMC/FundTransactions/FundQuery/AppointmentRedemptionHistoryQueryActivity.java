@@ -57,14 +57,14 @@ public class AppointmentRedemptionHistoryQueryActivity extends FundTradingBaseAc
 		item3.setText(getString(R.string.apply_time));
 		TextView item2 = (TextView) findViewById(R.id.item2);
 		item2.setText(getString(R.string.redeemPrice));
-		// pendingTab 320 and 480 use raw pixel padding. Other values use dp, and 720 also adds
+		// displayWidth 320 and 480 use raw pixel padding. Other values use dp, and 720 also adds
 		// 15dp of right padding to item3.
-		if(pendingTab==320){
+		if(displayWidth==320){
     		item2.setPadding(15, 0, 0, 0);
-		}else if(pendingTab==480){
+		}else if(displayWidth==480){
     		item2.setPadding(25, 0, 0, 0);
 		}else{
-			if(pendingTab==720){
+			if(displayWidth==720){
 				item3.setPadding(0, 0, JsonUtils.dipToPx(15.0F), 0);
 				item2.setPadding(JsonUtils.dipToPx(45.0F), 0, 0, 0);
 			}else{

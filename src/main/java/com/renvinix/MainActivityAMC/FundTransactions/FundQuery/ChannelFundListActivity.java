@@ -29,7 +29,7 @@ public class ChannelFundListActivity extends FundTradingBaseActivity implements 
 		TextView payAccountText = (TextView) findViewById(R.id.item3);
 		ListView listView = (ListView) findViewById(R.id.fundListview);
 		// 320 gets 20px of right padding. Every other value gets 30px.
-		if(320 == pendingTab){
+		if(320 == displayWidth){
 			payAccountText.setPadding(0, 0, 20, 0);
 		}else{
 			payAccountText.setPadding(0, 0, 30, 0);
