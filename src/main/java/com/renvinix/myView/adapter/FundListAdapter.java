@@ -181,8 +181,8 @@ public class FundListAdapter extends SimpleAdapter {
 						v.setOnClickListener(new FundQueryState(this, dataSet, position));
 					}
 					if("removeSingle".equals(pageType)){
-						LinearLayout llayout = (LinearLayout) convertView.findViewById(R.id.ll_balance);
-						llayout.setVisibility(View.GONE);
+						LinearLayout balanceLayout = (LinearLayout) convertView.findViewById(R.id.ll_balance);
+						balanceLayout.setVisibility(View.GONE);
 					}else if("trans".equals(pageType)){
 						View modify = convertView.findViewById(R.id.tv_trans);
 						modify.setVisibility(View.GONE);
@@ -204,14 +204,14 @@ public class FundListAdapter extends SimpleAdapter {
 					}else if(ManagerFixedLimitActivity.TAG.equals(pageType)){
 						convertView.findViewById(R.id.ll_balance).setVisibility(View.GONE);
 						convertView.findViewById(R.id.tv_modify).setVisibility(View.VISIBLE);
-						TextView tv = (TextView) convertView.findViewById(R.id.tv_amount);
-						tv.setPadding(0, 0, 1, 0);
+						TextView amountView = (TextView) convertView.findViewById(R.id.tv_amount);
+						amountView.setPadding(0, 0, 1, 0);
 					}else if("ManagementFixedLimitTransform".equals(pageType)){
-						LinearLayout llayout = (LinearLayout) convertView.findViewById(R.id.ll_trade_date);
-						llayout.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(112),LinearLayout.LayoutParams.WRAP_CONTENT));
+						LinearLayout tradeDateLayout = (LinearLayout) convertView.findViewById(R.id.ll_trade_date);
+						tradeDateLayout.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(112),LinearLayout.LayoutParams.WRAP_CONTENT));
 						convertView.findViewById(R.id.tv_modify).setVisibility(View.VISIBLE);
-						TextView tv = (TextView) convertView.findViewById(R.id.tv_amount);
-						tv.setPadding(0, 0, 1, 0);
+						TextView amountView = (TextView) convertView.findViewById(R.id.tv_amount);
+						amountView.setPadding(0, 0, 1, 0);
 						convertView.findViewById(R.id.tv_date).setVisibility(View.GONE);
 						convertView.findViewById(R.id.ll_balance).setVisibility(View.GONE);
 					}else if(PastDetailQueryActivity.TAG.equals(pageType)){
@@ -275,86 +275,86 @@ public class FundListAdapter extends SimpleAdapter {
 							convertView.setBackgroundResource((position%2 == 0 ) ? R.drawable.stripe_opaque : R.drawable.yinyin);
 						}
 					}else if("channelQuery".equals(listType)){
-						LinearLayout llayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
-						llayout.setVisibility(View.INVISIBLE);
-						LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_fund_name);
-						llayout2.setPadding(20, 0, 0, 0);
+						LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
+						dateLayout.setVisibility(View.INVISIBLE);
+						LinearLayout fundNameLayout = (LinearLayout) convertView.findViewById(R.id.ll_fund_name);
+						fundNameLayout.setPadding(20, 0, 0, 0);
 					}else if("fundQuery".equals(listType)){
-						LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
-						llayout2.setVisibility(View.VISIBLE);
-						TextView tv6 = (TextView)convertView.findViewById(R.id.tv_date3);
+						LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
+						dateLayout.setVisibility(View.VISIBLE);
+						TextView date3View = (TextView)convertView.findViewById(R.id.tv_date3);
 						if(activity.displayWidth == 480){
-							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
+							TextView date1View = (TextView) convertView.findViewById(R.id.tv_date1);
 							// Widths passed directly to LayoutParams are raw pixels. Only the
 							// dipToPx values scale with density.
-							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
-							tv6.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
+							date1View.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
+							date3View.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
 						}else if(activity.displayWidth == 320){
-							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
-							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
-							tv6.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
+							TextView date1View = (TextView) convertView.findViewById(R.id.tv_date1);
+							date1View.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
+							date3View.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
 						}else{
-							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
-							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(200,LayoutParams.WRAP_CONTENT));
-							tv6.setLayoutParams(new LinearLayout.LayoutParams(200,LayoutParams.WRAP_CONTENT));
+							TextView date1View = (TextView) convertView.findViewById(R.id.tv_date1);
+							date1View.setLayoutParams(new LinearLayout.LayoutParams(200,LayoutParams.WRAP_CONTENT));
+							date3View.setLayoutParams(new LinearLayout.LayoutParams(200,LayoutParams.WRAP_CONTENT));
 						}
-						tv6.setVisibility(View.VISIBLE);		
-						TextView tv5 = (TextView)convertView.findViewById(R.id.tv_date4);
-						tv5.setVisibility(View.GONE);
+						date3View.setVisibility(View.VISIBLE);		
+						TextView date4View = (TextView)convertView.findViewById(R.id.tv_date4);
+						date4View.setVisibility(View.GONE);
 					}else if("channelFundList".equals(listType)){
-						TextView tv8 = (TextView) convertView.findViewById(R.id.tv_fund_name);
-						tv8.setVisibility(View.VISIBLE);
-						TextView tv = (TextView)convertView.findViewById(R.id.tv_date3);
+						TextView fundNameView = (TextView) convertView.findViewById(R.id.tv_fund_name);
+						fundNameView.setVisibility(View.VISIBLE);
+						TextView date3View = (TextView)convertView.findViewById(R.id.tv_date3);
 						if(activity.displayWidth == 480){
-							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
-							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
-							tv.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
+							TextView date1View = (TextView) convertView.findViewById(R.id.tv_date1);
+							date1View.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
+							date3View.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
 						}else if(activity.displayWidth == 320){
-							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
-							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
-							tv.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
+							TextView date1View = (TextView) convertView.findViewById(R.id.tv_date1);
+							date1View.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
+							date3View.setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
 						}else{
-							TextView tv1_1 = (TextView) convertView.findViewById(R.id.tv_date1);
-							tv1_1.setLayoutParams(new LinearLayout.LayoutParams(210,LayoutParams.WRAP_CONTENT));
-							tv.setLayoutParams(new LinearLayout.LayoutParams(210,LayoutParams.WRAP_CONTENT));
+							TextView date1View = (TextView) convertView.findViewById(R.id.tv_date1);
+							date1View.setLayoutParams(new LinearLayout.LayoutParams(210,LayoutParams.WRAP_CONTENT));
+							date3View.setLayoutParams(new LinearLayout.LayoutParams(210,LayoutParams.WRAP_CONTENT));
 						}
-						tv.setVisibility(View.VISIBLE);		
-						TextView tv5 = (TextView)convertView.findViewById(R.id.tv_date4);	
-						tv5.setVisibility(View.GONE);
+						date3View.setVisibility(View.VISIBLE);		
+						TextView date4View = (TextView)convertView.findViewById(R.id.tv_date4);	
+						date4View.setVisibility(View.GONE);
 					}else if("dayTradingQuery".equals(listType)){
-						LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
-						llayout2.setVisibility(View.INVISIBLE);
-						TextView tv = (TextView) convertView.findViewById(R.id.tv_fund_name);
-						tv.setVisibility(View.VISIBLE);
-						tv.setTextColor(0xFF4C4C4C);
+						LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
+						dateLayout.setVisibility(View.INVISIBLE);
+						TextView fundNameView = (TextView) convertView.findViewById(R.id.tv_fund_name);
+						fundNameView.setVisibility(View.VISIBLE);
+						fundNameView.setTextColor(0xFF4C4C4C);
 						((TextView)convertView.findViewById(R.id.tv_fund_code)).setTextColor(0xFFCD0000);
 						if(activity.displayWidth ==480){
-							TextView tv5 = (TextView)convertView.findViewById(R.id.tv_date4);
-							tv5.setLayoutParams(new LinearLayout.LayoutParams(140,LayoutParams.WRAP_CONTENT));
+							TextView date4View = (TextView)convertView.findViewById(R.id.tv_date4);
+							date4View.setLayoutParams(new LinearLayout.LayoutParams(140,LayoutParams.WRAP_CONTENT));
 						}else{
-							TextView tv5 = (TextView)convertView.findViewById(R.id.tv_date4);
-							tv5.setLayoutParams(new LinearLayout.LayoutParams(180,LayoutParams.WRAP_CONTENT));
+							TextView date4View = (TextView)convertView.findViewById(R.id.tv_date4);
+							date4View.setLayoutParams(new LinearLayout.LayoutParams(180,LayoutParams.WRAP_CONTENT));
 						}
 						// This padding is added on top of the 180 px width chosen just above for
 						// displayWidth 320.
 						if(activity.displayWidth ==320){
-							TextView tv5 = (TextView)convertView.findViewById(R.id.tv_date4);
-							tv5.setPadding(20, 0, 0, 0);
+							TextView date4View = (TextView)convertView.findViewById(R.id.tv_date4);
+							date4View.setPadding(20, 0, 0, 0);
 						}
 					}else if("arhq".equals(listType)){
-						TextView tv8 = (TextView) convertView.findViewById(R.id.tv_fund_name);
-						tv8.setVisibility(View.VISIBLE);
+						TextView fundNameView = (TextView) convertView.findViewById(R.id.tv_fund_name);
+						fundNameView.setVisibility(View.VISIBLE);
 						if(activity.displayWidth == 320){
-							LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
-							llayout2.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
+							LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
+							dateLayout.setLayoutParams(new LinearLayout.LayoutParams(120,LayoutParams.WRAP_CONTENT));
 						}else if(activity.displayWidth ==480){
-							LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
-							llayout2.setLayoutParams(new LinearLayout.LayoutParams(177,LayoutParams.WRAP_CONTENT));
+							LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
+							dateLayout.setLayoutParams(new LinearLayout.LayoutParams(177,LayoutParams.WRAP_CONTENT));
 						}else if(activity.displayWidth ==720){
-							LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
+							LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
 							// The 720 branch and the default branch differ only in the date
 							// margins: 15/15 dp here and 30/23 dp below.
-							llayout2.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(130),LayoutParams.WRAP_CONTENT));
+							dateLayout.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(130),LayoutParams.WRAP_CONTENT));
 							LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 							lp1.leftMargin = JsonUtils.dipToPx(15);
 							convertView.findViewById(R.id.tv_date1).setLayoutParams(lp1);
@@ -363,8 +363,8 @@ public class FundListAdapter extends SimpleAdapter {
 							lp2.gravity = Gravity.RIGHT;
 							convertView.findViewById(R.id.tv_date4).setLayoutParams(lp2);
 						}else{
-							LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
-							llayout2.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(130),LayoutParams.WRAP_CONTENT));
+							LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
+							dateLayout.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(130),LayoutParams.WRAP_CONTENT));
 							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 							lp.leftMargin = JsonUtils.dipToPx(30);
 							convertView.findViewById(R.id.tv_date1).setLayoutParams(lp);
@@ -374,31 +374,31 @@ public class FundListAdapter extends SimpleAdapter {
 							convertView.findViewById(R.id.tv_date4).setLayoutParams(lp2);
 						}
 					}else if("rfpq".equals(listType)){
-						TextView tv8 = (TextView) convertView.findViewById(R.id.tv_fund_name);
-						tv8.setVisibility(View.VISIBLE);
-						LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
-						llayout2.setVisibility(View.GONE);
-						LinearLayout llayout = (LinearLayout) convertView.findViewById(R.id.ll_fund_name);
-						llayout.setPadding(50, 0, 0, 0);
+						TextView fundNameView = (TextView) convertView.findViewById(R.id.tv_fund_name);
+						fundNameView.setVisibility(View.VISIBLE);
+						LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
+						dateLayout.setVisibility(View.GONE);
+						LinearLayout fundNameLayout = (LinearLayout) convertView.findViewById(R.id.ll_fund_name);
+						fundNameLayout.setPadding(50, 0, 0, 0);
 					}else if("fltfh".equals(listType)){
-						TextView tv = (TextView) convertView.findViewById(R.id.tv_fund_code);
-						tv.setTextColor(0xFFCD0000);
-						LinearLayout llayout2 = (LinearLayout) convertView.findViewById(R.id.ll_date);
+						TextView fundCodeView = (TextView) convertView.findViewById(R.id.tv_fund_code);
+						fundCodeView.setTextColor(0xFFCD0000);
+						LinearLayout dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_date);
 						if(activity.displayWidth == 320)
-							llayout2.setLayoutParams(new LinearLayout.LayoutParams(100,LayoutParams.WRAP_CONTENT));
+							dateLayout.setLayoutParams(new LinearLayout.LayoutParams(100,LayoutParams.WRAP_CONTENT));
 						else if(activity.displayWidth == 480)
-							llayout2.setLayoutParams(new LinearLayout.LayoutParams(155,LayoutParams.WRAP_CONTENT));
+							dateLayout.setLayoutParams(new LinearLayout.LayoutParams(155,LayoutParams.WRAP_CONTENT));
 						else
-							llayout2.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(135),LayoutParams.WRAP_CONTENT));
+							dateLayout.setLayoutParams(new LinearLayout.LayoutParams(JsonUtils.dipToPx(135),LayoutParams.WRAP_CONTENT));
 					}else if("fltq".equals(listType)){
-						TextView tv8 = (TextView) convertView.findViewById(R.id.tv_fund_name);
-						tv8.setVisibility(View.VISIBLE);
-						TextView tv99 = (TextView) convertView.findViewById(R.id.tv_name);
-						tv99.setVisibility(View.VISIBLE);
-						TextView tv = (TextView) convertView.findViewById(R.id.tv_date1);
-						tv.setVisibility(View.GONE);
-						TextView tv100 = (TextView) convertView.findViewById(R.id.tv_date2);
-						tv100.setVisibility(View.VISIBLE);
+						TextView fundNameView = (TextView) convertView.findViewById(R.id.tv_fund_name);
+						fundNameView.setVisibility(View.VISIBLE);
+						TextView nameView = (TextView) convertView.findViewById(R.id.tv_name);
+						nameView.setVisibility(View.VISIBLE);
+						TextView date1View = (TextView) convertView.findViewById(R.id.tv_date1);
+						date1View.setVisibility(View.GONE);
+						TextView date2View = (TextView) convertView.findViewById(R.id.tv_date2);
+						date2View.setVisibility(View.VISIBLE);
 						if(activity.displayWidth == 320)
 							((LinearLayout) convertView.findViewById(R.id.ll_fund_name)).setLayoutParams(new LinearLayout.LayoutParams(80,LayoutParams.WRAP_CONTENT));
 						else if(activity.displayWidth == 480)
