@@ -109,7 +109,7 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
                     + "&agentcode="
                     + encodeParam(agentCode)
                     + "&checktype="
-                    + selectedTab2
+                    + checkType
                     + "&checkcode=" + encodeParam(checkCode);
 
             new RegisterCheckTask(this, this,
@@ -135,7 +135,7 @@ public class AccountQueriesRegisterActivity extends BaseAccountQueriesActivity
     @Override
     public void onFailure() {
         String accountId = accountEdit.getText().toString();
-        if (selectedTab2 == 0) { // 证件注册状态的验证条件
+        if (checkType == 0) { // 证件注册状态的验证条件
             if (accountId.equals("")) {
                 DialogUtil.showTitledMessage(this,
                         getString(R.string.tip),

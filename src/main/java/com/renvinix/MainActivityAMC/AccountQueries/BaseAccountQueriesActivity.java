@@ -65,7 +65,7 @@ public class BaseAccountQueriesActivity extends  BaseActivity{
      * onClick stores 0 for the funds tab and 1 for the agents tab, not the TAB_FUNDS/TAB_AGENTS
      * values of 1 and 2.
      */
-    int selectedTab2 = 0; // default to funds tab
+    int checkType = 0; // default to funds tab
 
     boolean fundsLoaded = false;
     boolean agentsLoaded = false;
@@ -99,14 +99,14 @@ public class BaseAccountQueriesActivity extends  BaseActivity{
 		case R.id.tab_fund:
 	        // Each tab case updates the icon pair and the content pair together, so exactly one
 	        // layout stays visible.
-	        selectedTab2 = 0;
+	        checkType = 0;
 	        fundTabIcon.setBackgroundResource(R.drawable.tab_left_permission);
 	        agentTabIcon.setBackgroundResource(R.drawable.tab_right);
 	        fundLayout.setVisibility(View.VISIBLE);
 	        agentLayout.setVisibility(View.GONE);
 			break;
 		case R.id.tab_agent:
-	        selectedTab2 = 1;
+	        checkType = 1;
 	        agentTabIcon.setBackgroundResource(R.drawable.tab_left_permission);
 	        fundTabIcon.setBackgroundResource(R.drawable.tab_right);
 	        agentLayout.setVisibility(View.VISIBLE);

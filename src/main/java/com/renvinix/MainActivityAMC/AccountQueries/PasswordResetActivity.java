@@ -106,7 +106,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
                             "&accountid=" + encodeParam(accountId) +
                             "&fundcode=" + encodeParam(fundCode) +
                             "&agentcode=" + encodeParam(agentCode) +
-                            "&checktype=" + selectedTab2 +
+                            "&checktype=" + checkType +
                             "&checkcode=" + encodeParam(checkCode);
 
             new PasswordResetStatusTask(this, this, "POST", new String[] { url }, checkCode);
@@ -134,7 +134,7 @@ public class PasswordResetActivity extends BaseAccountQueriesActivity implements
 
         String accountId = accountEdit.getText().toString();
 
-        if (selectedTab2 == 0) {
+        if (checkType == 0) {
             if (accountId.equals("")) {
                 DialogUtil.showTitledMessage(this, getString(R.string.error), getString(R.string.account_error));
             } else {
