@@ -19,8 +19,8 @@ import com.renvinix.dialog.JsonUtils;
  */
 public class AccountModifiQueryActivity extends QueryActivity {
     /**
-     * These file names serve both as the tab key kept in queryType2 and as the request name passed
-     * to buildUrl.
+     * These file names serve both as the tab key kept in accountQueryPath and as the request name
+     * passed to buildUrl.
      */
     private static final String PAYMENT_QUERY_JSON = "queryPaymentAccountModifyHistory.json";
     private static final String TRADE_QUERY_JSON = "queryTradeAccountModifyHistory.json";
@@ -30,7 +30,7 @@ public class AccountModifiQueryActivity extends QueryActivity {
     /**
      * Empty until a tab is chosen. loadData asks for no list while it is empty.
      */
-    String queryType2 = "";
+    String accountQueryPath = "";
     
     /**
      * 显示银行名称/银行户名列
@@ -60,27 +60,27 @@ public class AccountModifiQueryActivity extends QueryActivity {
     }
     
     /**
-     * The button2Ids, button2Ricons and button2Nicons arrays are aligned by index. The selected
+     * The tabIds, idleIcons and selectedIcons arrays are aligned by index. The selected
      * tab gets the _n icon, a blue background and white text. The others get the _r icon, a
      * transparent background and gray text.
      */
-    private void selectTab2(View button2){
-    	int[] button2Ids = {R.id.bankAccountButton, R.id.tradeAccountButton};
-    	int[] button2Ricons = {R.drawable.tab_income_bank_r, R.drawable.tab_income_trade_r};
-    	int[] button2Nicons = {R.drawable.tab_income_bank_n, R.drawable.tab_income_trade_n};
+    private void selectAccountTab(View selected){
+    	int[] tabIds = {R.id.bankAccountButton, R.id.tradeAccountButton};
+    	int[] idleIcons = {R.drawable.tab_income_bank_r, R.drawable.tab_income_trade_r};
+    	int[] selectedIcons = {R.drawable.tab_income_bank_n, R.drawable.tab_income_trade_n};
     	
-    	for (int i = 0; i < button2Ids.length; i++) {
-    		Button button_x2 = (Button) findViewById(button2Ids[i]);
-			if(button_x2==button2){
-				button_x2.setCompoundDrawablesWithIntrinsicBounds(0,
-						button2Nicons[i], 0, 0);
-				button_x2.setBackgroundResource(R.drawable.button_blue_bg);
-				button_x2.setTextColor(Color.WHITE);
+    	for (int i = 0; i < tabIds.length; i++) {
+    		Button tab = (Button) findViewById(tabIds[i]);
+			if(tab==selected){
+				tab.setCompoundDrawablesWithIntrinsicBounds(0,
+						selectedIcons[i], 0, 0);
+				tab.setBackgroundResource(R.drawable.button_blue_bg);
+				tab.setTextColor(Color.WHITE);
 			}else{
-				button_x2.setCompoundDrawablesWithIntrinsicBounds(0,
-						button2Ricons[i], 0, 0);
-				button_x2.setBackgroundColor(Color.TRANSPARENT);
-				button_x2.setTextColor(Color.GRAY);
+				tab.setCompoundDrawablesWithIntrinsicBounds(0,
+						idleIcons[i], 0, 0);
+				tab.setBackgroundColor(Color.TRANSPARENT);
+				tab.setTextColor(Color.GRAY);
 			}
 			
 		}
@@ -88,16 +88,16 @@ public class AccountModifiQueryActivity extends QueryActivity {
 
     @Override
     protected void loadData() {
-    	if(TextUtils.isEmpty(queryType2)==false){
+    	if(TextUtils.isEmpty(accountQueryPath)==false){
     		// The channel text is cleared only for trade-account history.
-    		if (TRADE_QUERY_JSON.equals(queryType2)){
+    		if (TRADE_QUERY_JSON.equals(accountQueryPath)){
     			channelView.setText("");
     		}
     		super.loadData();
     		// The old adapter is dropped before the new request, so rows from the previous query
     		// do not stay visible.
     		listView.setAdapter(null);
-			String url = buildUrl(queryParams, queryType2);
+			String url = buildUrl(queryParams, accountQueryPath);
 			new AccountModifyQueryTask(this, this, "POST", url);
     	}
     }
@@ -105,10 +105,10 @@ public class AccountModifiQueryActivity extends QueryActivity {
 	@Override
 	protected void loadFilterOptions() {
 		super.loadFilterOptions();
-		if(queryType2.equals(TRADE_QUERY_JSON)){
+		if(accountQueryPath.equals(TRADE_QUERY_JSON)){
 			// Trade history hides filter rows 2–4, and payment history hides rows 2–3.
 			DatePickerDialogs.hideButtonRows(new int[]{2,3,4});
-		}else if(queryType2.equals(PAYMENT_QUERY_JSON)){
+		}else if(accountQueryPath.equals(PAYMENT_QUERY_JSON)){
 			DatePickerDialogs.hideButtonRows(new int[]{2,3});
 		}
 	}
@@ -118,15 +118,15 @@ public class AccountModifiQueryActivity extends QueryActivity {
 	   	 super.onClick(view);
 		  switch (view.getId()) {
           case R.id.bankAccountButton:
-          	queryType2 = PAYMENT_QUERY_JSON;
-		    	selectTab2(view);
+          	accountQueryPath = PAYMENT_QUERY_JSON;
+		    	selectAccountTab(view);
 		    	showBankNameColumns();
 		    	// The first interval tab runs the new tab's query.
 		    	onClick(findViewById(R.id.queryInterval1Btn));
               break;
           case R.id.tradeAccountButton:
-          	queryType2 = TRADE_QUERY_JSON;
-		    	selectTab2(view);
+          	accountQueryPath = TRADE_QUERY_JSON;
+		    	selectAccountTab(view);
 		    	showTradeColumns();
 		    	onClick(findViewById(R.id.queryInterval1Btn));
               break;

@@ -46,10 +46,10 @@ class AccountModifyQueryTask extends BaseNetTask {
                             R.id.trasaction_adapter_asset5, R.id.trasaction_adapter_tradeAccount,
                             R.id.trasaction_adapter_trustChannelName };
 
-                    if ("queryPaymentAccountModifyHistory.json".equals(activity.queryType2)) {
+                    if ("queryPaymentAccountModifyHistory.json".equals(activity.accountQueryPath)) {
                         resultkey = new String[] { "businessTime1", "businessTime2", "affairTypeName",
                                 "bankName", "bankAccountName" };
-                    } else if ("queryTradeAccountModifyHistory.json".equals(activity.queryType2)) {
+                    } else if ("queryTradeAccountModifyHistory.json".equals(activity.accountQueryPath)) {
                         resultkey = new String[] { "businessTime1", "businessTime2", "test", "",
                                 "affairTypeName" };
                         // Only the trade-account history sets page type "pay"; payment-account
