@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 final class CancelTradeCallback extends BaseNetTask {
 	final String leftText;
-	final Context context3;
+	final Context screen;
 
-	CancelTradeCallback(Context context, String url, String[] query, Context context3, String leftText) {
+	CancelTradeCallback(Context context, String url, String[] query, Context screen, String leftText) {
 		super(context, url, query);
-		this.context3 = context3;
+		this.screen = screen;
 		this.leftText = leftText;
 	}
 
@@ -37,7 +37,7 @@ final class CancelTradeCallback extends BaseNetTask {
 				JSONObject cancelJson = root.getJSONObject("infobj");
 				// The page gets the raw infobj as a JSON string, along with its asset path and
 				// title.
-				Intent intent = new Intent(context3, MagusWebViewActivity.class);
+				Intent intent = new Intent(screen, MagusWebViewActivity.class);
 				intent.putExtra("path", "file:///android_asset/fundTransacions/html/transations/cancellation_trade_confirmations.html");
 				intent.putExtra("json", cancelJson.toString());
 				intent.putExtra("leftText", leftText);
@@ -45,16 +45,16 @@ final class CancelTradeCallback extends BaseNetTask {
 				// optString yields an empty hint when suggestContent is absent.
 				JSONObject root2 = ResponseHelper.optSubObject(responses[1], "infobj");
 				intent.putExtra("warmHint", root2.optString("suggestContent"));
-				context3.startActivity(intent);
-				((Activity) context3).overridePendingTransition(R.anim.activity_open, R.anim.activity_remain);
+				screen.startActivity(intent);
+				((Activity) screen).overridePendingTransition(R.anim.activity_open, R.anim.activity_remain);
 			} else if ("2000".equals(respCode)) {
 				String respMsg = status.optString("respMsg");
-				DialogUtil.showMessageDialog(context3, respMsg);
+				DialogUtil.showMessageDialog(screen, respMsg);
 			} else if ("4003".equals(respCode)) {
-				ResponseHelper.showTimeoutDialog(context3);
+				ResponseHelper.showTimeoutDialog(screen);
 			}
 		} catch (JSONException localJSONException) {
-			DialogUtil.showTitledMessage(context3, "提示", "获取数据失败");
+			DialogUtil.showTitledMessage(screen, "提示", "获取数据失败");
 		}
 	}
 }

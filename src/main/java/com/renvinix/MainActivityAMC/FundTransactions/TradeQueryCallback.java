@@ -9,25 +9,25 @@ import com.renvinix.net.BaseNetTask;
 import org.json.JSONObject;
 
 final class TradeQueryCallback extends BaseNetTask {
-	final String title3;
+	final String leftText;
 	final BaseActivity activity;
 	final JSONObject infoObject;
 
-	TradeQueryCallback(Context context, String url, String[] query, BaseActivity activity, JSONObject infoObject, String title3) {
+	TradeQueryCallback(Context context, String url, String[] query, BaseActivity activity, JSONObject infoObject, String leftText) {
 		super(context, url, query);
 		this.activity = activity;
 		this.infoObject = infoObject;
-		this.title3 = title3;
+		this.leftText = leftText;
 	}
 
 	/**
 	 * Reads only the first response; once the redeem day checks out, the redeem form is asked for
-	 * with the stored info object and title3.
+	 * with the stored info object and leftText.
 	 */
 	@Override
 	protected void onResult(String... responses) {
 		if (ResponseHelper.checkJsonResponse(responses[0], activity)) {
-			FundTransactionActions.requestManageFinance(activity, infoObject, title3);
+			FundTransactionActions.requestManageFinance(activity, infoObject, leftText);
 		}
 	}
 }
