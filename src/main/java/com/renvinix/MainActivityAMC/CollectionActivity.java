@@ -32,7 +32,7 @@ public class CollectionActivity extends BaseActivity {
 	private static final String imageExtensions = ".jpg+.png+.bmp+.gif+.jpeg+.JPG+.PNG+.BMP+.GIF+.JPEG";
 
 	private RenviNixDao favoriteStore;
-	SharedPreferences preferences2;
+	SharedPreferences favoritePrefs;
 	int favoriteStatus;
 
 	/**
@@ -50,8 +50,8 @@ public class CollectionActivity extends BaseActivity {
 		case R.id.btn_right:
 			// With no stored state, the fallback 2 is neither VIEW nor EDIT, so the button text
 			// stays as it is.
-			favoriteStatus = preferences2.getInt("favoriteItemStatus", 2);
-			SharedPreferences.Editor editor = preferences2.edit();
+			favoriteStatus = favoritePrefs.getInt("favoriteItemStatus", 2);
+			SharedPreferences.Editor editor = favoritePrefs.edit();
 			// Once the favorites list has been emptied, the button always returns to view mode.
 			if (favoriteStore.queryAll().size() == 0) { // 收藏夹为空
 				editor.putInt("favoriteItemStatus", STATUS_VIEW);
@@ -98,10 +98,10 @@ public class CollectionActivity extends BaseActivity {
 					this));
 		} else {// 收藏夹为空
 
-			preferences2 = getSharedPreferences("magusAMCSharedPreferences",
+			favoritePrefs = getSharedPreferences("magusAMCSharedPreferences",
 					Activity.MODE_PRIVATE);
 			// 写入状态
-			SharedPreferences.Editor editor = preferences2.edit();
+			SharedPreferences.Editor editor = favoritePrefs.edit();
 			editor.putInt("favoriteItemStatus", STATUS_EMPTY);
 			editor.commit();
 
@@ -119,14 +119,14 @@ public class CollectionActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		// preferences2 is still null here only when onCreate found favorites; view mode is then
+		// favoritePrefs is still null here only when onCreate found favorites; view mode is then
 		// stored once and not reset on later resumes.
-		if (preferences2 == null) {
+		if (favoritePrefs == null) {
 
-			preferences2 = getSharedPreferences("magusAMCSharedPreferences",
+			favoritePrefs = getSharedPreferences("magusAMCSharedPreferences",
 					Activity.MODE_PRIVATE);
 			// 写入状态
-			SharedPreferences.Editor editor = preferences2.edit();
+			SharedPreferences.Editor editor = favoritePrefs.edit();
 			editor.putInt("favoriteItemStatus", STATUS_VIEW);
 			editor.commit();
 		}

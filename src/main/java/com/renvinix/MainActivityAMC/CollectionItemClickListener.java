@@ -20,7 +20,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> AdapterView1, View arg1, int position,long arg3) {
 		try{
 			// When the key is unset this defaults to 2, so no item opens until it is stored as 0.
-			activity.favoriteStatus = activity.preferences2.getInt(
+			activity.favoriteStatus = activity.favoritePrefs.getInt(
 					"favoriteItemStatus", 2);
 			if (activity.favoriteStatus == 0) {
 				HashMap<String, Object> map = (HashMap<String, Object>) ((ListView) AdapterView1).getItemAtPosition(position);
