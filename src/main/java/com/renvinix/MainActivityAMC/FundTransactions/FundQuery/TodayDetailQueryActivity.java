@@ -42,20 +42,20 @@ public class TodayDetailQueryActivity extends FundTradingBaseActivity implements
 	String number = intent.getStringExtra("banckAccountId");
 	String balance = intent.getStringExtra("balance");
 	
-	TextView b1 = (TextView)this.findViewById(R.id.bankNumberSubvalue);
-	b1.setText(number);
-	TextView b2 = (TextView)this.findViewById(R.id.bankNameSubvalue);
-	b2.setText(bank);
-	TextView  b3 = (TextView)this.findViewById(R.id.netWorthSubvalue);
-	b3.setText(balance);
+	TextView bankNumberView = (TextView)this.findViewById(R.id.bankNumberSubvalue);
+	bankNumberView.setText(number);
+	TextView bankNameView = (TextView)this.findViewById(R.id.bankNameSubvalue);
+	bankNameView.setText(bank);
+	TextView  netWorthView = (TextView)this.findViewById(R.id.netWorthSubvalue);
+	netWorthView.setText(balance);
 	
 	// The same three values also fill the "current_" fields.
-	TextView b4= (TextView)this.findViewById(R.id.current_bankNumberSubvalue);
-	b4.setText(number);
-	TextView b5 = (TextView)this.findViewById(R.id.current_bankNameSubvalue);
-	b5.setText(bank);
-	TextView b6 = (TextView)this.findViewById(R.id.current_netWorthSubvalue);
-	b6.setText(balance);
+	TextView currentBankNumberView= (TextView)this.findViewById(R.id.current_bankNumberSubvalue);
+	currentBankNumberView.setText(number);
+	TextView currentBankNameView = (TextView)this.findViewById(R.id.current_bankNameSubvalue);
+	currentBankNameView.setText(bank);
+	TextView currentNetWorthView = (TextView)this.findViewById(R.id.current_netWorthSubvalue);
+	currentNetWorthView.setText(balance);
 		
 	// The request only needs the intent's trustChannelId, so it can start before the header
 	// padding is set.
