@@ -480,15 +480,15 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 		setLeftButtonTextRes(R.string.goBackToRegister);
 		View optionButtonText;
 		
-		View view1=stepTwoView.findViewById(R.id.sex);
-		View view3=stepTwoView.findViewById(R.id.cretValidTime);
-		View view4=stepTwoView.findViewById(R.id.pros);
-		View view9=stepTwoView.findViewById(R.id.birth);
-		View view10=stepTwoView.findViewById(R.id.pro);
+		View sexRow=stepTwoView.findViewById(R.id.sex);
+		View certValidTermRow=stepTwoView.findViewById(R.id.cretValidTime);
+		View provinceRow=stepTwoView.findViewById(R.id.pros);
+		View birthdayRow=stepTwoView.findViewById(R.id.birth);
+		View professionRow=stepTwoView.findViewById(R.id.pro);
 		
 		
 		// 第二步性别----------
-		optionButtonText = view1;
+		optionButtonText = sexRow;
 		TextView textView = null;
 		textView = (TextView) optionButtonText.findViewById(R.id.textContainer);
 		textView.setText(R.string.sex);
@@ -497,7 +497,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 		sexButton.setTag(TAG_SEX);
 		sexButton.setText(R.string.clickToSelectSex);
 		// 证件有效期----------
-		optionButtonText = view3;
+		optionButtonText = certValidTermRow;
 		textView = (TextView) optionButtonText.findViewById(R.id.textContainer);
 		textView.setText(R.string.certValidTerm);
 		button = (Button) optionButtonText.findViewById(R.id.wheelButton);
@@ -505,7 +505,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 		certValidTermButton.setTag(TAG_CERT_VALID_TERM);
 		certValidTermButton.setText(R.string.clickToSelectCertValidTerm);
 		// 所在省、市、区域
-		optionButtonText = view4;
+		optionButtonText = provinceRow;
 		textView = (TextView) optionButtonText.findViewById(R.id.textContainer);
 		textView.setText(R.string.provinceCity);
 		button = (Button) optionButtonText.findViewById(R.id.wheelButton);
@@ -517,7 +517,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 				.findViewById(R.id.certValidForever);
 		checkBox.setOnCheckedChangeListener(new CertificateValidityToggleListener(this));
 		// 生日
-		optionButtonText = view9;
+		optionButtonText = birthdayRow;
 		textView = (TextView) optionButtonText.findViewById(R.id.textContainer);
 		textView.setText(R.string.birthday);
 		button = (Button) optionButtonText.findViewById(R.id.wheelButton);
@@ -541,7 +541,7 @@ public class FundTransRegisterActivity extends FundTradingBaseActivity {
 			sexButton.setText(R.string.clickToSelectSex);
 		}
 		// 职业
-		optionButtonText = view10;
+		optionButtonText = professionRow;
 		textView = (TextView) optionButtonText.findViewById(R.id.textContainer);
 		textView.setText(R.string.profession);
 		button = (Button) optionButtonText.findViewById(R.id.wheelButton);
