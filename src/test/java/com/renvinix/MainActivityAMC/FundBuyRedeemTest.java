@@ -452,12 +452,12 @@ public class FundBuyRedeemTest {
 				("tradeAccountNo=T000001&targetFundCode=000001&amount=1000.00&time=" + time + "|" + UserSession.macTimestamp)
 						.getBytes(StandardCharsets.UTF_8))));
 		String holdings = ServerUrls.payBaseUrl + "getCanRedeemFunds.json?tradeAccountNo=T000001";
-		String shares5000 = "\"fundCode\":\"000001\",\"fundName\":\"远航成长混合\",\"shareClassName\":\"A类\",\"nav\":\"1.2500\",\"navDate\":\"20261215\",\"balance\":\"5,";
+		String holdingPrefix = "\"fundCode\":\"000001\",\"fundName\":\"远航成长混合\",\"shareClassName\":\"A类\",\"nav\":\"1.2500\",\"navDate\":\"20261215\",\"balance\":\"5,";
 		assertTrue(HttpHelper.request(list, ServerUrls.payBaseUrl + "subscribe.json?tradeAccountNo=T000001&targetFundCode=000001"
 				+ "&trustChannelId=01&payType=0&password=111111&amount=1000.00&time=" + time + "&mac=" + mac, "POST").contains("0000"));
-		assertTrue(HttpHelper.request(list, holdings, "POST").contains(shares5000 + "788.00\""));
+		assertTrue(HttpHelper.request(list, holdings, "POST").contains(holdingPrefix + "788.00\""));
 		cancel(list, "远航成长混合|【000001】|　申购|撤单|");
-		assertTrue(HttpHelper.request(list, holdings, "POST").contains(shares5000 + "000.00\""));
+		assertTrue(HttpHelper.request(list, holdings, "POST").contains(holdingPrefix + "000.00\""));
 	}
 
 	/** Cancels the last order whose row starts so through its pages; the list then holds one such order fewer. */
