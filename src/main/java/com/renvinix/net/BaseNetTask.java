@@ -30,8 +30,8 @@ public abstract class BaseNetTask
 	ProgressDialog progressDialog;
 
 	/**
-	 * Every constructor ends in execute2. Subclass field initializers have not run yet at that
-	 * point, so execute2 reads this class's flag defaults.
+	 * Every constructor ends in execute. Subclass field initializers have not run yet at that
+	 * point, so execute reads this class's flag defaults.
 	 */
 	public BaseNetTask(Context context, String method, String title, boolean highlightTitle, String... params)
 	{
@@ -39,7 +39,7 @@ public abstract class BaseNetTask
 		this.method = method;
 		this.title = title;
 		this.highlightTitle = highlightTitle;
-		execute2(params);
+		execute(params);
 	}
 
 	public BaseNetTask(Context context, String method, boolean cancelable, String... params)
@@ -47,14 +47,14 @@ public abstract class BaseNetTask
 		this.context = context;
 		this.method = method;
 		this.cancelable = cancelable;
-		execute2(params);
+		execute(params);
 	}
 
 	public BaseNetTask(Context context, String method, String... params)
 	{
 		this.context = context;
 		this.method = method;
-		execute2(params);
+		execute(params);
 	}
 
 	static void showHelpDialog(Context ctx)
@@ -76,7 +76,7 @@ public abstract class BaseNetTask
 	protected abstract void onResult(String... results);
 	
 	
-	protected void execute2(String... params)
+	protected void execute(String... params)
 	{
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
