@@ -21,9 +21,9 @@ class AccountQueriesCodeTask extends BaseNetTask {
     final ImageView imageView;
     final ProgressBar progressBar;
 
-    AccountQueriesCodeTask(BaseAccountQueriesActivity activity, Context context, String loadingMessage, boolean showProgress,
+    AccountQueriesCodeTask(BaseAccountQueriesActivity activity, Context context, String method, boolean showProgress,
                            String[] urls, ImageView imageView, ProgressBar progressBar) {
-        super(context, loadingMessage, showProgress, urls);
+        super(context, method, showProgress, urls);
         this.activity = activity;
         this.imageView = imageView;
         this.progressBar = progressBar;

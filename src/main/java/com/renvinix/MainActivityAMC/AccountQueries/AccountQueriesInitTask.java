@@ -23,9 +23,9 @@ class AccountQueriesInitTask extends BaseNetTask {
     final Button fundTab;
     final Button agentTab;
 
-    AccountQueriesInitTask(BaseAccountQueriesActivity activity, Context context, String loadingMessage, boolean showProgress,
+    AccountQueriesInitTask(BaseAccountQueriesActivity activity, Context context, String method, boolean showProgress,
                             String[] urls,Button fundNameTab,Button agentNameTab) {
-        super(context, loadingMessage,showProgress,urls);
+        super(context, method,showProgress,urls);
         this.activity = activity;
         this.fundTab = fundNameTab;
         this.agentTab = agentNameTab;

@@ -19,8 +19,8 @@ class AccountQueriesLoginTask extends BaseNetTask {
 
     final AccountQueriesLoginActivity activity;
 
-    AccountQueriesLoginTask(AccountQueriesLoginActivity activity, Context context, String loadingMessage, String... urls) {
-        super(context, loadingMessage, urls);
+    AccountQueriesLoginTask(AccountQueriesLoginActivity activity, Context context, String method, String... urls) {
+        super(context, method, urls);
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ class CheckRegisterStatusTask extends BaseNetTask {
 
     final RegisterSettingsPasswordActivity activity;
 
-    CheckRegisterStatusTask(RegisterSettingsPasswordActivity activity, Context context, String loadingMessage, String... urls) {
-        super(context, loadingMessage, urls);
+    CheckRegisterStatusTask(RegisterSettingsPasswordActivity activity, Context context, String method, String... urls) {
+        super(context, method, urls);
         this.activity = activity;
     }
 

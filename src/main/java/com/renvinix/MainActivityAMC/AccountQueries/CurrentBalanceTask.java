@@ -14,9 +14,9 @@ import com.renvinix.net.BaseNetTask;
  * redraw.
  */
 class CurrentBalanceTask extends BaseNetTask {
-	CurrentBalanceTask(CurrentBalanceActivity activity, Context context, String url,
+	CurrentBalanceTask(CurrentBalanceActivity activity, Context context, String method,
 			String... contents) {
-		super(context, url, contents);
+		super(context, method, contents);
 		this.activity = activity;
 	}
 

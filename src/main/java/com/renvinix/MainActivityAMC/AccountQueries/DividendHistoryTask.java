@@ -16,8 +16,8 @@ import com.renvinix.net.BaseNetTask;
 class DividendHistoryTask extends BaseNetTask {
 
 	DividendHistoryTask(DividendHistoryActivity activity, Context context,
-			String url, String... contents) {
-		super(context, url, contents);
+			String method, String... contents) {
+		super(context, method, contents);
 		this.activity = activity;
 	}
 

@@ -19,8 +19,8 @@ class FundNameQueryTask extends BaseNetTask {
 
     final TransactionDividendActivity activity;
 
-    FundNameQueryTask(TransactionDividendActivity activity, Context context, String loadingMessage, boolean showProgress, String... urls) {
-        super(context, loadingMessage, showProgress, urls);
+    FundNameQueryTask(TransactionDividendActivity activity, Context context, String method, boolean showProgress, String... urls) {
+        super(context, method, showProgress, urls);
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ import com.renvinix.net.BaseNetTask;
  */
 class LossQueriesTask extends BaseNetTask {
 
-	LossQueriesTask(LossQueriesActivity activity, Context context, String url,
+	LossQueriesTask(LossQueriesActivity activity, Context context, String method,
 			String... contents) {
-		super(context, url, contents);
+		super(context, method, contents);
 		this.activity = activity;
 	}
 

@@ -15,8 +15,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class PasswordResetSettingsStatusTask extends BaseNetTask {
 	final PasswordResetSettingsActivity activity;
-	PasswordResetSettingsStatusTask(PasswordResetSettingsActivity activity,Context context,String host,String... params){
-		super(context, host,params);
+	PasswordResetSettingsStatusTask(PasswordResetSettingsActivity activity,Context context,String method,String... params){
+		super(context, method,params);
 		this.activity=activity;
 
 	}

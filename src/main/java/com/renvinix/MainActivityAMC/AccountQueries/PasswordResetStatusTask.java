@@ -16,8 +16,8 @@ class PasswordResetStatusTask extends BaseNetTask {
 	final PasswordResetActivity activity;
 	final String accountId;
 	PasswordResetStatusTask(PasswordResetActivity activity,Context context,
-			String host,String[] params,String accountId) {
-		super(context, host,params);
+			String method,String[] params,String accountId) {
+		super(context, method,params);
 		this.activity=activity;
 		this.accountId=accountId;
 	

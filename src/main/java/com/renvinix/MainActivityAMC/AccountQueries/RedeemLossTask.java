@@ -14,9 +14,9 @@ import com.renvinix.net.BaseNetTask;
  */
 class RedeemLossTask extends BaseNetTask {
 
-	RedeemLossTask(LossQueriesActivity activity, Context context, String url,
+	RedeemLossTask(LossQueriesActivity activity, Context context, String method,
 			String... contents) {
-		super(context, url, contents);
+		super(context, method, contents);
 		this.activity = activity;
 	}
 

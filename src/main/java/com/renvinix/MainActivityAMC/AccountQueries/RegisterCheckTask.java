@@ -21,9 +21,9 @@ class RegisterCheckTask extends BaseNetTask {
      */
     final String sessionKey;
 
-    RegisterCheckTask(AccountQueriesRegisterActivity activity, Context context, String loadingMessage, String[] urls, String sessionKey) {
+    RegisterCheckTask(AccountQueriesRegisterActivity activity, Context context, String method, String[] urls, String sessionKey) {
 
-        super(context, loadingMessage, urls);
+        super(context, method, urls);
         this.activity = activity;
         this.sessionKey = sessionKey;
 

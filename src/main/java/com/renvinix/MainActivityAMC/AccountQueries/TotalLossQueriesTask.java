@@ -15,8 +15,8 @@ import com.renvinix.net.BaseNetTask;
 class TotalLossQueriesTask extends BaseNetTask {
 
 	TotalLossQueriesTask(LossQueriesActivity activity, Context context,
-			String url, String... contents) {
-		super(context, url, contents);
+			String method, String... contents) {
+		super(context, method, contents);
 		this.activity = activity;
 	}
 

@@ -17,8 +17,8 @@ class TransactionDetailsTask extends BaseNetTask {
 
     final TransactionDetailsActivity activity;
 
-    TransactionDetailsTask(TransactionDetailsActivity activity, Context context, String loadingMessage, String... urls) {
-        super(context, loadingMessage, urls);
+    TransactionDetailsTask(TransactionDetailsActivity activity, Context context, String method, String... urls) {
+        super(context, method, urls);
         this.activity = activity;
     }
 
