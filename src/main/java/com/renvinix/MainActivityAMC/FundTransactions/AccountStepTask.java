@@ -17,8 +17,8 @@ class AccountStepTask extends BaseNetTask {
 
 	final FundTransRegisterActivity registerActivity;
 	AccountStepTask(FundTransRegisterActivity registerActivity, Context context,
-			String reqMethod, String... urls) {
-		super(context, reqMethod, urls);
+			String method, String... urls) {
+		super(context, method, urls);
 		this.registerActivity = registerActivity;
 	}
 

@@ -18,8 +18,8 @@ class AppointmentRedemptionTask extends BaseNetTask {
 	 * Handles the reply to adding an appointment redemption. "0000" opens the add result page,
 	 * "4003" hides the keyboard, and anything else alerts respMsg.
 	 */
-	AppointmentRedemptionTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String... params) {
-		super(context, url, alertMessage, isNeedRefresh, params);
+	AppointmentRedemptionTask(MagusWebViewActivity activity, Context context, String method, String alertMessage, boolean isNeedRefresh, String... params) {
+		super(context, method, alertMessage, isNeedRefresh, params);
 		this.activity = activity;
 	}
 

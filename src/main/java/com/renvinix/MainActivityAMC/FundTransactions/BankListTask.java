@@ -18,8 +18,8 @@ class BankListTask extends BaseNetTask {
 	final FundTransRegisterActivity registerActivity;
 	
 	BankListTask(FundTransRegisterActivity registerActivity, Context context,
-			String reqMethod, String... urls) {
-		super(context, reqMethod, urls);
+			String method, String... urls) {
+		super(context, method, urls);
 		this.registerActivity = registerActivity;
 	}
 	@Override

@@ -8,8 +8,8 @@ class BaseTradeCallback extends BaseNetTask {
 	
 	final FundTradingBaseActivity activity;
 	
-	BaseTradeCallback(FundTradingBaseActivity activity, Context context, String url, boolean showProgress, String... query) {
-		super(context, url, showProgress, query);
+	BaseTradeCallback(FundTradingBaseActivity activity, Context context, String method, boolean showProgress, String... query) {
+		super(context, method, showProgress, query);
 		this.activity = activity;
 	}
 

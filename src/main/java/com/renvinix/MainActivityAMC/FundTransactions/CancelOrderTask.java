@@ -17,8 +17,8 @@ class CancelOrderTask extends BaseNetTask {
 	 * Handles the reply to cancelling an order. "0000" opens the cancellation result with infobj
 	 * merged with status.
 	 */
-	CancelOrderTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String... params) {
-		super(context, url, alertMessage, isNeedRefresh, params);
+	CancelOrderTask(MagusWebViewActivity activity, Context context, String method, String alertMessage, boolean isNeedRefresh, String... params) {
+		super(context, method, alertMessage, isNeedRefresh, params);
 		this.activity = activity;
 	}
 

@@ -16,8 +16,8 @@ final class CancelTradeCallback extends BaseNetTask {
 	final String leftText;
 	final Context context3;
 
-	CancelTradeCallback(Context context, String url, String[] query, Context context3, String leftText) {
-		super(context, url, query);
+	CancelTradeCallback(Context context, String method, String[] query, Context context3, String leftText) {
+		super(context, method, query);
 		this.context3 = context3;
 		this.leftText = leftText;
 	}

@@ -18,8 +18,8 @@ class CaptchaResponseCallback extends BaseNetTask {
 	final FundTransRegisterActivity activity;
 	final View view;
 	
-	CaptchaResponseCallback(FundTransRegisterActivity activity, Context context, String url, String[] query, View view) {
-		super(context, url, query);
+	CaptchaResponseCallback(FundTransRegisterActivity activity, Context context, String method, String[] query, View view) {
+		super(context, method, query);
 		this.activity = activity;
 		this.view = view;
 	}

@@ -13,8 +13,8 @@ import com.renvinix.net.BaseNetTask;
 final class CreditCardCallback extends BaseNetTask {
     final Activity activity;
 
-    CreditCardCallback(Context context, String url, String[] query, Activity activity) {
-        super(context, url, query);
+    CreditCardCallback(Context context, String method, String[] query, Activity activity) {
+        super(context, method, query);
         this.activity = activity;
     }
 

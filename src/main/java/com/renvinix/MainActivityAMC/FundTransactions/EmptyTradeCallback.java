@@ -8,8 +8,8 @@ class EmptyTradeCallback extends BaseNetTask {
 
 	final FundTradingBaseActivity activity;
 
-	EmptyTradeCallback(FundTradingBaseActivity activity, Context context, String url, boolean showProgress, String... query) {
-		super(context, url, showProgress, query);
+	EmptyTradeCallback(FundTradingBaseActivity activity, Context context, String method, boolean showProgress, String... query) {
+		super(context, method, showProgress, query);
 		this.activity = activity;
 	}
 

@@ -17,8 +17,8 @@ class EndAppointmentRedemptionTask extends BaseNetTask {
 	 * Handles the reply to ending an appointment redemption, with the same "0000" / "4003" / other
 	 * split as the other tasks.
 	 */
-	EndAppointmentRedemptionTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String... params) {
-		super(context, url, alertMessage, isNeedRefresh, params);
+	EndAppointmentRedemptionTask(MagusWebViewActivity activity, Context context, String method, String alertMessage, boolean isNeedRefresh, String... params) {
+		super(context, method, alertMessage, isNeedRefresh, params);
 		this.activity = activity;
 	}
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 class FinanceBalanceTask extends BaseNetTask {
 	MagusWebViewActivity activity;
 	boolean isManage;
-	FinanceBalanceTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String paramString1, String paramString2, boolean paramBoolean1, String[] paramArrayOfString, boolean paramBoolean2) { super(paramContext, paramString1, paramString2, paramBoolean1, paramArrayOfString); this.activity = paramMagusWebViewActivity; this.isManage = paramBoolean2; }
+	FinanceBalanceTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean1, String[] paramArrayOfString, boolean paramBoolean2) { super(paramContext, method, paramString2, paramBoolean1, paramArrayOfString); this.activity = paramMagusWebViewActivity; this.isManage = paramBoolean2; }
 	@Override
 	protected void onResult(String... params) {
 		try {

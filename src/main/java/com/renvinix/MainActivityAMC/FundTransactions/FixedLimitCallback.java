@@ -17,8 +17,8 @@ final class FixedLimitCallback extends BaseNetTask {
 	final Intent intent;
 	final Activity activity;
 	
-	FixedLimitCallback(Context context, String url, String[] query, Intent intent, Activity activity, String leftButton) {
-		super(context, url, query);
+	FixedLimitCallback(Context context, String method, String[] query, Intent intent, Activity activity, String leftButton) {
+		super(context, method, query);
 		this.intent = intent;
 		this.activity = activity;
 		this.leftButton = leftButton;

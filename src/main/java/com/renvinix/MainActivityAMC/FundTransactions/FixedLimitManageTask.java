@@ -16,7 +16,7 @@ import org.json.JSONObject;
 class FixedLimitManageTask extends BaseNetTask {
 	MagusWebViewActivity activity;
 	String title2;
-	FixedLimitManageTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String paramString1, String paramString2, boolean paramBoolean, String[] paramArrayOfString, String title2) { super(paramContext, paramString1, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; this.title2 = title2; }
+	FixedLimitManageTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String[] paramArrayOfString, String title2) { super(paramContext, method, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; this.title2 = title2; }
 	@Override
 	protected void onResult(String... params) {
 		try {

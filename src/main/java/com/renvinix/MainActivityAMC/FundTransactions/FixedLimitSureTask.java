@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 class FixedLimitSureTask extends BaseNetTask {
 	MagusWebViewActivity activity;
-	FixedLimitSureTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String paramString1, String paramString2, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, paramString1, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
+	FixedLimitSureTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
 	@Override
 	protected void onResult(String... params) {
 		try {

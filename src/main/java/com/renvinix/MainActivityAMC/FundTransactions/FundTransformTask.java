@@ -17,8 +17,8 @@ class FundTransformTask extends BaseNetTask {
 	/**
 	 * Handles the reply to a fund conversion. Only "2000" alerts respMsg.
 	 */
-	FundTransformTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String... params) {
-		super(context, url, alertMessage, isNeedRefresh, params);
+	FundTransformTask(MagusWebViewActivity activity, Context context, String method, String alertMessage, boolean isNeedRefresh, String... params) {
+		super(context, method, alertMessage, isNeedRefresh, params);
 		this.activity = activity;
 	}
 

@@ -13,8 +13,8 @@ class HomeBannerTask extends BaseNetTask {
 	final MyAccountHomeActivity activity;
 	final String sourceTag;
 
-	HomeBannerTask(MyAccountHomeActivity activity, Context context, String url, boolean isNeedRefresh, String[] params, String tag) {
-		super(context, url, isNeedRefresh, params);
+	HomeBannerTask(MyAccountHomeActivity activity, Context context, String method, boolean isNeedRefresh, String[] params, String tag) {
+		super(context, method, isNeedRefresh, params);
 		this.activity = activity;
 		this.sourceTag = tag;
 	}

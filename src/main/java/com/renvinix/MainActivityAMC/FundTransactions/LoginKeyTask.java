@@ -17,8 +17,8 @@ class LoginKeyTask extends BaseNetTask {
 	final FundTransactionsLoginActivity loginActivity;
 	
 	LoginKeyTask(FundTransactionsLoginActivity loginActivity, Context context,
-			String reqMethod, String... urls) {
-		super(context, reqMethod, urls);
+			String method, String... urls) {
+		super(context, method, urls);
 		this.loginActivity = loginActivity;
 	}
 

@@ -17,8 +17,8 @@ class ModifyDividendTask extends BaseNetTask {
 	 * Handles the reply to a dividend method change. On "0000", infobj is merged with status for
 	 * the result page.
 	 */
-	ModifyDividendTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String... params) {
-		super(context, url, alertMessage, isNeedRefresh, params);
+	ModifyDividendTask(MagusWebViewActivity activity, Context context, String method, String alertMessage, boolean isNeedRefresh, String... params) {
+		super(context, method, alertMessage, isNeedRefresh, params);
 		this.activity = activity;
 	}
 

@@ -17,8 +17,8 @@ final class NewCreditCardCallback extends BaseNetTask {
 	final Activity activity;
 	final JSONObject jsonObject;
 
-	NewCreditCardCallback(Context context, String url, String[] query, Activity activity, JSONObject jsonObject) {
-		super(context, url, query);
+	NewCreditCardCallback(Context context, String method, String[] query, Activity activity, JSONObject jsonObject) {
+		super(context, method, query);
 		this.activity = activity;
 		this.jsonObject = jsonObject;
 	}

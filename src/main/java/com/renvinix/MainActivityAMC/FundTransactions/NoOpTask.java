@@ -9,7 +9,7 @@ import com.renvinix.net.BaseNetTask;
  */
 class NoOpTask extends BaseNetTask {
 	MagusWebViewActivity activity;
-	NoOpTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String paramString, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, paramString, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
+	NoOpTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
 	@Override
 	protected void onResult(String... params) {}
 }

@@ -18,8 +18,8 @@ class OpenAccountTask extends BaseNetTask {
 	final FundTransRegisterActivity registerActivity;
 	
 	OpenAccountTask(FundTransRegisterActivity registerActivity,
-			Context context, String reqMethod, String... urls) {
-		super(context, reqMethod, urls);
+			Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.registerActivity = registerActivity;
 	}
 

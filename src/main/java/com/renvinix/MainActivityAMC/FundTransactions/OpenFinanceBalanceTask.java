@@ -17,8 +17,8 @@ class OpenFinanceBalanceTask extends BaseNetTask {
 	final FundTransactionsListActivity listActivity;
 	final int position;
 	OpenFinanceBalanceTask(FundTransactionsListActivity listActivity,
-			Context context, String reqMethod, String[] urls, int position) {
-		super(context, reqMethod, urls);
+			Context context, String method, String[] urls, int position) {
+		super(context, method, urls);
 		this.listActivity = listActivity;
 		this.position = position;
 	}

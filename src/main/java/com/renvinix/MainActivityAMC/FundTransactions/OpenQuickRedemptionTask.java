@@ -20,8 +20,8 @@ class OpenQuickRedemptionTask extends BaseNetTask {
 	final FundTransactionsListActivity listActivity;
 	final int position;
 	OpenQuickRedemptionTask(FundTransactionsListActivity listActivity,
-			Context context, String reqMethod, String[] urls, int position) {
-		super(context, reqMethod, urls);
+			Context context, String method, String[] urls, int position) {
+		super(context, method, urls);
 		this.listActivity = listActivity;
 		this.position = position;
 	}

@@ -20,9 +20,9 @@ class PlanTerminationTask extends BaseNetTask {
 	final String backText;
 	final MagusWebViewActivity activity;
 
-	PlanTerminationTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String[] params, String changeTermination,
+	PlanTerminationTask(MagusWebViewActivity activity, Context context, String method, String alertMessage, boolean isNeedRefresh, String[] params, String changeTermination,
 						String resultUrl, String resultTitle, String backText) {
-		super(context, url, alertMessage, isNeedRefresh, params);
+		super(context, method, alertMessage, isNeedRefresh, params);
 
 		this.activity = activity;
 		this.changeTermination = changeTermination;

@@ -18,8 +18,8 @@ final class RedemptionResponseCallback extends BaseNetTask {
     final String leftText;
     final BaseActivity activity;
 
-    RedemptionResponseCallback(Context context, String url, String[] query, BaseActivity activity, String leftText) {
-        super(context, url, query);
+    RedemptionResponseCallback(Context context, String method, String[] query, BaseActivity activity, String leftText) {
+        super(context, method, query);
         this.activity = activity;
         this.leftText = leftText;
     }

@@ -19,8 +19,8 @@ class RedemptionTask extends BaseNetTask {
 	 * fundRedeemType picks the result page. A value containing "quick" anywhere selects the fast
 	 * redemption page, and it must not be null.
 	 */
-	RedemptionTask(MagusWebViewActivity activity, Context context, String url, String alertMessage, boolean isNeedRefresh, String[] params, String fundRedeemType) {
-		super(context, url, alertMessage, isNeedRefresh, params);
+	RedemptionTask(MagusWebViewActivity activity, Context context, String method, String alertMessage, boolean isNeedRefresh, String[] params, String fundRedeemType) {
+		super(context, method, alertMessage, isNeedRefresh, params);
 
 		this.activity = activity;
 		redeemType = fundRedeemType;

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class RefundResultTask extends BaseNetTask
 {
 	MagusWebViewActivity activity;
-	RefundResultTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String paramString1, String paramString2, boolean paramBoolean, String... paramArrayOfString)
+	RefundResultTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String... paramArrayOfString)
 	{
-		super(paramContext, paramString1, paramString2, paramBoolean, paramArrayOfString);
+		super(paramContext, method, paramString2, paramBoolean, paramArrayOfString);
 		this.activity = paramMagusWebViewActivity;
 	}
 

@@ -12,8 +12,8 @@ class RegisterSecondCallback extends BaseNetTask {
 
 	final FundTransRegisterActivity activity;
 
-	RegisterSecondCallback(FundTransRegisterActivity activity, Context context, String url, String... query) {
-		super(context, url, query);
+	RegisterSecondCallback(FundTransRegisterActivity activity, Context context, String method, String... query) {
+		super(context, method, query);
 		this.activity = activity;
 	}
 

@@ -21,8 +21,8 @@ class RiskScoreTask extends BaseNetTask {
 	final RegisterUrlWebViewClient interceptor;
 	
 	RiskScoreTask(RegisterUrlWebViewClient interceptor, Context context,
-			String reqMethod, String... urls) {
-		super(context, reqMethod, urls);
+			String method, String... urls) {
+		super(context, method, urls);
 		this.interceptor = interceptor;
 	}
 

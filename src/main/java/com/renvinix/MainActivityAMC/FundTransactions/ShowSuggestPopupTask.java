@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 class ShowSuggestPopupTask extends BaseNetTask {
 	FundTransactionsLoginActivity activity;
-	ShowSuggestPopupTask(FundTransactionsLoginActivity paramFundTransactionsLoginActivity, Context paramContext, String paramString, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, paramString, paramBoolean, paramArrayOfString); this.activity = paramFundTransactionsLoginActivity; }
+	ShowSuggestPopupTask(FundTransactionsLoginActivity paramFundTransactionsLoginActivity, Context paramContext, String method, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramBoolean, paramArrayOfString); this.activity = paramFundTransactionsLoginActivity; }
 	@Override
 	protected void onResult(String... params) {
 		try {

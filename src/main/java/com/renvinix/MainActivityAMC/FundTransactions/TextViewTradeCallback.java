@@ -9,8 +9,8 @@ class TextViewTradeCallback extends BaseNetTask {
 	final FundTradingBaseActivity activity;
 	final TextView view;
 
-	TextViewTradeCallback(FundTradingBaseActivity activity, Context context, String url, boolean showProgress, String[] query, TextView view) {
-		super(context, url, showProgress, query);
+	TextViewTradeCallback(FundTradingBaseActivity activity, Context context, String method, boolean showProgress, String[] query, TextView view) {
+		super(context, method, showProgress, query);
 		this.activity = activity;
 		this.view = view;
 	}

@@ -13,8 +13,8 @@ final class TradeQueryCallback extends BaseNetTask {
 	final BaseActivity activity;
 	final JSONObject infoObject;
 
-	TradeQueryCallback(Context context, String url, String[] query, BaseActivity activity, JSONObject infoObject, String title3) {
-		super(context, url, query);
+	TradeQueryCallback(Context context, String method, String[] query, BaseActivity activity, JSONObject infoObject, String title3) {
+		super(context, method, query);
 		this.activity = activity;
 		this.infoObject = infoObject;
 		this.title3 = title3;

@@ -17,8 +17,8 @@ class AccountListTask extends BaseNetTask {
 	final AccountTransferActivity activity;
 
 	AccountListTask(AccountTransferActivity activity, Context _activity,
-			String methodRqu, String... params) {
-		super(_activity, methodRqu, params);
+			String method, String... params) {
+		super(_activity, method, params);
 		this.activity = activity;
 	}
 

@@ -14,8 +14,8 @@ class ModifyInfoTask extends BaseNetTask {
 	final ModifyPersonalActivity activity;
 
 	ModifyInfoTask(ModifyPersonalActivity activity, Context _activity,
-			String methodRqu, String... params) {
-		super(_activity, methodRqu, params);
+			String method, String... params) {
+		super(_activity, method, params);
 		this.activity = activity;
 	}
 
