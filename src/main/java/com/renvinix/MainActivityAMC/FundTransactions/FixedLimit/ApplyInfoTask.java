@@ -18,8 +18,8 @@ import java.util.ArrayList;
 class ApplyInfoTask extends BaseNetTask {
 	final NewFixedLimitApplyActivity activity;
 	ApplyInfoTask(NewFixedLimitApplyActivity activity, Context context,
-			String url, String... requestParams) {
-		super(context, url, requestParams);
+			String method, String... requestParams) {
+		super(context, method, requestParams);
 		this.activity=activity;
 	}
 

@@ -18,8 +18,8 @@ import com.renvinix.net.BaseNetTask;
 class BalanceInfoTask extends BaseNetTask{
 	final NewFinanceBalanceActivity activity;
 	BalanceInfoTask(NewFinanceBalanceActivity activity,
-			Context context, String url, String... requestParams) {
-		super(context, url, requestParams);
+			Context context, String method, String... requestParams) {
+		super(context, method, requestParams);
 		this.activity=activity;
 	}
 

@@ -19,8 +19,8 @@ class CastConfirmTask extends BaseNetTask {
 	final NewFixedLimitApplyActivity activity;
 
 	CastConfirmTask(NewFixedLimitApplyActivity activity, Context context,
-			String url, String[] strings,String paymentAccountId,String tradeDates) {
-		super(context, url, strings);
+			String method, String[] strings,String paymentAccountId,String tradeDates) {
+		super(context, method, strings);
 		this.activity=activity;
 		this.paymentAccountId=paymentAccountId;
 		this.tradeDates=tradeDates;

@@ -19,8 +19,8 @@ class ConfirmTradeTask extends BaseNetTask {
 	final NewFinanceBalanceActivity activity;
 
 	ConfirmTradeTask(NewFinanceBalanceActivity activity, Context context,
-			String url, String... requestParams) {
-		super(context, url, requestParams);
+			String method, String... requestParams) {
+		super(context, method, requestParams);
 		this.activity = activity;
 	}
 

@@ -20,8 +20,8 @@ class CreditCardRepayCallback extends BaseNetTask {
 	final NewCreditCardActivity activity;
 
 	CreditCardRepayCallback(NewCreditCardActivity parent,
-			Context context, String loadingDesc, String... urls) {
-		super(context, loadingDesc, urls);
+			Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.activity = parent;
 	}
 

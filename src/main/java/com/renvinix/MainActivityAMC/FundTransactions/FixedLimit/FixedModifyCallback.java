@@ -16,8 +16,8 @@ class FixedModifyCallback extends BaseNetTask {
 	final ManagerFixedModifiActivity activity;
 
 	FixedModifyCallback(ManagerFixedModifiActivity parent,
-			Context context, String loadingDesc, String... urls) {
-		super(context, loadingDesc, urls);
+			Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.activity = parent;
 	}
 

@@ -21,8 +21,8 @@ class ManagementLimitListCallback extends BaseNetTask{
 
 	final ManagementFixedLimitTransformActivity activity;
 	
-	ManagementLimitListCallback(ManagementFixedLimitTransformActivity parent, Context context, String loadingDesc, String... urls) {
-		super(context, loadingDesc, urls);
+	ManagementLimitListCallback(ManagementFixedLimitTransformActivity parent, Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.activity = parent;
 	}
 

@@ -21,8 +21,8 @@ class ManagerCreditCardListCallback extends BaseNetTask {
 	final ManagerCreditCardActivity activity;
 
 	ManagerCreditCardListCallback(ManagerCreditCardActivity parent,
-			Context context, String loadingDesc, String... urls) {
-		super(context, loadingDesc, urls);
+			Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.activity = parent;
 	}
 

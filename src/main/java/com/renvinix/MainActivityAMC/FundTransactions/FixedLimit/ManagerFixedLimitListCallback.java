@@ -20,8 +20,8 @@ class ManagerFixedLimitListCallback extends BaseNetTask {
 	final ManagerFixedLimitActivity activity;
 
 	ManagerFixedLimitListCallback(ManagerFixedLimitActivity parent,
-			Context context, String loadingDesc, String... urls) {
-		super(context, loadingDesc, urls);
+			Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.activity = parent;
 	}
 

@@ -21,8 +21,8 @@ class NewCreditCardLoadCallback extends BaseNetTask {
 	final NewCreditCardActivity activity;
 
 	NewCreditCardLoadCallback(NewCreditCardActivity parent,
-			Context context, String loadingDesc, String... urls) {
-		super(context, loadingDesc, urls);
+			Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.activity = parent;
 	}
 

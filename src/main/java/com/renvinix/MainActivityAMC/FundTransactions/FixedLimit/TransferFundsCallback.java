@@ -19,8 +19,8 @@ class TransferFundsCallback extends BaseNetTask {
 	final ChangeTransferApplyActivity activity;
 
 	TransferFundsCallback(ChangeTransferApplyActivity parent,
-			Context context, String loadingDesc, String... urls) {
-		super(context, loadingDesc, urls);
+			Context context, String method, String... urls) {
+		super(context, method, urls);
 		this.activity = parent;
 	}
 

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class TransformConfirmTask extends BaseNetTask{
 	final NewFixedLimitTransformActivity activity;
 	TransformConfirmTask(NewFixedLimitTransformActivity activity,
-			Context context, String url, String... requestParams) {
-		super(context, url, requestParams);
+			Context context, String method, String... requestParams) {
+		super(context, method, requestParams);
 		this.activity=activity;
 	}
 

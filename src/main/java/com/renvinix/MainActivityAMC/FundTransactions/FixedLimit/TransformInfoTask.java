@@ -17,8 +17,8 @@ import com.renvinix.net.BaseNetTask;
 class TransformInfoTask extends BaseNetTask{
 	final NewFixedLimitTransformActivity activity;
 	TransformInfoTask(NewFixedLimitTransformActivity activity,
-			Context context, String url, String... requestParams) {
-		super(context, url, requestParams);
+			Context context, String method, String... requestParams) {
+		super(context, method, requestParams);
 		this.activity=activity;
 	}
 
