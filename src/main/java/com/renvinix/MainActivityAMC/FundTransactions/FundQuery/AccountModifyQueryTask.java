@@ -23,9 +23,9 @@ class AccountModifyQueryTask extends BaseNetTask {
      */
     final AccountModifiQueryActivity activity;
 
-    AccountModifyQueryTask(AccountModifiQueryActivity accountModifiQueryActivity, Context context, String url,
+    AccountModifyQueryTask(AccountModifiQueryActivity accountModifiQueryActivity, Context context, String method,
             String... postData) {
-        super(context, url, postData);
+        super(context, method, postData);
         this.activity = accountModifiQueryActivity;
     }
 

@@ -23,8 +23,8 @@ class AppointmentRedemptionTask extends BaseNetTask {
      */
     final AppointmentRedemptionHistoryQueryActivity activity;
 
-    AppointmentRedemptionTask(AppointmentRedemptionHistoryQueryActivity activity, Context context, String url, String... postData) {
-        super(context, url, postData);
+    AppointmentRedemptionTask(AppointmentRedemptionHistoryQueryActivity activity, Context context, String method, String... postData) {
+        super(context, method, postData);
         this.activity = activity;
     }
 

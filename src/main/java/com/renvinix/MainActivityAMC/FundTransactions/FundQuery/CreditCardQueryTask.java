@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class CreditCardQueryTask extends BaseNetTask {
     final CreditCardQueryActivity activity;
 
-    CreditCardQueryTask(CreditCardQueryActivity creditCardQueryActivity, Context context, String url, String... params) {
-        super(context, url, params);
+    CreditCardQueryTask(CreditCardQueryActivity creditCardQueryActivity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = creditCardQueryActivity;
     }
 

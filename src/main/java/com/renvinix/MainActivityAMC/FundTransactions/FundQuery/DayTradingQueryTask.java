@@ -23,9 +23,9 @@ class DayTradingQueryTask extends BaseNetTask {
      */
     final DayTradingQueryActivity activity;
 
-    DayTradingQueryTask(DayTradingQueryActivity dayTradingQueryActivity, Context context, String url,
+    DayTradingQueryTask(DayTradingQueryActivity dayTradingQueryActivity, Context context, String method,
             String... postData) {
-        super(context, url, postData);
+        super(context, method, postData);
         this.activity = dayTradingQueryActivity;
     }
 

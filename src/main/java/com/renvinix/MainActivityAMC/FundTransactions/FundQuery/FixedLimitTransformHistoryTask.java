@@ -23,8 +23,8 @@ class FixedLimitTransformHistoryTask extends BaseNetTask {
     final FixedLimitTransformHistoryActivity activity;
 
     FixedLimitTransformHistoryTask(FixedLimitTransformHistoryActivity fixedLimitTransformHistoryActivity,
-            Context context, String url, String... params) {
-        super(context, url, params);
+            Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = fixedLimitTransformHistoryActivity;
     }
 

@@ -24,8 +24,8 @@ class FixedLimitTransformQueryTask extends BaseNetTask {
     final FixedLimitTransformQueryActivity activity;
 
     FixedLimitTransformQueryTask(FixedLimitTransformQueryActivity fixedLimitTransformQueryActivity, Context context,
-            String url, String... params) {
-        super(context, url, params);
+            String method, String... params) {
+        super(context, method, params);
         this.activity = fixedLimitTransformQueryActivity;
     }
 

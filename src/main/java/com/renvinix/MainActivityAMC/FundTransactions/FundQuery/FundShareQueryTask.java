@@ -23,9 +23,9 @@ class FundShareQueryTask extends BaseNetTask {
      */
     final FundShareQueryActivity activity;
 
-    FundShareQueryTask(FundShareQueryActivity fundShareQueryActivity, Context context, String url,
+    FundShareQueryTask(FundShareQueryActivity fundShareQueryActivity, Context context, String method,
             String... params) {
-        super(context, url, params);
+        super(context, method, params);
         this.activity = fundShareQueryActivity;
     }
 

@@ -18,8 +18,8 @@ import java.util.List;
 class PastDetailQueryTask extends BaseNetTask {
     final PastDetailQueryActivity activity;
 
-    PastDetailQueryTask(PastDetailQueryActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    PastDetailQueryTask(PastDetailQueryActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

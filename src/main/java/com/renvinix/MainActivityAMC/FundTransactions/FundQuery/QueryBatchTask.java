@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class QueryBatchTask extends BaseNetTask {
     final QueryActivity activity;
 
-    QueryBatchTask(QueryActivity queryActivity, Context context, String url, String... params) {
-        super(context, url, params);
+    QueryBatchTask(QueryActivity queryActivity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = queryActivity;
     }
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class QueryWorkDayTask extends BaseNetTask {
     final QueryActivity activity;
 
-    QueryWorkDayTask(QueryActivity queryActivity, Context context, String url, String... params) {
-        super(context, url, params);
+    QueryWorkDayTask(QueryActivity queryActivity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = queryActivity;
     }
 

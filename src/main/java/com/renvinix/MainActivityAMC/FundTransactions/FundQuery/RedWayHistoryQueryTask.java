@@ -22,9 +22,9 @@ class RedWayHistoryQueryTask extends BaseNetTask {
      */
     final RedWayHistoryQueryActivity activity;
 
-    RedWayHistoryQueryTask(RedWayHistoryQueryActivity redWayHistoryQueryActivity, Context context, String url,
+    RedWayHistoryQueryTask(RedWayHistoryQueryActivity redWayHistoryQueryActivity, Context context, String method,
             String... params) {
-        super(context, url, params);
+        super(context, method, params);
         this.activity = redWayHistoryQueryActivity;
     }
 

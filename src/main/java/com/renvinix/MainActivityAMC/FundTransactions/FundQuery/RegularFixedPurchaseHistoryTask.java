@@ -23,8 +23,8 @@ class RegularFixedPurchaseHistoryTask extends BaseNetTask {
     final RegularFixedPurchaseHistoryActivity activity;
 
     RegularFixedPurchaseHistoryTask(RegularFixedPurchaseHistoryActivity regularFixedPurchaseHistoryActivity,
-            Context context, String url, String... params) {
-        super(context, url, params);
+            Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = regularFixedPurchaseHistoryActivity;
     }
 

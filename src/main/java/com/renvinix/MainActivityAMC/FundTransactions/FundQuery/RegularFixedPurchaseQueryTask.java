@@ -18,8 +18,8 @@ import java.util.List;
 class RegularFixedPurchaseQueryTask extends BaseNetTask {
     final RegularFixedPurchaseQueryActivity activity;
 
-    RegularFixedPurchaseQueryTask(final RegularFixedPurchaseQueryActivity regularfixedpurchasequeryactivity, final Context context, final String host, final String... params) {
-        super(context, host, params);
+    RegularFixedPurchaseQueryTask(final RegularFixedPurchaseQueryActivity regularfixedpurchasequeryactivity, final Context context, final String method, final String... params) {
+        super(context, method, params);
         this.activity = regularfixedpurchasequeryactivity;
     }
 

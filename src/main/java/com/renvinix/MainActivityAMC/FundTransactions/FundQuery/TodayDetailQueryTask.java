@@ -21,8 +21,8 @@ import java.util.List;
 class TodayDetailQueryTask extends BaseNetTask {
     final TodayDetailQueryActivity activity;
 
-    TodayDetailQueryTask(final TodayDetailQueryActivity todaydetailqueryactivity, final Context context, final String host, final String... params) {
-        super(context, host, params);
+    TodayDetailQueryTask(final TodayDetailQueryActivity todaydetailqueryactivity, final Context context, final String method, final String... params) {
+        super(context, method, params);
         this.activity = todaydetailqueryactivity;
     }
 

@@ -15,8 +15,8 @@ import java.util.List;
 class TradeConfirmQueryTask extends BaseNetTask {
     final TradeConfirmQueryActivity activity;
 
-    TradeConfirmQueryTask(final TradeConfirmQueryActivity tradeconfirmqueryactivity, final Context context, final String host, final String... params) {
-        super(context, host, params);
+    TradeConfirmQueryTask(final TradeConfirmQueryActivity tradeconfirmqueryactivity, final Context context, final String method, final String... params) {
+        super(context, method, params);
         this.activity = tradeconfirmqueryactivity;
     }
 

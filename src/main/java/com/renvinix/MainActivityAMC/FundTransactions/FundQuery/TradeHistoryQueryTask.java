@@ -17,8 +17,8 @@ import java.util.List;
 class TradeHistoryQueryTask extends BaseNetTask {
     final TradeHistoryQueryActivity activity;
 
-    TradeHistoryQueryTask(final TradeHistoryQueryActivity tradehistoryqueryactivity, final Context context, final String host, final String... params) {
-        super(context, host, params);
+    TradeHistoryQueryTask(final TradeHistoryQueryActivity tradehistoryqueryactivity, final Context context, final String method, final String... params) {
+        super(context, method, params);
         this.activity = tradehistoryqueryactivity;
     }
 

@@ -18,8 +18,8 @@ import java.util.List;
 class TransferFundQueryTask extends BaseNetTask {
     final TransferFundQueryActivity activity;
 
-    TransferFundQueryTask(final TransferFundQueryActivity transferfundqueryactivity, final Context context, final String host, final String... params) {
-        super(context, host, params);
+    TransferFundQueryTask(final TransferFundQueryActivity transferfundqueryactivity, final Context context, final String method, final String... params) {
+        super(context, method, params);
         this.activity = transferfundqueryactivity;
     }
 
