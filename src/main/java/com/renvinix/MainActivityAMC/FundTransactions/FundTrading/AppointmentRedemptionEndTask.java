@@ -10,8 +10,8 @@ import com.renvinix.net.BaseNetTask;
 class AppointmentRedemptionEndTask extends BaseNetTask {
     final AppointmentRedemptionEndActivity activity;
 
-    AppointmentRedemptionEndTask(AppointmentRedemptionEndActivity activity, Context context, String what, String... params) {
-        super(context, what, params);
+    AppointmentRedemptionEndTask(AppointmentRedemptionEndActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ import java.util.Calendar;
 class AppointmentRedemptionNewTask extends BaseNetTask {
     final AppointmentRedemptionNewActivity activity;
 
-    AppointmentRedemptionNewTask(AppointmentRedemptionNewActivity activity, Context context, String what, String... params) {
-        super(context, what, params);
+    AppointmentRedemptionNewTask(AppointmentRedemptionNewActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

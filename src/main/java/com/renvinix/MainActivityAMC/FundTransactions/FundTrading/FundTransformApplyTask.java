@@ -11,8 +11,8 @@ class FundTransformApplyTask extends BaseNetTask {
 
     final FundTransformApplyActivity activity;
 
-    FundTransformApplyTask(FundTransformApplyActivity activity, Context context, String what, String... params) {
-        super(context, what, params);
+    FundTransformApplyTask(FundTransformApplyActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

@@ -14,8 +14,8 @@ class FundTransformConfirmTask extends BaseNetTask {
 
     final FundTransformApplyActivity activity;
 
-    FundTransformConfirmTask(FundTransformApplyActivity activity, Context context, String what, String... params) {
-        super(context, what, params);
+    FundTransformConfirmTask(FundTransformApplyActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ import java.util.List;
 class FundTransformTask extends BaseNetTask {
     final FundTransformActivity activity;
 
-    FundTransformTask(FundTransformActivity activity, Context context, String what, String... params) {
-        super(context, what, params);
+    FundTransformTask(FundTransformActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ import java.util.List;
 class ModifiRedWayTask extends BaseNetTask {
     final ModifiRedWayActivity activity;
 
-    ModifiRedWayTask(ModifiRedWayActivity activity, Context context, String what, String... params) {
-        super(context, what, params);
+    ModifiRedWayTask(ModifiRedWayActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

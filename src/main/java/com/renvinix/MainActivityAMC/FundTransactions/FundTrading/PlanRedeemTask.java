@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class PlanRedeemTask extends BaseNetTask {
     final AppointmentRedemptionNewActivity activity;
 
-    PlanRedeemTask(AppointmentRedemptionNewActivity activity, Context context, String what, String... params) {
-        super(context, what, params);
+    PlanRedeemTask(AppointmentRedemptionNewActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

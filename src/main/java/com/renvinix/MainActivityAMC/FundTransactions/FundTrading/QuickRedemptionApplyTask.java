@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 class QuickRedemptionApplyTask extends BaseNetTask {
 
-    QuickRedemptionApplyTask(QuickRedemptionApplyActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    QuickRedemptionApplyTask(QuickRedemptionApplyActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity=activity;
     }
     

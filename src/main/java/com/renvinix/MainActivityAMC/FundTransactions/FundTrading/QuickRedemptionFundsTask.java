@@ -17,8 +17,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class QuickRedemptionFundsTask extends BaseNetTask {
 
-    QuickRedemptionFundsTask(QuickRedemptionActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    QuickRedemptionFundsTask(QuickRedemptionActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity=activity;
     }
     

@@ -16,8 +16,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class RecPurchaseInfoTask extends BaseNetTask {
 
-    RecPurchaseInfoTask(RecPurchaseApplyActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    RecPurchaseInfoTask(RecPurchaseApplyActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity = activity;
     }
     

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 class RecPurchaseSubmitTask extends BaseNetTask {
 
-    RecPurchaseSubmitTask(RecPurchaseApplyActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    RecPurchaseSubmitTask(RecPurchaseApplyActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity = activity;
     }
     

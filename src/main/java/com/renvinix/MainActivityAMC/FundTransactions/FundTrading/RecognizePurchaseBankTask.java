@@ -12,8 +12,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class RecognizePurchaseBankTask extends BaseNetTask {
 
-    RecognizePurchaseBankTask(RecognizePurchaseApplyActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    RecognizePurchaseBankTask(RecognizePurchaseApplyActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity = activity;
     }
     

@@ -12,8 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class RecognizePurchaseLoadTask extends BaseNetTask {
-	RecognizePurchaseLoadTask(RecognizePurchaseActivity activity, Context ctx, String title, String... resultCodeStrs) {
-		super(ctx, title, resultCodeStrs);
+	RecognizePurchaseLoadTask(RecognizePurchaseActivity activity, Context ctx, String method, String... resultCodeStrs) {
+		super(ctx, method, resultCodeStrs);
 		this.activity = activity;
 	}
 	

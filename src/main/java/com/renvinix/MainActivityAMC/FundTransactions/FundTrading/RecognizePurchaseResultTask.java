@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 class RecognizePurchaseResultTask extends BaseNetTask {
 
-    RecognizePurchaseResultTask(RecognizePurchaseConfirmActivity activity,Context context, String title, String message, boolean showCancelBtn, String... queryParams) {
-        super(context, title, message, showCancelBtn, queryParams);
+    RecognizePurchaseResultTask(RecognizePurchaseConfirmActivity activity,Context context, String method, String message, boolean showCancelBtn, String... queryParams) {
+        super(context, method, message, showCancelBtn, queryParams);
         this.activity = activity;
     }
     

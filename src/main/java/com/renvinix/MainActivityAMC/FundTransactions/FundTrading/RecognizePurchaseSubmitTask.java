@@ -23,8 +23,8 @@ class RecognizePurchaseSubmitTask extends BaseNetTask {
      * valueimage goes to the base task. fundCode and payType are copied into the confirmation
      * JSON.
      */
-    RecognizePurchaseSubmitTask(RecognizePurchaseApplyActivity activity,Context context, String title, String[] valueimage,String fundCode,String payType) {
-        super(context, title, valueimage);
+    RecognizePurchaseSubmitTask(RecognizePurchaseApplyActivity activity,Context context, String method, String[] valueimage,String fundCode,String payType) {
+        super(context, method, valueimage);
         this.activity = activity;
         this.fundCode=fundCode;
         this.payType=payType;

@@ -15,8 +15,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class RedemptionBankAccountTask extends BaseNetTask {
 
-    RedemptionBankAccountTask(QuickRedemptionApplyActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    RedemptionBankAccountTask(QuickRedemptionApplyActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity=activity;
     }
     

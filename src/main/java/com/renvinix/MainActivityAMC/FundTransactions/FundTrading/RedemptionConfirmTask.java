@@ -20,8 +20,8 @@ class RedemptionConfirmTask extends BaseNetTask {
      * fundCode, fundName and shareClassName reach the confirmation page under keys ending in
      * "Bill".
      */
-    RedemptionConfirmTask(RedemptionApplyActivity activity,Context context, String title, String[] valueimage,String fundCode,String fundName,String shareClassName) {
-        super(context, title, valueimage);
+    RedemptionConfirmTask(RedemptionApplyActivity activity,Context context, String method, String[] valueimage,String fundCode,String fundName,String shareClassName) {
+        super(context, method, valueimage);
         this.activity=activity;
         this.fundCode=fundCode;
         this.fundName=fundName;

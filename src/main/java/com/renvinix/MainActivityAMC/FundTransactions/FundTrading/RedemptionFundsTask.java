@@ -12,8 +12,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class RedemptionFundsTask extends BaseNetTask {
 
-    RedemptionFundsTask(RedemptionActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    RedemptionFundsTask(RedemptionActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity = activity;
     }
     

@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 class RedemptionSubmitTask extends BaseNetTask {
 
-    RedemptionSubmitTask(RedemptionApplyActivity activity,Context context, String title, String... queryParams) {
-        super(context, title, queryParams);
+    RedemptionSubmitTask(RedemptionApplyActivity activity,Context context, String method, String... queryParams) {
+        super(context, method, queryParams);
         this.activity = activity;
     }
     

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 class RemoveSingleTask extends BaseNetTask {
-	RemoveSingleTask(RemoveSingleActivity activity, Context ctx, String title, String... resultCodeStrs) {
-		super(ctx, title, resultCodeStrs);
+	RemoveSingleTask(RemoveSingleActivity activity, Context ctx, String method, String... resultCodeStrs) {
+		super(ctx, method, resultCodeStrs);
 		this.activity = activity;
 	}
 	
