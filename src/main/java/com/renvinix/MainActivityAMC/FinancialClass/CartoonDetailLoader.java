@@ -11,8 +11,8 @@ import com.renvinix.net.BaseNetTask;
 import java.util.HashMap;
 
 class CartoonDetailLoader extends BaseNetTask {
-    CartoonDetailLoader(CartoonDetailActivity cartoonDetailActivity, Context context, String netModule, String... param) {
-        super(context, netModule, param);
+    CartoonDetailLoader(CartoonDetailActivity cartoonDetailActivity, Context context, String method, String... param) {
+        super(context, method, param);
         this.cartoonDetailActivity = cartoonDetailActivity;
     }
 

@@ -11,8 +11,8 @@ import com.renvinix.ui.RedPointAdapter;
 import java.util.HashMap;
 
 class CartoonListLoader extends BaseNetTask {
-    CartoonListLoader(CartoonActivity cartoonActivity, Context context, String netModule, String... param) {
-        super(context, netModule, param);
+    CartoonListLoader(CartoonActivity cartoonActivity, Context context, String method, String... param) {
+        super(context, method, param);
         this.cartoonActivity = cartoonActivity;
     }
 

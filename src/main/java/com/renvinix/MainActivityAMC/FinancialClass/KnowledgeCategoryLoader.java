@@ -13,8 +13,8 @@ class KnowledgeCategoryLoader extends BaseNetTask {
      * this.typeId is the outer id passed through to loadKnowledge. The local typeId in onResult
      * shadows it and holds each tab's own id.
      */
-    KnowledgeCategoryLoader(KnowledgeActivity knowledgeActivity, Context context, String netModule, String[] param, String typeId) {
-        super(context, netModule, param);
+    KnowledgeCategoryLoader(KnowledgeActivity knowledgeActivity, Context context, String method, String[] param, String typeId) {
+        super(context, method, param);
         this.knowledgeActivity = knowledgeActivity;
         this.typeId = typeId;
     }

@@ -7,8 +7,8 @@ import com.renvinix.net.BaseNetTask;
 class KnowledgeDetailCharHtmlLoader extends BaseNetTask {
     private KnowledgeDetailCharActivity activity;
 
-    KnowledgeDetailCharHtmlLoader(KnowledgeDetailCharActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    KnowledgeDetailCharHtmlLoader(KnowledgeDetailCharActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import com.renvinix.net.BaseNetTask;
 class KnowledgeDetailHtmlLoader extends BaseNetTask {
     private KnowledgeDetailActivity activity;
 
-    KnowledgeDetailHtmlLoader(KnowledgeDetailActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    KnowledgeDetailHtmlLoader(KnowledgeDetailActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

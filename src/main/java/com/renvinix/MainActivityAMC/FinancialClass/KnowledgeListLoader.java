@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 class KnowledgeListLoader extends BaseNetTask {
-    KnowledgeListLoader(KnowledgeActivity knowledgeActivity, Context context, String netModule, String... param) {
-        super(context, netModule, param);
+    KnowledgeListLoader(KnowledgeActivity knowledgeActivity, Context context, String method, String... param) {
+        super(context, method, param);
         this.knowledgeActivity = knowledgeActivity;
     }
 

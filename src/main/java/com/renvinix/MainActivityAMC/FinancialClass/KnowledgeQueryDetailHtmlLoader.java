@@ -7,8 +7,8 @@ import com.renvinix.net.BaseNetTask;
 class KnowledgeQueryDetailHtmlLoader extends BaseNetTask {
     private KnowledgeQueryDetailActivity activity;
 
-    KnowledgeQueryDetailHtmlLoader(KnowledgeQueryDetailActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    KnowledgeQueryDetailHtmlLoader(KnowledgeQueryDetailActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

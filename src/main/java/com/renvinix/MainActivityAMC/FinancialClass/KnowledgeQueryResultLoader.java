@@ -13,8 +13,8 @@ import com.renvinix.ui.RedPointAdapter;
 class KnowledgeQueryResultLoader extends BaseNetTask {
     private KnowledgeQueryActivity activity;
 
-    KnowledgeQueryResultLoader(KnowledgeQueryActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    KnowledgeQueryResultLoader(KnowledgeQueryActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class MoviesDataLoader extends BaseNetTask {
     final MoviesActivity activity;
 
-    MoviesDataLoader(MoviesActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    MoviesDataLoader(MoviesActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

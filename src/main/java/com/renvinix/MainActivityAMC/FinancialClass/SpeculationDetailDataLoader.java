@@ -12,8 +12,8 @@ import com.renvinix.ui.RedPointAdapter;
 class SpeculationDetailDataLoader extends BaseNetTask {
     private SpeculationDetailActivity activity;
 
-    SpeculationDetailDataLoader(SpeculationDetailActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    SpeculationDetailDataLoader(SpeculationDetailActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

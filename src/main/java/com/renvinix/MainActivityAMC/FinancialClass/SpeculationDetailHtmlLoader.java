@@ -7,8 +7,8 @@ import com.renvinix.net.BaseNetTask;
 class SpeculationDetailHtmlLoader extends BaseNetTask {
     private SpeculationDetailWebActivity activity;
 
-    SpeculationDetailHtmlLoader(SpeculationDetailWebActivity activity, Context context, String url, String... params) {
-        super(context, url, params);
+    SpeculationDetailHtmlLoader(SpeculationDetailWebActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         this.activity = activity;
     }
 

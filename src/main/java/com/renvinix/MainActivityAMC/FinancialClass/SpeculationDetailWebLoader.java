@@ -8,8 +8,8 @@ import com.renvinix.net.BaseNetTask;
  * Renders the raw response as HTML in a SpeculationDetailWebSActivity's WebView.
  */
 class SpeculationDetailWebLoader extends BaseNetTask {
-    SpeculationDetailWebLoader(SpeculationDetailWebSActivity speculationDetailWebActivity, Context context, String netModule, String... param) {
-        super(context, netModule, param);
+    SpeculationDetailWebLoader(SpeculationDetailWebSActivity speculationDetailWebActivity, Context context, String method, String... param) {
+        super(context, method, param);
         this.speculationDetailWebActivity = speculationDetailWebActivity;
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.renvinix.net.BaseNetTask;
 
 class StoryDetailLoader extends BaseNetTask {
-    StoryDetailLoader(StoryDetailActivity storyDetailActivity, Context context, String netModule, String... param) {
-        super(context, netModule, param);
+    StoryDetailLoader(StoryDetailActivity storyDetailActivity, Context context, String method, String... param) {
+        super(context, method, param);
         this.storyDetailActivity = storyDetailActivity;
 
     }

@@ -10,8 +10,8 @@ import com.renvinix.net.BaseNetTask;
 import com.renvinix.ui.RedPointAdapter;
 
 class StoryListLoader extends BaseNetTask {
-    StoryListLoader(StoryActivity storyActivity, Context context, String netModule, String... param) {
-        super(context, netModule, param);
+    StoryListLoader(StoryActivity storyActivity, Context context, String method, String... param) {
+        super(context, method, param);
         this.storyActivity = storyActivity;
     }
 
