@@ -17,8 +17,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class AccountLoginResultTask extends BaseNetTask {
     final ProtocalActivity activity;
-    AccountLoginResultTask(ProtocalActivity param,Context context, String url, String... params) {
-		super(context, url, params);
+    AccountLoginResultTask(ProtocalActivity param,Context context, String method, String... params) {
+		super(context, method, params);
 		this.activity=param;
 }
 

@@ -11,8 +11,8 @@ import com.renvinix.net.BaseNetTask;
  */
 class AdDetailLoadTask extends BaseNetTask {
 	final AdSplashActivity activity;
-	AdDetailLoadTask(AdSplashActivity param,Context context, String url, boolean showDialog,String... apikey) {
-		super(context, url, showDialog,apikey);
+	AdDetailLoadTask(AdSplashActivity param,Context context, String method, boolean showDialog,String... apikey) {
+		super(context, method, showDialog,apikey);
 		this.activity=param;
 	}
 

@@ -6,8 +6,8 @@ import com.renvinix.net.BaseNetTask;
 
 class CollectionHtmlLoadTask extends BaseNetTask {
 	final CollectionDetailActivity activity;
-	CollectionHtmlLoadTask(CollectionDetailActivity param,Context context, String url, String... apikey) {
-		super(context, url, apikey);
+	CollectionHtmlLoadTask(CollectionDetailActivity param,Context context, String method, String... apikey) {
+		super(context, method, apikey);
 		this.activity=param;
 	}
 

@@ -9,9 +9,9 @@ import com.renvinix.net.BaseNetTask;
 class SinaForwardTask extends BaseNetTask {
 	final VerificationCodeClickListener listener;
 
-	SinaForwardTask(VerificationCodeClickListener param,Context context, String url,
+	SinaForwardTask(VerificationCodeClickListener param,Context context, String method,
 			String... params) {
-		super(context, url, params);
+		super(context, method, params);
 		listener = param;
 	}
 

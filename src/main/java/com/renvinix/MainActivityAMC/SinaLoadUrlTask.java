@@ -6,8 +6,8 @@ import com.renvinix.net.BaseNetTask;
 
 class SinaLoadUrlTask extends BaseNetTask {
 	final SinaActivity activity;
-	SinaLoadUrlTask(SinaActivity param,Context context, String url, String... params) {
-		super(context, url, params);
+	SinaLoadUrlTask(SinaActivity param,Context context, String method, String... params) {
+		super(context, method, params);
 		this.activity = param;
 	}
 

@@ -6,8 +6,8 @@ import com.renvinix.net.BaseNetTask;
 
 class TengxunLoadUrlTask extends BaseNetTask {
 	final TengxunActivity activity;
-	TengxunLoadUrlTask(TengxunActivity param,Context context, String url, String... params) {
-		super(context, url, params);
+	TengxunLoadUrlTask(TengxunActivity param,Context context, String method, String... params) {
+		super(context, method, params);
 		this.activity = param;
 	}
 

@@ -13,8 +13,8 @@ class AboutHtmlTask extends BaseNetTask {
 
     final AmcNewsAboutActivity aboutActivity;
 
-    AboutHtmlTask(AmcNewsAboutActivity activity, Context context, String link, String... params) {
-        super(context, link, params);
+    AboutHtmlTask(AmcNewsAboutActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         aboutActivity = activity;
     }
 

@@ -12,8 +12,8 @@ class DetailHtmlTask extends BaseNetTask {
 
     final AmcNewsContentDetailActivity detailActivity;
 
-    DetailHtmlTask(AmcNewsContentDetailActivity activity, Context context, String link, String... params) {
-        super(context, link, params);
+    DetailHtmlTask(AmcNewsContentDetailActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         detailActivity = activity;
     }
 

@@ -12,8 +12,8 @@ class DetailMHtmlTask extends BaseNetTask {
 
     final AmcNewsContentDetailMActivity detailMActivity;
 
-    DetailMHtmlTask(AmcNewsContentDetailMActivity activity, Context context, String link, String... params) {
-        super(context, link, params);
+    DetailMHtmlTask(AmcNewsContentDetailMActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         detailMActivity = activity;
     }
 

@@ -12,8 +12,8 @@ class DetailSHtmlTask extends BaseNetTask {
 
     final AmcNewsContentDetailSActivity detailSActivity;
 
-    DetailSHtmlTask(AmcNewsContentDetailSActivity activity, Context context, String link, String... params) {
-        super(context, link, params);
+    DetailSHtmlTask(AmcNewsContentDetailSActivity activity, Context context, String method, String... params) {
+        super(context, method, params);
         detailSActivity = activity;
     }
 

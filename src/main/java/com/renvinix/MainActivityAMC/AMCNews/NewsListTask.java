@@ -20,8 +20,8 @@ class NewsListTask extends BaseNetTask {
     final AmcNewsContentActivity contentActivity;
     final String type;
 
-    NewsListTask(AmcNewsContentActivity activity, Context context, String link, String[] params, String type) {
-        super(context, link, params);
+    NewsListTask(AmcNewsContentActivity activity, Context context, String method, String[] params, String type) {
+        super(context, method, params);
         contentActivity = activity;
         this.type = type;
     }

@@ -18,8 +18,8 @@ class CityListTask extends BaseNetTask {
 
 	final NetworkQueryActivity activity;
 
-	CityListTask(NetworkQueryActivity activity, Context context, String type, String... params) {
-		super(context, type, params);
+	CityListTask(NetworkQueryActivity activity, Context context, String method, String... params) {
+		super(context, method, params);
 		this.activity = activity;
 	}
 

@@ -16,9 +16,9 @@ class CityLoadTask extends BaseNetTask{
 
 	private final NetworkQueryActsActivity activity;
 
-	CityLoadTask(NetworkQueryActsActivity activity , Context ctx, String notifyMsg, String... tips) {
+	CityLoadTask(NetworkQueryActsActivity activity , Context ctx, String method, String... tips) {
 
-		super(ctx, notifyMsg, tips);
+		super(ctx, method, tips);
 		this.activity = activity;
 	}
 

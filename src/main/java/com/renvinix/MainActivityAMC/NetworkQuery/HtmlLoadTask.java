@@ -11,8 +11,8 @@ class HtmlLoadTask extends BaseNetTask{
 
 	private final NetworkQueryDetailActivity activity;
 	
-	HtmlLoadTask(NetworkQueryDetailActivity activity,Context ctx, String notifyMsg, String... tips) {
-		super(ctx, notifyMsg, tips);
+	HtmlLoadTask(NetworkQueryDetailActivity activity,Context ctx, String method, String... tips) {
+		super(ctx, method, tips);
 		this.activity = activity;
 	}
 

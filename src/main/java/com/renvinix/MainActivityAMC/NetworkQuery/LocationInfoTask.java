@@ -15,8 +15,8 @@ class LocationInfoTask extends BaseNetTask {
 
 	final NetworkQueryActivity activity;
 
-	LocationInfoTask(NetworkQueryActivity activity, Context context, String type, String... params) {
-		super(context, type, params);
+	LocationInfoTask(NetworkQueryActivity activity, Context context, String method, String... params) {
+		super(context, method, params);
 		this.activity = activity;
 	}
 

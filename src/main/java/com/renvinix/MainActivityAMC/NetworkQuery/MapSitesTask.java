@@ -13,8 +13,8 @@ class MapSitesTask extends BaseNetTask {
 
 	final NetworkQueryMapActivity mapActivity;
 
-	MapSitesTask(NetworkQueryMapActivity activity, Context context, String type, String... params) {
-		super(context, type, params);
+	MapSitesTask(NetworkQueryMapActivity activity, Context context, String method, String... params) {
+		super(context, method, params);
 		this.mapActivity = activity;
 	}
 

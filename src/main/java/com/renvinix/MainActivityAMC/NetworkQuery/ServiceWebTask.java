@@ -11,8 +11,8 @@ class ServiceWebTask extends BaseNetTask {
 
 	final NetworkQueryServiceActivity serviceActivity;
 
-	ServiceWebTask(NetworkQueryServiceActivity activity, Context context, String type, String... params) {
-		super(context, type, params);
+	ServiceWebTask(NetworkQueryServiceActivity activity, Context context, String method, String... params) {
+		super(context, method, params);
 		serviceActivity = activity;
 	}
 

@@ -17,8 +17,8 @@ class SitesListTask extends BaseNetTask {
 
 	final NetworkQueryActivity activity;
 
-	SitesListTask(NetworkQueryActivity activity, Context context, String type, String... params) {
-		super(context, type, params);
+	SitesListTask(NetworkQueryActivity activity, Context context, String method, String... params) {
+		super(context, method, params);
 		this.activity = activity;
 	}
 

@@ -22,8 +22,8 @@ class PerformanceDetailTask extends BaseNetTask {
 	final PerformanceDetailActivity detailActivity;
 
 	PerformanceDetailTask(PerformanceDetailActivity activity,
-			Context context, String url, String[] params, String tag) {
-		super(context, url, params);
+			Context context, String method, String[] params, String tag) {
+		super(context, method, params);
 		detailActivity = activity;
 		requestTag = tag;
 	}

@@ -19,8 +19,8 @@ class RankOfBuyPatternTask extends BaseNetTask {
 	final RankOfBuyPatternActivity buyPatternActivity;
 
 	RankOfBuyPatternTask(RankOfBuyPatternActivity activity, Context context,
-			String url, String... params) {
-		super(context, url, params);
+			String method, String... params) {
+		super(context, method, params);
 		buyPatternActivity = activity;
 	}
 

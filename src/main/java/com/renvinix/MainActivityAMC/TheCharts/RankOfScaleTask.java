@@ -22,9 +22,9 @@ class RankOfScaleTask extends BaseNetTask {
 
 	final RankOfScaleActivity scaleActivity;
 
-	RankOfScaleTask(RankOfScaleActivity activity, Context context, String url,
+	RankOfScaleTask(RankOfScaleActivity activity, Context context, String method,
 			String... params) {
-		super(context, url, params);
+		super(context, method, params);
 		scaleActivity = activity;
 	}
 
