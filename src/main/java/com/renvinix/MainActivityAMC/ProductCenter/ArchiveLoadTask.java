@@ -24,9 +24,9 @@ import java.util.HashMap;
  * infoid.
  */
 class ArchiveLoadTask extends BaseNetTask {
-	ArchiveLoadTask(FundFilesDetailActivity activity, Context context, String url,
+	ArchiveLoadTask(FundFilesDetailActivity activity, Context context, String method,
 			String[] param, String query) {
-		super(context, url, param);
+		super(context, method, param);
 		this.activity=activity;
 		this.query = query;
 	}

@@ -18,9 +18,9 @@ class DetailsChartLoadTask extends BaseNetTask {
 	/**
 	 * position is passed unchanged to drawChart.
 	 */
-	DetailsChartLoadTask(ProductCenterDetailsActivity activity, Context context, String url,
+	DetailsChartLoadTask(ProductCenterDetailsActivity activity, Context context, String method,
 			String[] param, int position) {
-		super(context, url, param);
+		super(context, method, param);
 		this.activity=activity;
 		this.position = position;
 	}

@@ -19,9 +19,9 @@ class FundDetailTask extends BaseNetTask {
 	 * Opens the full detail page. On 0000 the raw JSON, title, fund name and the item's issue go
 	 * to ChangesShareholdingsActivity.
 	 */
-	FundDetailTask(ArchiveItemClickListener owner, Context context, String url,
+	FundDetailTask(ArchiveItemClickListener owner, Context context, String method,
 			String[] param, HashMap map) {
-		super(context, url, param);
+		super(context, method, param);
 		this.owner=owner;
 		this.map = map;
 	}

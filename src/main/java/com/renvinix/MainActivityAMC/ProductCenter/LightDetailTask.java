@@ -19,9 +19,9 @@ class LightDetailTask extends BaseNetTask {
 	 * Opens the light page. On 0000 only the response HTML and the title are passed to
 	 * ChangesShareholdingsActivity.
 	 */
-	LightDetailTask(ArchiveItemClickListener owner, Context context, String url,
+	LightDetailTask(ArchiveItemClickListener owner, Context context, String method,
 			String[] param, HashMap map) {
-		super(context, url, param);
+		super(context, method, param);
 		this.owner=owner;
 		this.map = map;
 	}

@@ -12,8 +12,8 @@ import com.renvinix.net.BaseNetTask;
 class ProductCenterDetailsLoadTask extends BaseNetTask {
 
 	ProductCenterDetailsLoadTask(ProductCenterDetailsActivity activity, Context context,
-			String url, String... params) {
-		super(context, url, params);
+			String method, String... params) {
+		super(context, method, params);
 		this.activity=activity;
 	}
 

@@ -15,9 +15,9 @@ import java.util.List;
 
 class ProductCenterLoadTask extends BaseNetTask {
 
-	ProductCenterLoadTask(ProductCenterActivity activity, Context context, String url,
+	ProductCenterLoadTask(ProductCenterActivity activity, Context context, String method,
 			String... param) {
-		super(context, url, param);
+		super(context, method, param);
 		this.activity=activity;
 	}
 

@@ -19,8 +19,8 @@ class SalesOrgLoadTask extends BaseNetTask
 {
 	final ProductSalesOrganizationActivity activity;
 	final String  label;
-	SalesOrgLoadTask(ProductSalesOrganizationActivity activity, Context context, String httpMode, String[] postParams, String label) {
-		super(context, httpMode, postParams);
+	SalesOrgLoadTask(ProductSalesOrganizationActivity activity, Context context, String method, String[] postParams, String label) {
+		super(context, method, postParams);
 		this.activity = activity;
 		this.label = label;
 	}

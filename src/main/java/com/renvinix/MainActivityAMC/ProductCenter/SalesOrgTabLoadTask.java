@@ -23,8 +23,8 @@ class SalesOrgTabLoadTask extends BaseNetTask
 	final ProductSalesOrganizationActivity activity;
 	final String  label;
 	final boolean tableMode;
-	SalesOrgTabLoadTask(ProductSalesOrganizationActivity activity, Context context, String httpMode, String[] postParams, String label, boolean tableMode) {
-		super(context, httpMode, postParams);
+	SalesOrgTabLoadTask(ProductSalesOrganizationActivity activity, Context context, String method, String[] postParams, String label, boolean tableMode) {
+		super(context, method, postParams);
 		this.activity = activity;
 		this.label = label;
 		this.tableMode = tableMode;

@@ -18,8 +18,8 @@ class DetailsChartQueryTask extends BaseNetTask {
 	final FundListDetailsActivity activity;
 
 	DetailsChartQueryTask(FundListDetailsActivity activity,
-			Context context, String useFor, String... maps) {
-		super(context, useFor, maps);
+			Context context, String method, String... maps) {
+		super(context, method, maps);
 		this.activity = activity;
 	}
 

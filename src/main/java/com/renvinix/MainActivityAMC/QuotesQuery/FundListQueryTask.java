@@ -19,8 +19,8 @@ class FundListQueryTask extends BaseNetTask {
 	final FundListActivity activity;
 
 	FundListQueryTask(FundListActivity activity, Context context,
-			String useFor, String... maps) {
-		super(context, useFor, maps);
+			String method, String... maps) {
+		super(context, method, maps);
 		this.activity = activity;
 	}
 
