@@ -26,8 +26,8 @@ final class ActivityNavigateClickListener implements DialogInterface.OnClickList
             // The context must be an Activity for this cast; any exception while opening is
             // logged, not rethrown.
             JsonUtils.showHelp((Activity) context, message);
-        } catch (Exception localException) {
-            JsonUtils.logException(localException);
+        } catch (Exception e) {
+            JsonUtils.logException(e);
         }
     }
 }

@@ -53,7 +53,7 @@ final class CancelTradeCallback extends BaseNetTask {
 			} else if ("4003".equals(respCode)) {
 				ResponseHelper.showTimeoutDialog(context3);
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			DialogUtil.showTitledMessage(context3, "提示", "获取数据失败");
 		}
 	}

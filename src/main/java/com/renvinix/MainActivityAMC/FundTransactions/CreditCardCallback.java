@@ -33,8 +33,8 @@ final class CreditCardCallback extends BaseNetTask {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent1);
                 activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_remain);
-            } catch (Exception localException) {
-                JsonUtils.logException(localException);
+            } catch (Exception e) {
+                JsonUtils.logException(e);
             }
         }
     }

@@ -15,24 +15,24 @@ import org.json.JSONObject;
  */
 class CreditCardResultTask extends BaseNetTask {
 	MagusWebViewActivity activity;
-	CreditCardResultTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
+	CreditCardResultTask(MagusWebViewActivity activity, Context context, String method, String title, boolean highlightTitle, String... params) { super(context, method, title, highlightTitle, params); this.activity = activity; }
 	@Override
 	protected void onResult(String... params) {
 		try {
 			// When the check fails, this task does nothing further.
 			if (ResponseHelper.checkJsonResponse(params[0], this.activity)) {
-				JSONObject localJSONObject1 = new JSONObject(params[0]);
-				JSONObject localJSONObject2 = localJSONObject1.optJSONObject("status");
-				JSONObject localJSONObject3 = localJSONObject1.optJSONObject("infobj");
+				JSONObject reply = new JSONObject(params[0]);
+				JSONObject status = reply.optJSONObject("status");
+				JSONObject info = reply.optJSONObject("infobj");
 				// Status and infobj are combined into one object for the page.
-				JSONObject localJSONObject4 = JsonUtil.mergeJson(localJSONObject2, localJSONObject3);
+				JSONObject merged = JsonUtil.mergeJson(status, info);
 				// The target class name comes from the request's "listName", not from a fixed
 				// class.
-				this.activity.openWebPageWithClassName(this.activity.getString(R.string.credit_card_queryBankResult), localJSONObject4.toString(), "file:///android_asset/fundTransacions/html/planTrading/credit_card_result.html", "账户首页", this.activity.params.optString("listName"));
+				this.activity.openWebPageWithClassName(this.activity.getString(R.string.credit_card_queryBankResult), merged.toString(), "file:///android_asset/fundTransacions/html/planTrading/credit_card_result.html", "账户首页", this.activity.params.optString("listName"));
 			}
 		}
-		catch (Exception localException) {
-			JsonUtils.logException(localException);
+		catch (Exception e) {
+			JsonUtils.logException(e);
 		}
 	}
 }

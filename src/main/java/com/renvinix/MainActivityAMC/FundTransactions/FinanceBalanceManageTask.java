@@ -16,22 +16,22 @@ import org.json.JSONObject;
  */
 class FinanceBalanceManageTask extends BaseNetTask {
 	MagusWebViewActivity activity;
-	FinanceBalanceManageTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
+	FinanceBalanceManageTask(MagusWebViewActivity activity, Context context, String method, String title, boolean highlightTitle, String... params) { super(context, method, title, highlightTitle, params); this.activity = activity; }
 	@Override
 	protected void onResult(String... params) {
 		try {
 			if (ResponseHelper.checkJsonResponse(params[0], this.activity)) {
-				JSONObject localJSONObject1 = new JSONObject(params[0]);
-				JSONObject localJSONObject2 = localJSONObject1.optJSONObject("status");
-				JSONObject localJSONObject3 = localJSONObject1.optJSONObject("infobj");
+				JSONObject reply = new JSONObject(params[0]);
+				JSONObject status = reply.optJSONObject("status");
+				JSONObject info = reply.optJSONObject("infobj");
 				// Status and infobj are combined into one object for the page.
-				JSONObject localJSONObject4 = JsonUtil.mergeJson(localJSONObject2, localJSONObject3);
+				JSONObject merged = JsonUtil.mergeJson(status, info);
 				// The page and target class match FinanceBalanceTask's manage branch, but the
 				// title string differs.
-				this.activity.openWebPageWithClassName(this.activity.getString(R.string.manage_change_balance), localJSONObject4.toString(), "file:///android_asset/fundTransacions/html/planTrading/balanceFinancial_manage_result.html", "账户首页", ManagerFinanceBalanceActivity.class.getName());
+				this.activity.openWebPageWithClassName(this.activity.getString(R.string.manage_change_balance), merged.toString(), "file:///android_asset/fundTransacions/html/planTrading/balanceFinancial_manage_result.html", "账户首页", ManagerFinanceBalanceActivity.class.getName());
 			}
-		} catch (Exception localException) {
-			JsonUtils.logException(localException);
+		} catch (Exception e) {
+			JsonUtils.logException(e);
 		}
 	}
 }

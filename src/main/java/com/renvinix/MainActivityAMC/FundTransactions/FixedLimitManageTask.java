@@ -16,28 +16,28 @@ import org.json.JSONObject;
 class FixedLimitManageTask extends BaseNetTask {
 	MagusWebViewActivity activity;
 	String title2;
-	FixedLimitManageTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String[] paramArrayOfString, String title2) { super(paramContext, method, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; this.title2 = title2; }
+	FixedLimitManageTask(MagusWebViewActivity activity, Context context, String method, String title, boolean highlightTitle, String[] params, String title2) { super(context, method, title, highlightTitle, params); this.activity = activity; this.title2 = title2; }
 	@Override
 	protected void onResult(String... params) {
 		try {
-			JSONObject localJSONObject1 = new JSONObject(params[0]);
-			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("status");
+			JSONObject reply = new JSONObject(params[0]);
+			JSONObject status = reply.optJSONObject("status");
 			// A missing status makes this line throw. The Exception catch logs it.
-			String str2 = localJSONObject2.optString("respCode");
-			if ("0000".equals(str2)) {
+			String respCode = status.optString("respCode");
+			if ("0000".equals(respCode)) {
 				// Defaults are filled in first. The result is then merged with the activity's
 				// request params, so the page gets both.
-				localJSONObject1 = JsonUtil.fillResponseDefaults(localJSONObject1);
-				localJSONObject1 = JsonUtil.mergeJson(this.activity.params, localJSONObject1);
-				this.activity.openWebPageWithClassName(title2, localJSONObject1.toString(), "file:///android_asset/fundTransacions/html/planTrading/cast_surely_manage_result.html", this.activity.getString(R.string.current_home), ManagerFixedLimitActivity.class.getName());
-			} else if ("4003".equals(str2)) {
+				reply = JsonUtil.fillResponseDefaults(reply);
+				reply = JsonUtil.mergeJson(this.activity.params, reply);
+				this.activity.openWebPageWithClassName(title2, reply.toString(), "file:///android_asset/fundTransacions/html/planTrading/cast_surely_manage_result.html", this.activity.getString(R.string.current_home), ManagerFixedLimitActivity.class.getName());
+			} else if ("4003".equals(respCode)) {
 				 // "4003" only hides the keyboard. Every other code shows respMsg.
 				 this.activity.hideSoftKeyboard();
 			} else {
-				 this.activity.showAlert(localJSONObject2.optString("respMsg"));
+				 this.activity.showAlert(status.optString("respMsg"));
 			}
-		} catch (Exception localException) {
-			JsonUtils.logException(localException);
+		} catch (Exception e) {
+			JsonUtils.logException(e);
 		}
 	}
 }

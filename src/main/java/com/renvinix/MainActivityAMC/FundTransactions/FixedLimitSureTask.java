@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 class FixedLimitSureTask extends BaseNetTask {
 	MagusWebViewActivity activity;
-	FixedLimitSureTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramString2, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
+	FixedLimitSureTask(MagusWebViewActivity activity, Context context, String method, String title, boolean highlightTitle, String... params) { super(context, method, title, highlightTitle, params); this.activity = activity; }
 	@Override
 	protected void onResult(String... params) {
 		try {

@@ -17,7 +17,7 @@ import com.renvinix.dialog.JsonUtils;
  */
 class FundTransactionsLoginTask extends BaseNetTask {
 	FundTransactionsLoginActivity activity;
-	FundTransactionsLoginTask(FundTransactionsLoginActivity paramFundTransactionsLoginActivity, Context paramContext, String method, String... paramArrayOfString) { super(paramContext, method, paramArrayOfString); this.activity = paramFundTransactionsLoginActivity; }
+	FundTransactionsLoginTask(FundTransactionsLoginActivity activity, Context context, String method, String... params) { super(context, method, params); this.activity = activity; }
 	@Override
 	protected void onResult(String... params) {
 		UserBean user = JsonUtils.fromJson(params[0], UserBean.class);

@@ -7,7 +7,7 @@ import com.renvinix.dialog.DialogUtil;
 
  class LoadTimeoutHandler extends Handler {
  	MagusWebViewActivity activity;
- 	LoadTimeoutHandler(MagusWebViewActivity paramMagusWebViewActivity) { this.activity = paramMagusWebViewActivity; }
+ 	LoadTimeoutHandler(MagusWebViewActivity activity) { this.activity = activity; }
  	@Override
  	public void handleMessage(Message msg) {
  		// Only message 1 acts. Message 0 passes straight to super.

@@ -14,7 +14,7 @@ import com.renvinix.dialog.JsonUtils;
   */
  class LoginProtocolTask extends BaseNetTask {
  	LoginProtocalActivity activity;
- 	LoginProtocolTask(LoginProtocalActivity paramLoginProtocalActivity, Context paramContext, String method, String... paramArrayOfString) { super(paramContext, method, paramArrayOfString); this.activity = paramLoginProtocalActivity; }
+ 	LoginProtocolTask(LoginProtocalActivity activity, Context context, String method, String... params) { super(context, method, params); this.activity = activity; }
  	@Override
  	protected void onResult(String... params) {
  		try {

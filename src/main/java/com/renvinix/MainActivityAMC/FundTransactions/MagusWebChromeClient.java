@@ -30,7 +30,7 @@ class MagusWebChromeClient extends WebChromeClient
 		return true;
 	}
 	@Override
-	public void onProgressChanged(WebView paramWebView, int progress)
+	public void onProgressChanged(WebView view, int progress)
 	{
 		if (progress == 100)
 		{
@@ -64,9 +64,9 @@ class MagusWebChromeClient extends WebChromeClient
 					activity.webView.loadUrl(urlTemp);
 				}
 			}
-			catch (JSONException localJSONException)
+			catch (JSONException e)
 			{
-				JsonUtils.logException(localJSONException);
+				JsonUtils.logException(e);
 			}
 			if ((activity.progressDialog != null) && (activity.progressDialog.isShowing())) {
 				activity.progressDialog.dismiss();

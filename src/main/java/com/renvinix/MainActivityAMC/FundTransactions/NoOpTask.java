@@ -9,7 +9,7 @@ import com.renvinix.net.BaseNetTask;
  */
 class NoOpTask extends BaseNetTask {
 	MagusWebViewActivity activity;
-	NoOpTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramBoolean, paramArrayOfString); this.activity = paramMagusWebViewActivity; }
+	NoOpTask(MagusWebViewActivity activity, Context context, String method, boolean cancelable, String... params) { super(context, method, cancelable, params); this.activity = activity; }
 	@Override
 	protected void onResult(String... params) {}
 }

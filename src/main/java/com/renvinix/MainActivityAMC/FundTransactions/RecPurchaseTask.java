@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 final class RecPurchaseTask extends BaseNetTask {
 	Context context2; String status; String leftText; String fundCode;
-	RecPurchaseTask(Context paramContext1, String method, String[] paramArrayOfString, Context paramContext2, String paramString1, String paramString2, String paramString3) { super(paramContext1, method, paramArrayOfString); this.context2 = paramContext2; this.status = paramString1; this.leftText = paramString2; this.fundCode = paramString3; }
+	RecPurchaseTask(Context context, String method, String[] params, Context context2, String status, String leftText, String fundCode) { super(context, method, params); this.context2 = context2; this.status = status; this.leftText = leftText; this.fundCode = fundCode; }
 	@Override
 	protected void onResult(String... params) {
 		try {

@@ -17,35 +17,35 @@ import org.json.JSONObject;
 class RefundResultTask extends BaseNetTask
 {
 	MagusWebViewActivity activity;
-	RefundResultTask(MagusWebViewActivity paramMagusWebViewActivity, Context paramContext, String method, String paramString2, boolean paramBoolean, String... paramArrayOfString)
+	RefundResultTask(MagusWebViewActivity activity, Context context, String method, String title, boolean highlightTitle, String... params)
 	{
-		super(paramContext, method, paramString2, paramBoolean, paramArrayOfString);
-		this.activity = paramMagusWebViewActivity;
+		super(context, method, title, highlightTitle, params);
+		this.activity = activity;
 	}
 
 	@Override
-	protected void onResult(String... paramArrayOfString)
+	protected void onResult(String... params)
 	{
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(paramArrayOfString[0]);
-			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("status");
-			String str2 = localJSONObject2.optString("respMsg");
-			String str3 = localJSONObject2.optString("respCode");
-			if ("0000".equals(str3))
+			JSONObject reply = new JSONObject(params[0]);
+			JSONObject status = reply.optJSONObject("status");
+			String respMsg = status.optString("respMsg");
+			String respCode = status.optString("respCode");
+			if ("0000".equals(respCode))
 			{
-				JSONObject localJSONObject3 = localJSONObject1.optJSONObject("infobj");
-				// The return value is discarded, so only what mergeJson does to localJSONObject3
+				JSONObject info = reply.optJSONObject("infobj");
+				// The return value is discarded, so only what mergeJson does to info
 				// itself reaches the page.
-				JsonUtil.mergeJson(localJSONObject3, localJSONObject2);
-				this.activity.openWebPageWithClassName("退款结果", localJSONObject3.toString(), "file:///android_asset/fundTransacions/html/account/refund_result.html", this.activity.getString(R.string.current_home), AccountTransferActivity.class.getName());
-			} else if ("4003".equals(str3)) {
+				JsonUtil.mergeJson(info, status);
+				this.activity.openWebPageWithClassName("退款结果", info.toString(), "file:///android_asset/fundTransacions/html/account/refund_result.html", this.activity.getString(R.string.current_home), AccountTransferActivity.class.getName());
+			} else if ("4003".equals(respCode)) {
 				 this.activity.hideSoftKeyboard();
 			} else {
-				 this.activity.showAlert(str2);
+				 this.activity.showAlert(respMsg);
 			}
-		} catch (JSONException localJSONException) {
-			JsonUtils.logException(localJSONException);
+		} catch (JSONException e) {
+			JsonUtils.logException(e);
 		}
 	}
 }

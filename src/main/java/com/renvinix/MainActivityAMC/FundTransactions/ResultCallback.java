@@ -7,5 +7,5 @@ public abstract interface ResultCallback
 	/**
 	 * Receives a map of results together with an int value.
 	 */
-	public abstract void onResponse(Map<String, Object> paramMap, int paramInt);
+	public abstract void onResponse(Map<String, Object> map, int position);
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 class ShowSuggestPopupTask extends BaseNetTask {
 	FundTransactionsLoginActivity activity;
-	ShowSuggestPopupTask(FundTransactionsLoginActivity paramFundTransactionsLoginActivity, Context paramContext, String method, boolean paramBoolean, String... paramArrayOfString) { super(paramContext, method, paramBoolean, paramArrayOfString); this.activity = paramFundTransactionsLoginActivity; }
+	ShowSuggestPopupTask(FundTransactionsLoginActivity activity, Context context, String method, boolean cancelable, String... params) { super(context, method, cancelable, params); this.activity = activity; }
 	@Override
 	protected void onResult(String... params) {
 		try {

@@ -10,15 +10,15 @@ import com.renvinix.dialog.JsonUtils;
  class TimeoutThread extends Thread {
  	MagusWebViewActivity activity;
  	Handler handler;
- 	TimeoutThread(MagusWebViewActivity paramMagusWebViewActivity, Handler paramHandler) { this.activity = paramMagusWebViewActivity; this.handler = paramHandler; }
+ 	TimeoutThread(MagusWebViewActivity activity, Handler handler) { this.activity = activity; this.handler = handler; }
  	// Sends 0 at start, then 1 after 30 seconds to signal the load timeout.
  	@Override
  	public void run() {
  		  this.handler.sendEmptyMessage(0);
  		  try {
  		    Thread.sleep(30000L);
- 		  } catch (InterruptedException localInterruptedException) {
- 			  JsonUtils.logException(localInterruptedException);
+ 		  } catch (InterruptedException e) {
+ 			  JsonUtils.logException(e);
  		  }
  		  this.handler.sendEmptyMessage(1);
  	}
