@@ -13,12 +13,12 @@ public class BaseSimpleAdapter extends SimpleAdapter {
 
 
 	@SuppressWarnings("unchecked")
-	public BaseSimpleAdapter(Context paramContext,
-			List<? extends Map<String, Object>> paramList, int paramInt,
-			String[] paramArrayOfString, int[] paramArrayOfInt)
+	public BaseSimpleAdapter(Context context,
+			List<? extends Map<String, Object>> data, int resource,
+			String[] from, int[] to)
 	{
-		super(paramContext, paramList, paramInt, paramArrayOfString,
-				paramArrayOfInt);
+		super(context, data, resource, from,
+				to);
 	}
 
 

@@ -34,15 +34,15 @@ public class RedPointAdapter extends BaseSimpleAdapter {
 	static Bitmap placeholder;
 
 	@SuppressWarnings("unchecked")
-	public RedPointAdapter(Context paramContext,	List<? extends Map<String, Object>> paramList,
-			int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt) {
-		super(paramContext, paramList, paramInt, paramArrayOfString, paramArrayOfInt);
-		this.data = paramList;
-		this.layoutResource = paramInt;
-		this.fromKeys = paramArrayOfString;
-		this.toViewIds = paramArrayOfInt;
+	public RedPointAdapter(Context context,	List<? extends Map<String, Object>> data,
+			int resource, String[] from, int[] to) {
+		super(context, data, resource, from, to);
+		this.data = data;
+		this.layoutResource = resource;
+		this.fromKeys = from;
+		this.toViewIds = to;
 		
-		LayoutInflater layoutInflater = (LayoutInflater) paramContext
+		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService("layout_inflater");
 		this.inflater = layoutInflater;
 	}
@@ -62,13 +62,13 @@ public class RedPointAdapter extends BaseSimpleAdapter {
 
 			int i = this.toViewIds.length;
 
-			View[] arrayOfView = new View[i];
+			View[] holders = new View[i];
 
 			for (int j = 0; j < i; j++) {
 				View view = convertView.findViewById(this.toViewIds[j]);
-				arrayOfView[j] = view;
+				holders[j] = view;
 			}
-			convertView.setTag(arrayOfView);
+			convertView.setTag(holders);
 		}
 		// The background is set on every bind so recycled views never keep another row's
 		// background. For size 3, row 0 gets the first-row drawable, row 1 the middle one and row
