@@ -57,28 +57,28 @@ public class TransferFundQueryBean{
 		return this.trustChannelId;
 	}
 
-	public void setBalance(String paramString) {
-		this.balance = paramString;
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
-	public void setBankAccountNo(String paramString) {
-		this.bankAccountNo = paramString;
+	public void setBankAccountNo(String bankAccountNo) {
+		this.bankAccountNo = bankAccountNo;
 	}
 
-	public void setBankName(String paramString) {
-		this.bankName = paramString;
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
 	}
 
-	public void setInfarr(ArrayList<TransferFundQueryBean> paramArrayList) {
-		this.infarr = paramArrayList;
+	public void setInfarr(ArrayList<TransferFundQueryBean> infarr) {
+		this.infarr = infarr;
 	}
 
-	public void setStatus(BaseBean paramBaseBean) {
-		this.status = paramBaseBean;
+	public void setStatus(BaseBean status) {
+		this.status = status;
 	}
 
-	public void setTrustChannelId(String paramString) {
-		this.trustChannelId = paramString;
+	public void setTrustChannelId(String trustChannelId) {
+		this.trustChannelId = trustChannelId;
 	}
 
 	String balance = "";
