@@ -20,44 +20,44 @@ import com.renvinix.ui.UpdateManager;
 public class SplashActivity extends Activity
 {
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903288);
     try
     {
-      Display localDisplay = getWindow().getWindowManager().getDefaultDisplay();
-      ScreenConfig.currentWidth = localDisplay.getWidth();
-      ScreenConfig.currentHeight = localDisplay.getHeight();
-      PackageInfo localPackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+      Display display = getWindow().getWindowManager().getDefaultDisplay();
+      ScreenConfig.currentWidth = display.getWidth();
+      ScreenConfig.currentHeight = display.getHeight();
+      PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
       // getDeviceId below needs phone-state permission. A SecurityException is caught by the
       // handler below.
-      TelephonyManager localTelephonyManager = (TelephonyManager)getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
       // model name with spaces replaced by commas
-      String[] arrayOfString = Build.MODEL.toLowerCase().split(" ");
-      String str1 = arrayOfString[0];
-      for (int i = 1; i < arrayOfString.length; i++)
-        str1 = str1 + "," + arrayOfString[i];
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      ScreenConfig.density = localDisplayMetrics.densityDpi;
+      String[] modelWords = Build.MODEL.toLowerCase().split(" ");
+      String model = modelWords[0];
+      for (int i = 1; i < modelWords.length; i++)
+        model = model + "," + modelWords[i];
+      DisplayMetrics metrics = new DisplayMetrics();
+      getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      ScreenConfig.density = metrics.densityDpi;
       ClientInfo.deviceId = JsonUtils.getConfigValue("channel");
       // a device without telephony has no id: userId keeps its ""
-      if (localTelephonyManager.getDeviceId() != null)
-        ClientInfo.userId = localTelephonyManager.getDeviceId();
+      if (telephonyManager.getDeviceId() != null)
+        ClientInfo.userId = telephonyManager.getDeviceId();
       // For example, model "Nexus 5" gives "nexus,5_" followed by the Android release string.
-      ClientInfo.mobileType = (str1 + "_" + Build.VERSION.RELEASE);
-      ClientInfo.setVersion(localPackageInfo.versionName);
+      ClientInfo.mobileType = (model + "_" + Build.VERSION.RELEASE);
+      ClientInfo.setVersion(packageInfo.versionName);
       ClientInfo.setScreenSize(ScreenConfig.currentWidth, ScreenConfig.currentHeight);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      JsonUtils.logException(localException);
+      JsonUtils.logException(e);
     }
-    UpdateManager localUpdateManager = new SplashNavigationTask(this, this);
-    String str2 = Build.VERSION.RELEASE;
-    String str3 = ClientInfo.version;
+    UpdateManager updateManager = new SplashNavigationTask(this, this);
+    String osVersion = Build.VERSION.RELEASE;
+    String appVersion = ClientInfo.version;
     // The OS release and app version are appended unencoded.
-    localUpdateManager.checkUpdate(UpgradeApiUrls.upgradeUrl + "appname=android_renvinix_400" + "&Ostype=android_400" + "&Osver=" + str2 + "&Appver=" + str3);
+    updateManager.checkUpdate(UpgradeApiUrls.upgradeUrl + "appname=android_renvinix_400" + "&Ostype=android_400" + "&Osver=" + osVersion + "&Appver=" + appVersion);
   }
 }
