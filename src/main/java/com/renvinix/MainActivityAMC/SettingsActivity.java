@@ -23,7 +23,7 @@ public class SettingsActivity extends BaseActivity
 {
   /**
    * Titles, icons and paths are parallel arrays matched by position. The title array must have at
-   * most six entries, or arrayOfString2[i] throws.
+   * most six entries, or paths[i] throws.
    */
   private void setupList()
   {
@@ -31,75 +31,75 @@ public class SettingsActivity extends BaseActivity
     setLeftButtonBackground(2130838062);
     setTitleText(getString(2131231357));
     setLeftButtonText(getString(2131231053));
-    String[] arrayOfString1 = getResources().getStringArray(2131099650);
-    TypedArray localTypedArray = getResources().obtainTypedArray(2131099651);
+    String[] titles = getResources().getStringArray(2131099650);
+    TypedArray icons = getResources().obtainTypedArray(2131099651);
     // the last entry opens the mail client instead of a help page
-    String[] arrayOfString2 = { "help.html", "openAccountHelp.html", "paytype.html", "netHelp.html", "about.html", "back" };
-    String[] arrayOfString3 = { "title", "icon" };
-    // These view IDs pair up with arrayOfString3 by position: the first gets "title" and the
+    String[] paths = { "help.html", "openAccountHelp.html", "paytype.html", "netHelp.html", "about.html", "back" };
+    String[] keys = { "title", "icon" };
+    // These view IDs pair up with keys by position: the first gets "title" and the
     // second gets "icon".
-    int[] arrayOfInt = { 2131428748, 2131428746 };
-    ArrayList localArrayList = new ArrayList();
-    for (int i = 0; i < arrayOfString1.length; i++)
+    int[] viewIds = { 2131428748, 2131428746 };
+    ArrayList rows = new ArrayList();
+    for (int i = 0; i < titles.length; i++)
     {
-      HashMap localHashMap = new HashMap();
+      HashMap row = new HashMap();
       // If the typed array has no resource at position i, the row gets a default drawable.
-      localHashMap.put("icon", Integer.valueOf(localTypedArray.getResourceId(i, 2130837761)));
-      localHashMap.put("title", arrayOfString1[i]);
-      localHashMap.put("path", arrayOfString2[i]);
-      localArrayList.add(localHashMap);
+      row.put("icon", Integer.valueOf(icons.getResourceId(i, 2130837761)));
+      row.put("title", titles[i]);
+      row.put("path", paths[i]);
+      rows.add(row);
     }
-    FundListAdapter localFundListAdapter = new FundListAdapter(this, localArrayList, 2130903279, arrayOfString3, arrayOfInt, "list");
-    ListView localListView = (ListView)findViewById(2131428741);
-    localListView.setOnItemClickListener(this);
-    localListView.setAdapter(localFundListAdapter);
+    FundListAdapter adapter = new FundListAdapter(this, rows, 2130903279, keys, viewIds, "list");
+    ListView listView = (ListView)findViewById(2131428741);
+    listView.setOnItemClickListener(this);
+    listView.setAdapter(adapter);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setupList();
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    HashMap localHashMap = (HashMap)paramAdapterView.getAdapter().getItem(paramInt);
+    HashMap row = (HashMap)parent.getAdapter().getItem(position);
     // The "back" row returns early, so it never opens the web view.
-    if ("back".equals(JsonUtils.asString(localHashMap.get("path"))))
+    if ("back".equals(JsonUtils.asString(row.get("path"))))
     {
-      Intent localIntent2 = new Intent("android.intent.action.SEND");
-      localIntent2.setType("text/plain");
-      localIntent2.putExtra("android.intent.extra.EMAIL", new String[] { "mobile@fundapp.example" });
-      startActivity(Intent.createChooser(localIntent2, "Choose Email Client"));
+      Intent mailIntent = new Intent("android.intent.action.SEND");
+      mailIntent.setType("text/plain");
+      mailIntent.putExtra("android.intent.extra.EMAIL", new String[] { "mobile@fundapp.example" });
+      startActivity(Intent.createChooser(mailIntent, "Choose Email Client"));
       return;
     }
-    Intent localIntent1 = new Intent(this, MagusWebViewActivity.class);
-    localIntent1.putExtra("title", JsonUtils.asString(localHashMap.get("title")));
-    localIntent1.putExtra("path", "file:///android_asset/fundTransacions/html/help/" + JsonUtils.asString(localHashMap.get("path")));
-    localIntent1.putExtra("settings", "settings");
-    localIntent1.putExtra("leftText", getTitleText());
+    Intent intent = new Intent(this, MagusWebViewActivity.class);
+    intent.putExtra("title", JsonUtils.asString(row.get("title")));
+    intent.putExtra("path", "file:///android_asset/fundTransacions/html/help/" + JsonUtils.asString(row.get("path")));
+    intent.putExtra("settings", "settings");
+    intent.putExtra("leftText", getTitleText());
     // Only the about page receives the extra JSON. If put fails, the partly filled object is still
     // passed on.
-    if (JsonUtils.asString(localHashMap.get("path")).contains("about"))
+    if (JsonUtils.asString(row.get("path")).contains("about"))
     {
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject about = new JSONObject();
       try
       {
-        localJSONObject.put("version", ClientInfo.version);
-        localJSONObject.put("name", getString(2131231361));
-        localJSONObject.put("startDate", getString(2131231365));
-        localJSONObject.put("tel", getString(2131231367));
-        localJSONObject.put("system", "Android");
+        about.put("version", ClientInfo.version);
+        about.put("name", getString(2131231361));
+        about.put("startDate", getString(2131231365));
+        about.put("tel", getString(2131231367));
+        about.put("system", "Android");
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        JsonUtils.logException(localJSONException);
+        JsonUtils.logException(e);
       }
-      localIntent1.putExtra("json", localJSONObject.toString());
+      intent.putExtra("json", about.toString());
     }
-    startActivity(localIntent1);
+    startActivity(intent);
     // This enter/exit transition must be set right after startActivity to apply to that launch.
     overridePendingTransition(2130968578, 2130968584);
   }
