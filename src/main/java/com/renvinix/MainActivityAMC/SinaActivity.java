@@ -28,29 +28,29 @@ public class SinaActivity extends Activity
 
   private void shareToSina()
   {
-    String str1 = (String)this.contentText.getText();
+    String text = (String)this.contentText.getText();
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.requestFocus();
-    String str2;
+    String url;
     try
     {
       // The body is URL-encoded as UTF-8. Java requires every platform to support UTF-8, so the
       // catch below is not reached in practice.
-      str2 = "http://mip.fundapp.example:8080/transpond/getSina?consumer_type=3&body=" + URLEncoder.encode(str1, "utf-8") + "&send_type=android&projects=hx";
+      url = "http://mip.fundapp.example:8080/transpond/getSina?consumer_type=3&body=" + URLEncoder.encode(text, "utf-8") + "&send_type=android&projects=hx";
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      JsonUtils.logException(localUnsupportedEncodingException);
-      str2 = null;
+      JsonUtils.logException(e);
+      url = null;
     }
-    System.out.println(str2);
-    new SinaLoadUrlTask(this, this, "GET", str2);
+    System.out.println(url);
+    new SinaLoadUrlTask(this, this, "GET", url);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131428756:
       // A view can have only one parent, so the container is cleared before shareView is added.
@@ -65,9 +65,9 @@ public class SinaActivity extends Activity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903282);
     this.container = ((RelativeLayout)findViewById(2131428755));
     this.shareView = getLayoutInflater().inflate(2130903283, null);
@@ -85,8 +85,8 @@ public class SinaActivity extends Activity
     else
       this.contentText.setText("我在示例理财Android客户端发现该活动:“" + this.title + ";" + this.subTitle + "”" + "与大家分享。详询客服：400-000-0000。");
     // This counts every character of the text, punctuation included.
-    int i = this.contentText.getText().toString().length();
-    this.countText.setText("已分享" + i + "个汉字");
+    int count = this.contentText.getText().toString().length();
+    this.countText.setText("已分享" + count + "个汉字");
     this.webView = ((WebView)this.shareView.findViewById(2131428761));
     this.shareView.findViewById(2131428760).setOnClickListener(new VerificationCodeClickListener(this));
   }

@@ -28,26 +28,26 @@ public class TengxunActivity extends Activity
 
   private void shareToTengxun()
   {
-    String str1 = (String)this.contentText.getText();
+    String text = (String)this.contentText.getText();
     this.webView.getSettings().setJavaScriptEnabled(true);
-    String str2;
+    String url;
     try
     {
-      // UTF-8 is always supported by Java, so str2 is null only in theory.
-      str2 = "http://mip.fundapp.example:8080/transpond/gqu?send_type=android&projects=hx&body=" + URLEncoder.encode(str1, "utf-8");
+      // UTF-8 is always supported by Java, so url is null only in theory.
+      url = "http://mip.fundapp.example:8080/transpond/gqu?send_type=android&projects=hx&body=" + URLEncoder.encode(text, "utf-8");
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      JsonUtils.logException(localUnsupportedEncodingException);
-      str2 = null;
+      JsonUtils.logException(e);
+      url = null;
     }
-    new TengxunLoadUrlTask(this, this, "GET", str2);
+    new TengxunLoadUrlTask(this, this, "GET", url);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131428756:
       this.container.removeAllViews();
@@ -62,9 +62,9 @@ public class TengxunActivity extends Activity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903282);
     this.container = ((RelativeLayout)findViewById(2131428755));
     this.shareView = getLayoutInflater().inflate(2130903303, null);
@@ -81,8 +81,8 @@ public class TengxunActivity extends Activity
       this.contentText.setText("我在示例理财Android客户端发现该活动:“" + this.title + "”与大家分享。详情咨询示例客服热线：400-000-0000。");
     else
       this.contentText.setText("我在示例理财Android客户端发现该活动:“" + this.title + ";" + this.subTitle + "”" + "与大家分享。详情咨询示例客服热线：400-000-0000。");
-    int i = this.contentText.getText().toString().length();
-    this.countText.setText("已分享" + i + "个汉字");
+    int count = this.contentText.getText().toString().length();
+    this.countText.setText("已分享" + count + "个汉字");
   }
 
   @Override
