@@ -94,10 +94,10 @@ public class MoviesActivity extends BaseActivity {
 		coverImage = (ImageView) this.findViewById(R.id.step7coverview);
 		reflectionImage = (ImageView) this.findViewById(R.id.textini);
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		screenWidth = localDisplayMetrics.widthPixels;
-		screenHeight = localDisplayMetrics.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 
 		// 根据分辨率设置字体大小
 		if (this.screenWidth == 480) {
