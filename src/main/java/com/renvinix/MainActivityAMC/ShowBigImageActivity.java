@@ -49,12 +49,12 @@ public class ShowBigImageActivity extends BaseActivity
       // The already-saved check runs only after a download succeeds.
       if (str1.contains(this.imageUrl))
       {
-    	  DialogUtil.showTitledMessage((Context) this,"提示","该图片已保存！");
+    	  DialogUtil.showTitledMessage(this,"提示","该图片已保存！");
     	  return;
       }
       if (!Environment.getExternalStorageState().equals("mounted"))
       {
-    	  DialogUtil.showTitledMessage((Context) this,"提示","对不起，当前SDCard不可用或不存在！");
+    	  DialogUtil.showTitledMessage(this,"提示","对不起，当前SDCard不可用或不存在！");
         
         return;
       }
@@ -62,7 +62,7 @@ public class ShowBigImageActivity extends BaseActivity
       this.prefsEditor.putString("url", str1 + this.imageUrl + ",");
       this.prefsEditor.commit();
       saveBitmap(bitmap, this.imageName);
-      DialogUtil.showTitledMessage((Context) this,"提示","保存图片成功！");
+      DialogUtil.showTitledMessage(this,"提示","保存图片成功！");
     }
   }
 
@@ -81,10 +81,9 @@ public class ShowBigImageActivity extends BaseActivity
       // free space.
       paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
       byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
-      File localFile2 = localFile1;
-      System.out.println(getAvailableBytes(localFile2.toString()) + "---------------------");
+      System.out.println(getAvailableBytes(localFile1.toString()) + "---------------------");
       // Free space is measured on the storage root, not on the target folder.
-      if (getAvailableBytes(localFile2.toString()) > arrayOfByte.length)
+      if (getAvailableBytes(localFile1.toString()) > arrayOfByte.length)
       {
         FileOutputStream localFileOutputStream;
         try
@@ -105,7 +104,7 @@ public class ShowBigImageActivity extends BaseActivity
           }
           else
           {
-        	  DialogUtil.showTitledMessage((Context) this,"提示","该图片已保存！");
+        	  DialogUtil.showTitledMessage(this,"提示","该图片已保存！");
           }
         }
         catch (Exception localException)
@@ -128,7 +127,7 @@ public class ShowBigImageActivity extends BaseActivity
       }
       else
       {
-    	  DialogUtil.showTitledMessage((Context) this,"提示","SDCard剩余空间不足！");
+    	  DialogUtil.showTitledMessage(this,"提示","SDCard剩余空间不足！");
       }
       return true;
     }
@@ -201,7 +200,7 @@ public class ShowBigImageActivity extends BaseActivity
     }
     catch (Exception localException)
     {
-    	DialogUtil.showTitledMessage((Context) this,"提示","获取图片失败！");
+    	DialogUtil.showTitledMessage(this,"提示","获取图片失败！");
     }
     return localBitmap;
   }
@@ -230,13 +229,13 @@ public class ShowBigImageActivity extends BaseActivity
     getLeftButton().setBackgroundResource(2130838062);
     setLeftButtonText("返回");
     setRightButtonText("保存");
-    this.prefs = getSharedPreferences("image", 0);
+    this.prefs = getSharedPreferences("image", Context.MODE_PRIVATE);
     this.prefsEditor = this.prefs.edit();
     this.imageView = ((ImageView)findViewById(2131428743));
     this.loadingLayout = ((LinearLayout)findViewById(2131427603));
     this.imageUrl = getIntent().getStringExtra("url");
     System.out.println(this.imageUrl);
-    this.loadingLayout.setVisibility(0);
+    this.loadingLayout.setVisibility(View.VISIBLE);
     this.imageView.addOnLayoutChangeListener(new ImageShownListener(this.loadingLayout));
     // The image shown here is loaded separately from the copy that saveImage downloads.
     JsonUtils.loadImage(new HashMap(), this.imageView, this.imageUrl);
