@@ -42,12 +42,12 @@ public class ShowBigImageActivity extends BaseActivity
     // The file is named by the current time in milliseconds, so every save gets a new name.
     this.imageName = (""+System.currentTimeMillis());
     // comma-separated list of image urls already saved
-    String str1 = this.prefs.getString("url", "");
+    String savedUrls = this.prefs.getString("url", "");
     final Bitmap bitmap = downloadBitmap(this.imageUrl);
     if (bitmap != null)
     {
       // The already-saved check runs only after a download succeeds.
-      if (str1.contains(this.imageUrl))
+      if (savedUrls.contains(this.imageUrl))
       {
     	  DialogUtil.showTitledMessage(this,"提示","该图片已保存！");
     	  return;
@@ -59,7 +59,7 @@ public class ShowBigImageActivity extends BaseActivity
         return;
       }
       // The saved URLs are kept as one string, each followed by a comma, for example "u1,u2,".
-      this.prefsEditor.putString("url", str1 + this.imageUrl + ",");
+      this.prefsEditor.putString("url", savedUrls + this.imageUrl + ",");
       this.prefsEditor.commit();
       saveBitmap(bitmap, this.imageName);
       DialogUtil.showTitledMessage(this,"提示","保存图片成功！");
@@ -70,56 +70,56 @@ public class ShowBigImageActivity extends BaseActivity
    * Returns false for a null bitmap or an I/O failure. Otherwise it returns true, even when space
    * is short and only a dialog is shown.
    */
-  private boolean saveBitmap(Bitmap paramBitmap, String paramString)
+  private boolean saveBitmap(Bitmap bitmap, String name)
   {
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      File localFile1 = Environment.getExternalStorageDirectory();
-      String str = localFile1 + "/示例理财图片/";
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      File storageRoot = Environment.getExternalStorageDirectory();
+      String folder = storageRoot + "/示例理财图片/";
+      ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
       // The image is encoded to memory first, so its exact byte count can be compared with the
       // free space.
-      paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
-      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
-      System.out.println(getAvailableBytes(localFile1.toString()) + "---------------------");
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytesOut);
+      byte[] bytes = bytesOut.toByteArray();
+      System.out.println(getAvailableBytes(storageRoot.toString()) + "---------------------");
       // Free space is measured on the storage root, not on the target folder.
-      if (getAvailableBytes(localFile1.toString()) > arrayOfByte.length)
+      if (getAvailableBytes(storageRoot.toString()) > bytes.length)
       {
-        FileOutputStream localFileOutputStream;
+        FileOutputStream out;
         try
         {
-          File localFile3 = new File(str);
-          if (!localFile3.exists())
-            localFile3.mkdir();
-          String str2 = str + paramString + ".jpg";
-          File localFile4 = new File(str2);
+          File folderFile = new File(folder);
+          if (!folderFile.exists())
+            folderFile.mkdir();
+          String path = folder + name + ".jpg";
+          File file = new File(path);
           // An existing file is never overwritten.
-          if (!localFile4.exists())
+          if (!file.exists())
           {
-            localFile4.createNewFile();
-            localFileOutputStream = new FileOutputStream(localFile4);
-            localFileOutputStream.write(arrayOfByte, 0, arrayOfByte.length);
-            localFileOutputStream.flush();
-            localFileOutputStream.close();
+            file.createNewFile();
+            out = new FileOutputStream(file);
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+            out.close();
           }
           else
           {
         	  DialogUtil.showTitledMessage(this,"提示","该图片已保存！");
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           return false;
         }
         try
         {
-          localByteArrayOutputStream.close();
+          bytesOut.close();
           // The bitmap is recycled once it has been written, so callers must not draw it
           // afterwards.
-          if (!paramBitmap.isRecycled())
-            paramBitmap.recycle();
+          if (!bitmap.isRecycled())
+            bitmap.recycle();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
           return false;
         }
@@ -140,13 +140,13 @@ public class ShowBigImageActivity extends BaseActivity
    * Free bytes are the block size times the available blocks, for example 4096 × 1000 = 4,096,000.
    * The product is a long, so large volumes don't overflow an int.
    */
-  private long getAvailableBytes(String paramString)
+  private long getAvailableBytes(String path)
   {
     
-    	StatFs localStatFs = new StatFs(paramString);
-    	long l1 = localStatFs.getBlockSize();
-    	long l2 = localStatFs.getAvailableBlocks();
-    	return l1 * l2;
+    	StatFs statFs = new StatFs(path);
+    	long blockSize = statFs.getBlockSize();
+    	long availableBlocks = statFs.getAvailableBlocks();
+    	return blockSize * availableBlocks;
     
   }
 
@@ -154,61 +154,61 @@ public class ShowBigImageActivity extends BaseActivity
    * Returns null when the server sends no length (-1), when decoding fails, or on any exception.
    * An exception also shows a dialog.
    */
-  public Bitmap downloadBitmap(String paramString)
+  public Bitmap downloadBitmap(String url)
   {
-    int j = 0;
-    Bitmap localBitmap = null;
+    int total = 0;
+    Bitmap bitmap = null;
     
     try
     {
-      URLConnection localURLConnection = new URL(paramString).openConnection();
-      int i = localURLConnection.getContentLength();
-      InputStream localInputStream = localURLConnection.getInputStream();
+      URLConnection connection = new URL(url).openConnection();
+      int length = connection.getContentLength();
+      InputStream in = connection.getInputStream();
       try
       {
       // only read the body when the server reports its length
-      if (i != -1)
+      if (length != -1)
       {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        byte[] arrayOfByte2 = new byte[2048];
-        while (j < i)
+        ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+        byte[] buffer = new byte[2048];
+        while (total < length)
         {
           // Each read takes at most 2048 bytes and never goes past the declared length. For
           // example, a length of 5000 is read as 2048, 2048 and 904.
-          int k = localInputStream.read(arrayOfByte2, 0, Math.min(arrayOfByte2.length, i - j));
+          int count = in.read(buffer, 0, Math.min(buffer.length, length - total));
           // If the stream ends early, the bytes read so far are still decoded.
-          if (k <= 0)
+          if (count <= 0)
             break;
-          localByteArrayOutputStream.write(arrayOfByte2, 0, k);
-          j += k;
+          bytesOut.write(buffer, 0, count);
+          total += count;
         }
-        byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+        byte[] bytes = bytesOut.toByteArray();
         
         try{
-          return BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
+          return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }catch(Throwable th){
     	  JsonUtils.logError(JsonUtils.getStackTraceString(th));
-    	  return localBitmap;
+    	  return bitmap;
         }
       }
       }
       finally
       {
-        localInputStream.close();
+        in.close();
       }
      
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     	DialogUtil.showTitledMessage(this,"提示","获取图片失败！");
     }
-    return localBitmap;
+    return bitmap;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
    case R.id.btn_left:
         finish();
@@ -222,9 +222,9 @@ public class ShowBigImageActivity extends BaseActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getRightButton().setBackgroundResource(2130838062);
     getLeftButton().setBackgroundResource(2130838062);
     setLeftButtonText("返回");
