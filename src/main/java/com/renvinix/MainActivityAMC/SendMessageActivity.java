@@ -1,7 +1,6 @@
 package com.renvinix.MainActivityAMC;
 
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsManager;
@@ -35,17 +34,17 @@ public class SendMessageActivity extends BaseActivity
       {
         // No sent or delivery callback is given, so the result of sending is never observed here.
         localSmsManager.sendMultipartTextMessage(str1, null, localSmsManager.divideMessage(str2), null, null);
-        Toast.makeText(this, "发送成功", 1).show();
+        Toast.makeText(this, "发送成功", Toast.LENGTH_LONG).show();
       }
       catch (Exception localException)
       {
         JsonUtils.logException(localException);
-        Toast.makeText(this, "发送失败", 1).show();
+        Toast.makeText(this, "发送失败", Toast.LENGTH_LONG).show();
       }
     }
     else
     {
-      DialogUtil.showTitledMessage((Context) this, "提示", "收件人不能为空，请重新输入。");
+      DialogUtil.showTitledMessage(this, "提示", "收件人不能为空，请重新输入。");
     }
   }
 
