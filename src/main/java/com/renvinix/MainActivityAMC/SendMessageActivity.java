@@ -25,20 +25,20 @@ public class SendMessageActivity extends BaseActivity
    */
   private void sendSms()
   {
-    String str1 = this.phoneEdit.getText().toString();
-    String str2 = this.messageEdit.getText().toString();
-    SmsManager localSmsManager = SmsManager.getDefault();
-    if (str1.trim().length() != 0)
+    String phone = this.phoneEdit.getText().toString();
+    String message = this.messageEdit.getText().toString();
+    SmsManager smsManager = SmsManager.getDefault();
+    if (phone.trim().length() != 0)
     {
       try
       {
         // No sent or delivery callback is given, so the result of sending is never observed here.
-        localSmsManager.sendMultipartTextMessage(str1, null, localSmsManager.divideMessage(str2), null, null);
+        smsManager.sendMultipartTextMessage(phone, null, smsManager.divideMessage(message), null, null);
         Toast.makeText(this, "发送成功", Toast.LENGTH_LONG).show();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        JsonUtils.logException(localException);
+        JsonUtils.logException(e);
         Toast.makeText(this, "发送失败", Toast.LENGTH_LONG).show();
       }
     }
@@ -49,9 +49,9 @@ public class SendMessageActivity extends BaseActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131428739:
       sendSms();
@@ -61,20 +61,20 @@ public class SendMessageActivity extends BaseActivity
     }
     // Every click also reaches the base class, so BaseActivity still handles its own buttons after
     // a send.
-    super.onClick(paramView);
+    super.onClick(view);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setLeftButtonText("取消");
     setTitleText("新建短信");
-    String str = getIntent().getStringExtra("title");
+    String title = getIntent().getStringExtra("title");
     this.phoneEdit = ((EditText)findViewById(2131428736));
     this.messageEdit = ((EditText)findViewById(2131428738));
     // The title extra goes between the quote marks exactly as it was passed in.
-    this.messageEdit.setText("我在示例理财Android客户端发现该活动:“" + str + "”与大家分享。详情咨询示例客服热线：400-000-000000。");
+    this.messageEdit.setText("我在示例理财Android客户端发现该活动:“" + title + "”与大家分享。详情咨询示例客服热线：400-000-000000。");
     this.cancelButton = ((Button)findViewById(2131428737));
     this.sendButton = ((Button)findViewById(2131428739));
     this.cancelButton.setOnClickListener(this);
