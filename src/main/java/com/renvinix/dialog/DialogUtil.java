@@ -62,72 +62,72 @@ public class DialogUtil{
 	// inserts line breaks around the first digit so numbers are not split across lines
 	private static String wrapText(String message){
 		String msg = "";
-		boolean flag = false;
-		int i = 0;
+		boolean hasDigit = false;
+		int digitIndex = 0;
 		do{
-			if(i >= message.length()){
-				flag = false;
-				i = 0;
+			if(digitIndex >= message.length()){
+				hasDigit = false;
+				digitIndex = 0;
 				break;
 			}
-			char s;
-			if((s = message.charAt(i)) == '0' || s == '1' || s == '2' || s == '3' || s == '4' || s == '5'
-                    || s == '6' || s == '7' || s == '8' || s == '9'){
-				flag = true;
+			char c;
+			if((c = message.charAt(digitIndex)) == '0' || c == '1' || c == '2' || c == '3' || c == '4' || c == '5'
+                    || c == '6' || c == '7' || c == '8' || c == '9'){
+				hasDigit = true;
 				break;
 			}
-			i++;
+			digitIndex++;
 		} while(true);
-		int k;
+		int lineLength;
 		// A 320-wide screen gets 15 characters per line, any other width 16.
 		if(ScreenConfig.currentWidth == 320){
-			k = 15;
+			lineLength = 15;
 		} else{
-			k = 16;
+			lineLength = 16;
 		}
-		if(flag){
-			// If the digit sits past the first line, lines of k characters are cut until reaching
-			// the line that holds it. For example, k = 16, length 50, digit at 40 gives j = 3. The
+		if(hasDigit){
+			// If the digit sits past the first line, lines of lineLength characters are cut until reaching
+			// the line that holds it. For example, lineLength = 16, length 50, digit at 40 gives lineCount = 3. The
 			// cuts are at 16 and 32, then 48 - 40 = 8 falls to the last branch, so the lines are
 			// 16, 16 and 18 characters.
-			if(i > k){
-				int j = message.length() / k;
-				int l = 0;
-				for(int i1 = 1; i1 <= j; i1++)
-					if(i > i1 * k){
-						msg = (new StringBuilder(String.valueOf(msg))).append(message.substring(l, i1 * k + 0))
+			if(digitIndex > lineLength){
+				int lineCount = message.length() / lineLength;
+				int lineStart = 0;
+				for(int line = 1; line <= lineCount; line++)
+					if(digitIndex > line * lineLength){
+						msg = (new StringBuilder(String.valueOf(msg))).append(message.substring(lineStart, line * lineLength + 0))
 								.append("\n").toString();
-						l = i1 * k + 0;
-					} else if(j * k - i < 8 && j * k - i >= 0){
-						int j1 = i1 * k - i;
-						if(j1 * 2 + i < i1 * k){
-							if(j1 == 6 || j1 == 5)
-								j1 = 4;
+						lineStart = line * lineLength + 0;
+					} else if(lineCount * lineLength - digitIndex < 8 && lineCount * lineLength - digitIndex >= 0){
+						int toLineEnd = line * lineLength - digitIndex;
+						if(toLineEnd * 2 + digitIndex < line * lineLength){
+							if(toLineEnd == 6 || toLineEnd == 5)
+								toLineEnd = 4;
 							msg = (new StringBuilder(String.valueOf(msg)))
-									.append(message.substring(l, j1 * 2 + i)).append("\n").toString();
-							if(i1 == j)
+									.append(message.substring(lineStart, toLineEnd * 2 + digitIndex)).append("\n").toString();
+							if(line == lineCount)
 								msg = (new StringBuilder(String.valueOf(msg)))
-										.append(message.substring(j1 * 2 + i, message.length())).toString();
+										.append(message.substring(toLineEnd * 2 + digitIndex, message.length())).toString();
 						} else{
 							msg = (new StringBuilder(String.valueOf(msg))).append(
-									message.substring(l, message.length())).toString();
+									message.substring(lineStart, message.length())).toString();
 						}
 					} else{
 						msg = (new StringBuilder(String.valueOf(msg))).append(
-								message.substring(l, message.length())).toString();
+								message.substring(lineStart, message.length())).toString();
 						break;
 					}
-				if(i > j * k)
+				if(digitIndex > lineCount * lineLength)
 					msg = (new StringBuilder(String.valueOf(msg))).append(
-							message.substring(l, message.length())).toString();
+							message.substring(lineStart, message.length())).toString();
 
-			} else if(i > 8){
-				if((k - i) * 2 > message.length() - i){
+			} else if(digitIndex > 8){
+				if((lineLength - digitIndex) * 2 > message.length() - digitIndex){
 					msg = (new StringBuilder(String.valueOf(msg)))
 							.append(message.substring(0, message.length())).toString();
 				} else{
-					msg = (new StringBuilder(String.valueOf(message.substring(0, i)))).append("\n")
-							.append(message.substring(i, message.length())).toString();
+					msg = (new StringBuilder(String.valueOf(message.substring(0, digitIndex)))).append("\n")
+							.append(message.substring(digitIndex, message.length())).toString();
 				}
 			} else{
 				// A digit within the first 8 characters, or no digit at all, leaves the message
@@ -155,9 +155,9 @@ public class DialogUtil{
 		builder.show();
 	}
 
-	public static boolean showTwoButtonDialogRes(Context context, int i, int j, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2){
+	public static boolean showTwoButtonDialogRes(Context context, int titleId, int messageId, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2){
 		// Title and message here are string resource ids.
-		Builder builder = (new AlertDialog.Builder(context)).setTitle(i).setMessage(j).setCancelable(false);
+		Builder builder = (new AlertDialog.Builder(context)).setTitle(titleId).setMessage(messageId).setCancelable(false);
 		builder.setPositiveButton("确认", listener1);
 		// With a null listener2 the dialog has only the confirm button.
 		if(listener2 != null)
@@ -167,16 +167,16 @@ public class DialogUtil{
 		return true;
 	}
 
-	public static boolean showOkDialog(Context context, String s, String s1, DialogInterface.OnClickListener listener){
-		Builder builder = (new AlertDialog.Builder(context)).setTitle(s).setMessage(s1).setCancelable(false);
+	public static boolean showOkDialog(Context context, String title, String message, DialogInterface.OnClickListener listener){
+		Builder builder = (new AlertDialog.Builder(context)).setTitle(title).setMessage(message).setCancelable(false);
 		builder.setPositiveButton("确认", listener);
 		builder.setCancelable(false);
 		builder.show();
 		return true;
 	}
 
-	public static boolean showTwoButtonDialog(Context context, String s, String s1, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2){
-		Builder builder = (new AlertDialog.Builder(context)).setTitle(s).setMessage(s1).setCancelable(false);
+	public static boolean showTwoButtonDialog(Context context, String title, String message, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2){
+		Builder builder = (new AlertDialog.Builder(context)).setTitle(title).setMessage(message).setCancelable(false);
 		builder.setPositiveButton("确认", listener1);
 		if(listener2 != null)
 			builder.setNegativeButton("取消", listener2);
@@ -185,32 +185,32 @@ public class DialogUtil{
 		return true;
 	}
 
-	public static boolean showDialog(Context context, String s, String s1, String s2, String s3){
-		showCustomDialog(context, s, s1, s2, s3, false);
+	public static boolean showDialog(Context context, String title, String message, String phoneNumber, String callButton){
+		showCustomDialog(context, title, message, phoneNumber, callButton, false);
 		return true;
 	}
 
-	public static boolean showCustomDialog(Context context, String s, String s1, String s2,
-			                               String s3, boolean flag){
+	public static boolean showCustomDialog(Context context, String title, String message, String phoneNumber,
+			                               String callButton, boolean finishContext){
 		LayoutInflater layoutinflater = LayoutInflater.from(context);
 		View linearlayout = layoutinflater.inflate(2130903118, null);
 		TextView textview = (TextView) linearlayout.findViewById(R.id.customdialogtxt);
-		String string = "";
-		boolean flag1 = false;
-		int i = 0;
+		String text = "";
+		boolean hasDigit = false;
+		int digitIndex = 0;
 		do{
-			if(i >= s1.length()){
-				flag1 = false;
-				i = 0;
+			if(digitIndex >= message.length()){
+				hasDigit = false;
+				digitIndex = 0;
 				break;
 			}
 			char c;
-			if((c = s1.charAt(i)) == '0' || c == '1' || c == '2' || c == '3' || c == '4' || c == '5'
+			if((c = message.charAt(digitIndex)) == '0' || c == '1' || c == '2' || c == '3' || c == '4' || c == '5'
 					|| c == '6' || c == '7' || c == '8' || c == '9'){
-				flag1 = true;
+				hasDigit = true;
 				break;
 			}
-			i++;
+			digitIndex++;
 		} while(true);
 		int width;
 		if(ScreenConfig.currentWidth == 320){
@@ -218,60 +218,60 @@ public class DialogUtil{
 		} else{
 			width = 16;
 		}
-		if(flag1){
-			// Same wrapping as wrapText on s1, applied inline to the custom layout's text.
-			if(i > width){
-				int k = s1.length() / width;
-				int i1 = 0;
-				for(int j1 = 1; j1 <= k; j1++)
-					if(i > j1 * width){
-						string = (new StringBuilder(String.valueOf(string))).append(s1.substring(i1, j1 * width + 0))
+		if(hasDigit){
+			// Same wrapping as wrapText on message, applied inline to the custom layout's text.
+			if(digitIndex > width){
+				int lineCount = message.length() / width;
+				int lineStart = 0;
+				for(int line = 1; line <= lineCount; line++)
+					if(digitIndex > line * width){
+						text = (new StringBuilder(String.valueOf(text))).append(message.substring(lineStart, line * width + 0))
 								.append("\n").toString();
-						i1 = j1 * width + 0;
-					} else if(k * width - i < 8 && k * width - i >= 0){
-						int i2 = j1 * width - i;
-						if(i2 == 6 || i2 == 5)
-							i2 = 4;
-						if(i2 * 2 + i <= s1.length()){
-							string = (new StringBuilder(String.valueOf(string)))
-									.append(s1.substring(i1, i2 * 2 + i)).append("\n").toString();
-							if(j1 == k)
-								string = (new StringBuilder(String.valueOf(string)))
-										.append(s1.substring(i2 * 2 + i, s1.length())).toString();
+						lineStart = line * width + 0;
+					} else if(lineCount * width - digitIndex < 8 && lineCount * width - digitIndex >= 0){
+						int toLineEnd = line * width - digitIndex;
+						if(toLineEnd == 6 || toLineEnd == 5)
+							toLineEnd = 4;
+						if(toLineEnd * 2 + digitIndex <= message.length()){
+							text = (new StringBuilder(String.valueOf(text)))
+									.append(message.substring(lineStart, toLineEnd * 2 + digitIndex)).append("\n").toString();
+							if(line == lineCount)
+								text = (new StringBuilder(String.valueOf(text)))
+										.append(message.substring(toLineEnd * 2 + digitIndex, message.length())).toString();
 						} else{
-							string = (new StringBuilder(String.valueOf(string))).append(
-									s1.substring(i1, s1.length())).toString();
+							text = (new StringBuilder(String.valueOf(text))).append(
+									message.substring(lineStart, message.length())).toString();
 						}
 
 					} else{
-						string = (new StringBuilder(String.valueOf(string))).append(
-								s1.substring(i1, s1.length())).toString();
+						text = (new StringBuilder(String.valueOf(text))).append(
+								message.substring(lineStart, message.length())).toString();
 						break;
 					}
-				if(i > k * width)
-					string = (new StringBuilder(String.valueOf(string))).append(
-							s1.substring(i1, s1.length())).toString();
+				if(digitIndex > lineCount * width)
+					text = (new StringBuilder(String.valueOf(text))).append(
+							message.substring(lineStart, message.length())).toString();
 
-			} else if(i > 8){
-				if((width - i) * 2 > s1.length() - i){
-					string = (new StringBuilder(String.valueOf(string))).append(s1.substring(0, s1.length()))
+			} else if(digitIndex > 8){
+				if((width - digitIndex) * 2 > message.length() - digitIndex){
+					text = (new StringBuilder(String.valueOf(text))).append(message.substring(0, message.length()))
 							.toString();
 				} else{
-					string = (new StringBuilder(String.valueOf(s1.substring(0, i)))).append("\n")
-							.append(s1.substring(i, s1.length())).toString();
+					text = (new StringBuilder(String.valueOf(message.substring(0, digitIndex)))).append("\n")
+							.append(message.substring(digitIndex, message.length())).toString();
 				}
 			} else{
-				string = s1;
+				text = message;
 			}
 		} else{
-			string = s1;
+			text = message;
 		}
-		textview.setText(string);
-		Builder builder = (new AlertDialog.Builder(context)).setTitle(s).setView(linearlayout)
-				.setCancelable(false).setPositiveButton(s3, new CallPhoneListener(flag, context, s2));
-		// With flag set, cancelling goes through FinishContextListener; otherwise a null listener
+		textview.setText(text);
+		Builder builder = (new AlertDialog.Builder(context)).setTitle(title).setView(linearlayout)
+				.setCancelable(false).setPositiveButton(callButton, new CallPhoneListener(finishContext, context, phoneNumber));
+		// With finishContext set, cancelling goes through FinishContextListener; otherwise a null listener
 		// just dismisses.
-		if(flag)
+		if(finishContext)
 			builder.setNegativeButton("取消", new FinishContextListener(context));
 		else
 			builder.setNegativeButton("取消", null);
