@@ -107,28 +107,28 @@ public class DatePickerDialogs {
     }
 
     static Map<String, Object> buildResultMap(){
-        String s1, s2,s3, s4, s5;
+        String startDate, endDate,serch1Label, serch2Label, serch3Label;
         Map<String, Object> map = new HashMap<String, Object>();
-        s1 = buttons[0].getText().toString();
-        s2 = buttons[1].getText().toString();
-        s3 = buttons[2].getText().toString();
-        s4 = buttons[3].getText().toString();
-        s5 = buttons[4].getText().toString();
+        startDate = buttons[0].getText().toString();
+        endDate = buttons[1].getText().toString();
+        serch1Label = buttons[2].getText().toString();
+        serch2Label = buttons[3].getText().toString();
+        serch3Label = buttons[4].getText().toString();
         // Each options array is parallel: row 1 holds the label shown on a button, and row 0 holds
         // the value at the same index. A label not found falls back to index 0, the first option.
         if (!isOptionsMissing()) {
-            int s3Index = indexOfString(serch3Options[1], s5);
-            int s2Index = indexOfString(serch2Options[1], s4);
-            int s1Index = indexOfString(serch1Options[1], s3);
-            map.put("serch1_value", serch1Options[0][s1Index]);
-            map.put("serch2_value", serch2Options[0][s2Index]);
-            map.put("serch3_value", serch3Options[0][s3Index]);
-            map.put("trustName", serch3Options[1][s3Index]);
+            int serch3Index = indexOfString(serch3Options[1], serch3Label);
+            int serch2Index = indexOfString(serch2Options[1], serch2Label);
+            int serch1Index = indexOfString(serch1Options[1], serch1Label);
+            map.put("serch1_value", serch1Options[0][serch1Index]);
+            map.put("serch2_value", serch2Options[0][serch2Index]);
+            map.put("serch3_value", serch3Options[0][serch3Index]);
+            map.put("trustName", serch3Options[1][serch3Index]);
         }
         // The dates are put in even when the options are missing, so the map always has these two
         // keys.
-        map.put("startDate", s1);
-        map.put("endDate", s2);
+        map.put("startDate", startDate);
+        map.put("endDate", endDate);
         return map;
     }
 
