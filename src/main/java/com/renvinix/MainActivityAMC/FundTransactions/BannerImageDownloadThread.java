@@ -25,10 +25,10 @@ class BannerImageDownloadThread extends Thread {
 		try {
 			// The file path matches the one BannerImageHandler reads.
 			InputStream stream = HttpHelper.openStream(task.activity, url, "GET");
-			boolean flag = JsonUtils.saveStream(AppConstants.externalStorageFolder + "home.cache", stream);
+			boolean saved = JsonUtils.saveStream(AppConstants.externalStorageFolder + "home.cache", stream);
 			// The handler is messaged only when saveToFile reports success. The handler ignores
 			// the message code.
-			if (flag) {
+			if (saved) {
 				handler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
