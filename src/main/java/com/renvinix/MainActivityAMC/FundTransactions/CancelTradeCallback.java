@@ -16,8 +16,8 @@ final class CancelTradeCallback extends BaseNetTask {
 	final String leftText;
 	final Context screen;
 
-	CancelTradeCallback(Context context, String url, String[] query, Context screen, String leftText) {
-		super(context, url, query);
+	CancelTradeCallback(Context context, String method, String[] query, Context screen, String leftText) {
+		super(context, method, query);
 		this.screen = screen;
 		this.leftText = leftText;
 	}
@@ -53,7 +53,7 @@ final class CancelTradeCallback extends BaseNetTask {
 			} else if ("4003".equals(respCode)) {
 				ResponseHelper.showTimeoutDialog(screen);
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			DialogUtil.showTitledMessage(screen, "提示", "获取数据失败");
 		}
 	}

@@ -13,8 +13,8 @@ import com.renvinix.net.BaseNetTask;
 final class CreditCardCallback extends BaseNetTask {
     final Activity activity;
 
-    CreditCardCallback(Context context, String url, String[] query, Activity activity) {
-        super(context, url, query);
+    CreditCardCallback(Context context, String method, String[] query, Activity activity) {
+        super(context, method, query);
         this.activity = activity;
     }
 
@@ -33,8 +33,8 @@ final class CreditCardCallback extends BaseNetTask {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent1);
                 activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_remain);
-            } catch (Exception localException) {
-                JsonUtils.logException(localException);
+            } catch (Exception e) {
+                JsonUtils.logException(e);
             }
         }
     }
