@@ -1,12 +1,13 @@
 package com.renvinix.MainActivityAMC;
 
 import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import java.util.HashMap;
+
+import com.renvinix.dialog.JsonUtils;
 
 /**
  * Opens a collected item in CollectionDetailActivity, but only while favoriteItemStatus is 0.
@@ -53,7 +54,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			}
 		}catch(Exception e){
-			Log.e("CollectionItemClick", "Could not open collected item", e);
+			JsonUtils.logException(e);
 			
 		}
 	}
