@@ -75,10 +75,7 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			Logger.log(e.toString());
 			value = null;
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-				cursor = null;
-			}
+			closeCursor();
 		}
 		return value;
 	}
@@ -113,8 +110,15 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			}
 			cursor.moveToNext();
 		}
-		cursor.close();
-		cursor = null;
+		closeCursor();
+	}
+
+	/** Closes the cursor of the query that just ran. */
+	private void closeCursor() {
+		if (cursor != null) {
+			cursor.close();
+			cursor = null;
+		}
 	}
 
 	/**
@@ -264,10 +268,7 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			Logger.log(e.toString());
 			value = 0;
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-				cursor = null;
-			}
+			closeCursor();
 		}
 
 		return value;
@@ -300,10 +301,7 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			Logger.log(e.toString());
 			value = 0L;
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-				cursor = null;
-			}
+			closeCursor();
 		}
 		return value;
 	}
@@ -346,10 +344,7 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			Logger.log(e.toString());
 			value = null;
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-				cursor = null;
-			}
+			closeCursor();
 		}
 		return value;
 	}
@@ -407,10 +402,7 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Logger.log(e.toString());
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-				cursor = null;
-			}
+			closeCursor();
 		}
 
 		return values;
@@ -470,10 +462,7 @@ public class KeyValueDatabase extends SQLiteOpenHelper {
 			Logger.log(e.toString());
 			values = null;
 		} finally {
-			if (cursor != null) {
-				cursor.close();
-				cursor = null;
-			}
+			closeCursor();
 		}
 		return values;
 	}
