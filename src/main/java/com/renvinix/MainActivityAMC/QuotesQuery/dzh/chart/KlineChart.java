@@ -157,10 +157,6 @@ public class KlineChart extends BaseChartView {
 
 				sb = new StringBuffer();
 				sb.append(result.substring(0, 4));
-			} else if (result.charAt(4) == '0') {
-
-				sb = new StringBuffer();
-				sb.append(result);
 			}
 			result = sb.toString();
 		} else {
@@ -176,9 +172,6 @@ public class KlineChart extends BaseChartView {
 			if (result.charAt(4) == '.') {
 				sb = new StringBuffer();
 				sb.append(result.substring(0, 4));
-			} else if (result.charAt(4) == '0') {
-				sb = new StringBuffer();
-				sb.append(result);
 			}
 			result = sb.toString();
 		}

@@ -1041,9 +1041,6 @@ public class KlineScreen extends WindowActivity {
         if (head.charAt(4) == '.') {
             result = new StringBuffer();
             result.append(head.substring(0, 4));
-        } else if (head.charAt(4) == '0') {
-            result = new StringBuffer();
-            result.append(head);
         }
         return result.toString();
     }

@@ -1124,9 +1124,6 @@ public class MinuteScreen extends WindowActivity {
         if (text.charAt(4) == '.') {
             buffer = new StringBuffer();
             buffer.append(text.substring(0, 4));
-        } else if (text.charAt(4) == '0') {
-            buffer = new StringBuffer();
-            buffer.append(text);
         }
 
         return buffer.toString();
