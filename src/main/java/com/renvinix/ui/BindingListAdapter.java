@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ImageView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.renvinix.R;
@@ -33,8 +32,6 @@ public class BindingListAdapter extends BaseSimpleAdapter {
 	private String[] fromKeys;
 	/** The resource identifiers for views to be bound. */
 	private int[] toViewIds;
-
-	private SimpleAdapter.ViewBinder viewBinder;
 
 	private LayoutInflater inflater;
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ImageView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.renvinix.net.ImageLoader;
@@ -21,7 +20,6 @@ import java.util.Map;
 @SuppressWarnings("deprecation")
 public class PlainSimpleAdapter extends BaseSimpleAdapter {
 
-	private SimpleAdapter.ViewBinder viewBinder;
 	private LayoutInflater inflater;
 	private List<? extends Map<String, Object>> data;
 	private int layoutResource;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ImageView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.renvinix.R;
@@ -28,7 +27,6 @@ public class StripedAdapter extends BaseSimpleAdapter {
     private List<? extends Map<String, Object>> data;
     private int[] toViewIds;
     static Bitmap emptyBitmap;
-    private SimpleAdapter.ViewBinder viewBinder;
 	private int layoutResId;
 	private String[] fromKeys;
 	private LayoutInflater inflater;
