@@ -279,8 +279,6 @@ public class NetworkQueryMapActivity extends MapActivity implements
 
 		routeButton = (Button) findViewById(R.id.networkquery_map_routes_id);
 		myLocationOverlay = new MyLocationOverlay(this,mapView);
-		myLocationOverlay.enableCompass();
-		myLocationOverlay.enableMyLocation();
 
 		// 经纬度
 		mapHelper = new MapLocator(this, mapView);
