@@ -275,9 +275,12 @@ public class QuoteTextFormatter {
 
     public static void drawTextCenteredSmall(Canvas canvas, String text,
                                         int x, int y, int color, int alignFlags) {
+        if (text == null) {
+            text = "--";
+        }
         // Width is estimated as half of textSize per character, so textSize 20 with 4 characters
         // gives 40.
-        int textW = textSize * (text == null ? "--" : text).length() / 2;
+        int textW = textSize * text.length() / 2;
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
@@ -289,9 +292,6 @@ public class QuoteTextFormatter {
             drawY = y - textHeight;
         } else if ((alignFlags & 0x2) != 0) {
             drawY = y - textHeight / 2;
-        }
-        if (text == null) {
-            text = "--";
         }
         DrawUtils.smallTextPaint.setColor(color);
         DrawUtils.drawSmallText(text, drawX, drawY,
@@ -336,8 +336,11 @@ public class QuoteTextFormatter {
                                      int y, int alignFlags) {
         android.graphics.Paint.Align align = android.graphics.Paint.Align.LEFT;
         DrawUtils.titlePaint.setColor(0xffffffff);
+        if (text == null) {
+            text = "--";
+        }
         // Estimates a full textSize per character, twice the estimate the other helpers use.
-        int textW = textSize * (text == null ? "--" : text).length();
+        int textW = textSize * text.length();
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
@@ -349,9 +352,6 @@ public class QuoteTextFormatter {
             drawY = y - textHeight;
         } else if ((alignFlags & 0x2) != 0) {
             drawY = y - textHeight / 2;
-        }
-        if (text == null) {
-            text = "--";
         }
         DrawUtils.titlePaint.setTextSize(textSize);
         DrawUtils.drawBoldText(text, drawX, drawY,
@@ -449,7 +449,10 @@ public class QuoteTextFormatter {
 
     public static void drawTextCentered(Canvas canvas, String text, int x,
                                    int y, int alignFlags) {
-        int textW = textSize * (text == null ? "--" : text).length() / 2;
+        if (text == null) {
+            text = "--";
+        }
+        int textW = textSize * text.length() / 2;
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
@@ -461,9 +464,6 @@ public class QuoteTextFormatter {
             drawY = y - textHeight;
         } else if ((alignFlags & 0x2) != 0) {
             drawY = y - textHeight / 2;
-        }
-        if (text == null) {
-            text = "--";
         }
         DrawUtils.titlePaint.setTextSize(textSize);
         DrawUtils.drawBoldText(text, drawX, drawY,
@@ -498,7 +498,10 @@ public class QuoteTextFormatter {
     public static void drawTextCenteredWhite(Canvas canvas, String text,
                                         int x, int y, int alignFlags) {
         android.graphics.Paint.Align textAlign = android.graphics.Paint.Align.LEFT;
-        int textW = textSize * (text == null ? "--" : text).length() / 2;
+        if (text == null) {
+            text = "--";
+        }
+        int textW = textSize * text.length() / 2;
         int drawX = x;
         int drawY = y;
         if ((alignFlags & 0x8) != 0) {
@@ -510,9 +513,6 @@ public class QuoteTextFormatter {
             drawY = y - textHeight;
         } else if ((alignFlags & 0x2) != 0) {
             drawY = y - textHeight / 2;
-        }
-        if (text == null) {
-            text = "--";
         }
         DrawUtils.smallTextPaint.setColor(0xffffffff);
         DrawUtils.drawSmallText(text, drawX, drawY,
