@@ -5,10 +5,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.renvinix.dialog.AppUtils;
 import com.renvinix.dialog.JsonUtils;
-
-import java.net.URL;
+import com.renvinix.net.BaseNetTask;
 
 class ForwardWebViewClient extends WebViewClient {
 
@@ -18,7 +16,7 @@ class ForwardWebViewClient extends WebViewClient {
 		this.host = task;
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView view,
+	public boolean shouldOverrideUrlLoading(final WebView view,
 			String url) {
 		Object result;
 		System.out.println("should:" + url);
@@ -29,23 +27,26 @@ class ForwardWebViewClient extends WebViewClient {
 				if (url.startsWith("app://request")) {
 					result = url.substring(5
 							+ url.indexOf("href="));
-					result = AppUtils.readStream(new URL((String) result)
-							.openStream());
-					if (result != null)
-						result = ((String) result).trim();
-					view.goBack();
-					Toast.makeText(
-							this.host.activity,
-							"0".equals(result) ? "恭喜您,转发成功!" : "转发失败,请稍候再试!",
-							0).show();
+					// The forward is requested off the main thread; its reply comes back on it.
+					new BaseNetTask(this.host.activity, "GET", (String) result) {
+						@Override
+						protected void onResult(String... replies) {
+							String reply = replies[0].trim();
+							view.goBack();
+							Toast.makeText(
+									host.activity,
+									"0".equals(reply) ? "恭喜您,转发成功!" : "转发失败,请稍候再试!",
+									0).show();
 
-					Intent intent = new Intent(this.host.activity,
-							BlogActivity.class);
-					intent.putExtra("from", "tengxun");
-					intent.putExtra("title", this.host.activity.title);
-					intent.putExtra("subTitle", this.host.activity.subTitle);
-					this.host.activity.startActivity(intent);
-					this.host.activity.finish();
+							Intent intent = new Intent(host.activity,
+									BlogActivity.class);
+							intent.putExtra("from", "tengxun");
+							intent.putExtra("title", host.activity.title);
+							intent.putExtra("subTitle", host.activity.subTitle);
+							host.activity.startActivity(intent);
+							host.activity.finish();
+						}
+					};
 				}
 			} catch (Exception e) {
 				JsonUtils.logException(e);

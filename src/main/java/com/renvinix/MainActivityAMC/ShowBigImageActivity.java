@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
@@ -42,33 +43,48 @@ public class ShowBigImageActivity extends BaseActivity
     // The file is named by the current time in milliseconds, so every save gets a new name.
     this.imageName = (""+System.currentTimeMillis());
     // comma-separated list of image urls already saved
-    String savedUrls = this.prefs.getString("url", "");
-    final Bitmap bitmap = downloadBitmap(this.imageUrl);
-    if (bitmap != null)
+    final String savedUrls = this.prefs.getString("url", "");
+    // The download runs off the main thread; the checks and the save follow back on it.
+    new AsyncTask<Void, Void, Bitmap>()
     {
-      // The already-saved check runs only after a download succeeds.
-      if (savedUrls.contains(this.imageUrl))
+      @Override
+      protected Bitmap doInBackground(Void... params)
       {
-    	  DialogUtil.showTitledMessage(this,"提示","该图片已保存！");
-    	  return;
+        return downloadBitmap(imageUrl);
       }
-      if (!Environment.getExternalStorageState().equals("mounted"))
+
+      @Override
+      protected void onPostExecute(Bitmap bitmap)
       {
-    	  DialogUtil.showTitledMessage(this,"提示","对不起，当前SDCard不可用或不存在！");
-        
-        return;
+        if (bitmap != null)
+        {
+          // The already-saved check runs only after a download succeeds.
+          if (savedUrls.contains(imageUrl))
+          {
+            DialogUtil.showTitledMessage(ShowBigImageActivity.this,"提示","该图片已保存！");
+            return;
+          }
+          if (!Environment.getExternalStorageState().equals("mounted"))
+          {
+            DialogUtil.showTitledMessage(ShowBigImageActivity.this,"提示","对不起，当前SDCard不可用或不存在！");
+            
+            return;
+          }
+          // The url is recorded as saved, and success shown, only once the file is written. The
+          // saved URLs are kept as one string, each followed by a comma, for example "u1,u2,".
+          if (saveBitmap(bitmap, imageName))
+          {
+            prefsEditor.putString("url", savedUrls + imageUrl + ",");
+            prefsEditor.commit();
+            DialogUtil.showTitledMessage(ShowBigImageActivity.this,"提示","保存图片成功！");
+          }
+        }
       }
-      // The saved URLs are kept as one string, each followed by a comma, for example "u1,u2,".
-      this.prefsEditor.putString("url", savedUrls + this.imageUrl + ",");
-      this.prefsEditor.commit();
-      saveBitmap(bitmap, this.imageName);
-      DialogUtil.showTitledMessage(this,"提示","保存图片成功！");
-    }
+    }.execute();
   }
 
   /**
-   * Returns false for a null bitmap or an I/O failure. Otherwise it returns true, even when space
-   * is short and only a dialog is shown.
+   * Returns false for a null bitmap, an I/O failure, or too little space (which shows a dialog).
    */
   private boolean saveBitmap(Bitmap bitmap, String name)
   {
@@ -128,6 +144,7 @@ public class ShowBigImageActivity extends BaseActivity
       else
       {
     	  DialogUtil.showTitledMessage(this,"提示","SDCard剩余空间不足！");
+    	  return false;
       }
       return true;
     }
@@ -152,7 +169,7 @@ public class ShowBigImageActivity extends BaseActivity
 
   /**
    * Returns null when the server sends no length (-1), when decoding fails, or on any exception.
-   * An exception also shows a dialog.
+   * An exception also shows a dialog, on the main thread.
    */
   public Bitmap downloadBitmap(String url)
   {
@@ -200,7 +217,14 @@ public class ShowBigImageActivity extends BaseActivity
     }
     catch (Exception e)
     {
-    	DialogUtil.showTitledMessage(this,"提示","获取图片失败！");
+      // saveImage downloads off the main thread, so the dialog is shown back on it.
+      runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          DialogUtil.showTitledMessage(ShowBigImageActivity.this,"提示","获取图片失败！");
+        }
+      });
     }
     return bitmap;
   }

@@ -60,9 +60,10 @@ public class QuotesQueryDao {
 		if (!exists(quotesQuery.getFcd())) {// 判断是否已插入相同的
 			SQLiteDatabase db = helper.getReadableDatabase();
 			try {
-				db.execSQL("insert into quotesQuery(fid,ftp,fcd,fnm,vlu,dte) values (?,?,?,?,?,?)",
+				db.execSQL("insert into quotesQuery(fid,ftp,fcd,fnm,vlu,dte,com,avlu) values (?,?,?,?,?,?,?,?)",
 						new String[] { quotesQuery.getFid(), quotesQuery.getFtp(), quotesQuery.getFcd(),
-								quotesQuery.getFnm(), quotesQuery.getVlu(), quotesQuery.getDte() });
+								quotesQuery.getFnm(), quotesQuery.getVlu(), quotesQuery.getDte(),
+								quotesQuery.getCom(), quotesQuery.getAvlu() });
 			} finally {
 				db.close();
 			}
@@ -83,7 +84,6 @@ public class QuotesQueryDao {
 	 */
 	public void insert(final String fid, final String ftp, final String fcd, final String fnm, final String vlu,
 			final String dte, final String com, final String avlu) {
-		// Unlike the bean overload, this also writes com and avlu.
 		if (!exists(fcd)) {// 判断是否已插入相同的
 			SQLiteDatabase db = helper.getReadableDatabase();
 			try {

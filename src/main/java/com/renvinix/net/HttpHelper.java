@@ -6,6 +6,7 @@ import com.renvinix.dialog.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -27,7 +28,10 @@ public class HttpHelper {
 	private static final int READ_TIMEOUT = 30000;
 	private static SSLSocketFactory sslSocketFactory;
 
-	/** Sends the request (parameters are in the URL) and returns the reply as UTF-8 text. */
+	/**
+	 * Sends the request and returns the reply as UTF-8 text. The callers put the parameters in the
+	 * URL; a POST sends them as a form body instead, so passwords stay out of the request line.
+	 */
 	public static String request(Context context, String url, String method) throws IOException {
 		return AppUtils.readStream(openStream(context, url, method));
 	}
@@ -45,7 +49,10 @@ public class HttpHelper {
 	}
 
 	public static InputStream openStream(Context context, String url, String method) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(escape(url)).openConnection();
+		String target = escape(url);
+		int query = "POST".equals(method) ? target.indexOf('?') : -1;
+		byte[] body = query < 0 ? new byte[0] : target.substring(query + 1).getBytes("UTF-8");
+		HttpURLConnection conn = (HttpURLConnection) new URL(query < 0 ? target : target.substring(0, query)).openConnection();
 		if (conn instanceof HttpsURLConnection) {
 			HttpsURLConnection https = (HttpsURLConnection) conn;
 			https.setSSLSocketFactory(sslSocketFactory());
@@ -56,8 +63,11 @@ public class HttpHelper {
 		conn.setRequestMethod(method == null ? "GET" : method);
 		if ("POST".equals(method)) {
 			conn.setDoOutput(true);
-			conn.setFixedLengthStreamingMode(0);
-			conn.getOutputStream().close();
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			conn.setFixedLengthStreamingMode(body.length);
+			OutputStream out = conn.getOutputStream();
+			out.write(body);
+			out.close();
 		}
 		int code = conn.getResponseCode();
 		if (code < 200 || code >= 300) {

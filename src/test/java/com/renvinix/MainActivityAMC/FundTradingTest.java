@@ -134,7 +134,7 @@ public class FundTradingTest {
 	public void firstLoginSignsTheAgreementAndTheNextGoesStraightHome() throws Exception {
 		LoginProtocalActivity agreement = logIn(loginScreen(), "110101198502020022", "222222",
 				LoginProtocalActivity.class);
-		assertEquals("http://mobile.fundhouse.example:8080/pay/protocalSignIn.jsp",
+		assertEquals("https://mobile.fundhouse.example:335/pay/protocalSignIn.jsp",
 				shadowOf((android.webkit.WebView) agreement.findViewById(R.id.protocol_web_view)).getLastLoadedUrl());
 		agreement.findViewById(R.id.right_button).performClick();
 		waitUntil("the account home", () -> shadowOf(agreement).peekNextStartedActivity() != null);

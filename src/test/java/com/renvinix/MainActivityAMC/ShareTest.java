@@ -117,7 +117,7 @@ public class ShareTest {
 		assertTrue(authorise, authorise.contains(item.title));
 		ShadowToast.reset();
 		shadowOf(tengxun.webView).getWebViewClient().shouldOverrideUrlLoading(tengxun.webView, link(authorise, "app://request"));
-		assertEquals("恭喜您,转发成功!", ShadowToast.getTextOfLatestToast());
+		waitUntil("forwarded", () -> "恭喜您,转发成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("tengxun", shadowOf(tengxun).getNextStartedActivity().getStringExtra("from"));
 	}
 

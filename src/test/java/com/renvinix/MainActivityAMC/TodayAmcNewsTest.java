@@ -116,6 +116,12 @@ public class TodayAmcNewsTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(html, "newsimage"));
 		ShowBigImageActivity viewer = follow(detail, ShowBigImageActivity.class);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// with no room left nothing is written, and the image is not taken as saved
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 0, 0);
+		viewer.getRightButton().performClick();
+		AlertDialog full = waitForDialog();
+		assertEquals("SDCard剩余空间不足！", ((TextView) full.findViewById(android.R.id.message)).getText().toString());
+		full.dismiss();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		viewer.getRightButton().performClick();
 		AlertDialog saved = waitForDialog();

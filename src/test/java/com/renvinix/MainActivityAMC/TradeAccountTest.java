@@ -327,7 +327,9 @@ public class TradeAccountTest {
 		assertEquals("622***0123", rowText(rows, 0, R.id.txt_refund_bank_no));
 		assertEquals("1,520.50", rowText(rows, 0, R.id.txt_account_balance));
 		// an account without cash opens no refund
-		rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_btn_info).performClick();
+		View empty = rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_btn_info);
+		assertFalse(empty.isClickable());
+		empty.performClick();
 		assertNull(shadowOf(transfer).getNextStartedActivity());
 
 		AccountRefundActivity refund = openRefund(transfer, rows, 0);

@@ -42,17 +42,19 @@ public class DaoTest {
 		dao.insert("11", "1", "000001", "远航成长", "1.2345", "2026-12-15", "1.20", "1.5000");
 		dao.insert("11", "1", "000001", "远航成长", "1.2400", "2026-12-16", "0.45", "1.5100");
 		dao.insert("12", "7", "000002", "远航货币", "1.0000", "2026-12-16", "0.52", "2.31");
+		dao.insert(new QuotesQuery("13", "1", "000003", "远航红利", "0.9876", "2026-12-16", "-0.20", "1.1000"));
 
 		List<QuotesQuery> rows = dao.queryAll();
-		assertEquals(2, rows.size());
+		assertEquals(3, rows.size());
 		assertEquals("1.2345", rows.get(0).getVlu());
 		assertEquals("2.31", rows.get(1).getAvlu());
+		assertEquals("1.1000", rows.get(2).getAvlu());
 		assertTrue(dao.exists("000002"));
 		assertFalse(dao.exists(""));
 
 		assertTrue(dao.deleteByFcd("000001"));
 		assertFalse(dao.deleteByFcd("000001"));
-		assertEquals(1, dao.queryAll().size());
+		assertEquals(2, dao.queryAll().size());
 		dao.deleteAll();
 		assertEquals(0, dao.queryAll().size());
 	}

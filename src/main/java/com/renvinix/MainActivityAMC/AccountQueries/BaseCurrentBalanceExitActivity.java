@@ -9,13 +9,13 @@ import com.renvinix.R;
 
 /**
  * Base class for embedded tab screens. Both the close button and the back key open the same exit
- * dialog.
+ * dialog, built on the group, as an embedded screen's own window has no token of its own.
  */
 public class BaseCurrentBalanceExitActivity extends BaseActivity {
 	
     protected void showExitDialog() {
 		//退出对话框
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getParent());
 		alertDialog.setMessage(getString(R.string.exit_confirmation_text));
 		alertDialog.setTitle(getString(R.string.confirmation));
 		alertDialog.setPositiveButton(getString(R.string.confirmation_positive_button), new ExitToMainListener(this));

@@ -53,6 +53,7 @@ public class SpeculationDetailWebActivity extends BaseActivity {
 			Intent intent = new Intent(SpeculationDetailWebActivity.this,
 					SpeculationDetailActivity.class);
 			intent.putExtra("title", name);
+			intent.putExtra("tab", this.getIntent().getStringExtra("tab"));
 			LinearLayout layout = (LinearLayout) getParent().findViewById(
 					R.id.id_contentLayout);
 			// Replaces this page inside the parent's container with the list activity, started

@@ -38,7 +38,7 @@ class FundTransactionsLoginTask extends BaseNetTask {
 				// straight to the account home.
 				if ("0".equals(user.getInfobj().getSignState())) {
 					 intent = new Intent(this.activity, LoginProtocalActivity.class);
-					 intent.putExtra("protocalurl", "http://mobile.fundhouse.example:8080/pay/protocalSignIn.jsp");
+					 intent.putExtra("protocalurl", "https://mobile.fundhouse.example:335/pay/protocalSignIn.jsp");
 					 intent.putExtra("tradeAccountNo", user.getInfobj().getTradeAccountNo());
 				} else {
 					 intent = new Intent(this.activity, MyAccountHomeActivity.class);

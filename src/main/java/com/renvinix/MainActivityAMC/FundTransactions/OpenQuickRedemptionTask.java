@@ -34,12 +34,11 @@ class OpenQuickRedemptionTask extends BaseNetTask {
 			// "4003" shows the session-expired handling; any other failure code shows respMsg.
 			if ("0000".equals(status.optString("respCode"))) {
 				Intent intent = new Intent(listActivity, QuickRedemptionActivity.class);
+				// The title needs a nonzero arrayResId and position within that array.
 				if(listActivity.arrayResId!=0){
-					intent.putExtra("leftText", listActivity.getTitleText());
+					intent.putExtra("title", listActivity.getResources().getStringArray(listActivity.arrayResId)[position]);
 				}
-				// This needs a nonzero arrayResId and position within that array. Any exception
-				// here is caught and only logged.
-				intent.putExtra("title", listActivity.getResources().getStringArray(listActivity.arrayResId)[position]);
+				intent.putExtra("leftText", listActivity.getTitleText());
 				listActivity.startActivity(intent);
 				listActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
 			}else{

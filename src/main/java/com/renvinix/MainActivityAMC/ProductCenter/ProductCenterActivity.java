@@ -165,7 +165,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 		super.onClick(v);
 		int id = v.getId();
 		switch (id) {
-		case R.id.right_button:
+		case R.id.btn_right:
 			if (filterPanel.getVisibility() == View.GONE) {
 				filterPanel.setVisibility(View.VISIBLE);
 				setRightButtonText(getString(R.string.done));
@@ -197,7 +197,7 @@ public class ProductCenterActivity extends BaseActivity implements AdapterView.O
 				} else {
 					/* show selector */
 					v.setVisibility(View.VISIBLE);
-					if ("true".equals(JsonUtils.asString(map.get(SELECTOR_KEY)))) {
+					if (!"true".equals(JsonUtils.asString(map.get(SELECTOR_KEY)))) {
 						/* Unselected */
 						v.setBackgroundResource(R.drawable.nullxuanzhongkuang);
 						/* clear selector */

@@ -152,6 +152,9 @@ public class FundListAdapter extends SimpleAdapter {
 					// recycled view keeps its last state. The balance must equal the string "0.00"
 					// exactly to disable.
 					if(v instanceof Button){
+						// A new listener is attached on every bind, carrying this row's map and
+						// position. It comes first, as attaching it makes the button clickable.
+						v.setOnClickListener(new FundQueryState(this, dataSet, position));
 						if(dataSet.get("balance") != null){
 							if("0.00".equals(dataSet.get("balance"))){
 								disableView(v);
@@ -176,9 +179,6 @@ public class FundListAdapter extends SimpleAdapter {
 								enableView(view);
 							}
 						}
-						// A new listener is attached on every bind, carrying this row's map and
-						// position.
-						v.setOnClickListener(new FundQueryState(this, dataSet, position));
 					}
 					if("removeSingle".equals(pageType)){
 						LinearLayout balanceLayout = (LinearLayout) convertView.findViewById(R.id.ll_balance);

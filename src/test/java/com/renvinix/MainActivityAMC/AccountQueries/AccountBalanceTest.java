@@ -266,6 +266,8 @@ public class AccountBalanceTest {
 	public void backAsksBeforeLeavingForHome() throws Exception {
 		BaseCurrentBalanceActivityGroup group = openBalance("880000000106", "666666");
 		CurrentBalanceActivity balance = tab(group, "A");
+		// the dialog is built on the group, which Robolectric's getParent() gives only once set
+		shadowOf(balance).setParent(group);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		balance.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		AlertDialog stay = waitForDialog();

@@ -168,6 +168,26 @@ public class ProductCenterTest {
 	}
 
 	@Test
+	public void aRowTappedWithTheFilterPanelOpenStaysTicked() throws Exception {
+		ProductCenterActivity list = openProductCenter();
+		final ListView funds = (ListView) list.findViewById(R.id.fundlist);
+		waitUntil("the main funds", () -> rows(funds).size() == 2);
+		list.getRightButton().performClick();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.filterpanel).getVisibility());
+		funds.performItemClick(null, 0, 0);
+		assertEquals(R.drawable.gouxuanzhong, selector(funds, 0));
+		// a row is bound again whenever the list is drawn anew: the tick stays
+		assertEquals(R.drawable.gouxuanzhong, selector(funds, 0));
+		assertEquals(R.drawable.nullxuanzhongkuang, selector(funds, 1));
+	}
+
+	/** The drawable a freshly bound row's selector shows. */
+	private static int selector(ListView list, int row) {
+		View selector = list.getAdapter().getView(row, null, list).findViewById(R.id.selector);
+		return shadowOf(selector.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
 	public void aMoneyFundAmongTheMainFundsHasTheMonthsItsPeriodTabsName() throws Exception {
 		ProductCenterActivity list = openProductCenter();
 		final ListView funds = (ListView) list.findViewById(R.id.fundlist);

@@ -194,14 +194,15 @@ public class SocketManager implements ReaderCallback,Runnable{
 	}
 	
 	/**
-	 * Cancels any connect in progress and drops the old connection before starting a new
-	 * ConnectThread.
+	 * Cancels any connect in progress, ends the run loop and drops the old connection before
+	 * starting a new ConnectThread, which starts the run loop again once connected.
 	 */
 	public void reconnect(){
 		
 		if(connectThread!=null && connectThread.isAlive()){
 			connectThread.cancel();
 		}
+		running = false;
 		
 		if(connection!=null){
 			connection.close();

@@ -1907,10 +1907,14 @@ public class MinuteScreen extends WindowActivity {
             // Chart capacity per market: type 4 holds 271 points, type 5 holds 201, "HK" codes
             // 301, and everything else 241. A title shorter than 2 characters throws in substring
             // and falls back to 241.
-            if (this.marketType == 4 && this.chartView.getPointCount() != 271) {
-                this.chartView.allocate(271);
-            } else if (this.marketType == 5 && this.chartView.getPointCount() != 201) {
-                this.chartView.allocate(201);
+            if (this.marketType == 4) {
+                if (this.chartView.getPointCount() != 271) {
+                    this.chartView.allocate(271);
+                }
+            } else if (this.marketType == 5) {
+                if (this.chartView.getPointCount() != 201) {
+                    this.chartView.allocate(201);
+                }
             } else {
                 try {
                     if (GlobalState.titleText.substring(0, 2).equals("HK")) {
@@ -2003,7 +2007,7 @@ public class MinuteScreen extends WindowActivity {
                 } else {
                     this.dispatchRequest(this.lastRequest);
                 }
-            } else if (this.marketType == 5 && this.chartView.getCount() < 201) {
+            } else if (this.marketType == 5) {
                 if (this.chartView.getCount() < 201) {
                     this.buildRequest();
                 } else {

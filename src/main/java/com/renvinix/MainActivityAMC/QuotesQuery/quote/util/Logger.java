@@ -111,7 +111,7 @@ public class Logger {
 		p.put("logTxt", logBuffer.toString());
 		try {
 			p.store(context.openFileOutput("log.txt",
-					Context.MODE_WORLD_WRITEABLE), "");
+					Context.MODE_PRIVATE), "");
 		} catch (FileNotFoundException e) {
 			return false;
 		} catch (IOException e) {

@@ -282,8 +282,9 @@ public class StringUtil {
 		return readLeShort(abyte0, i) & 0xffff;
 	}
 
+	/** time is MMddHHmm as a decimal int, as the quote replies carry times: 4010455 gives "0401 04:55". */
 	public static String formatTime(int time) {
-		int category[] = {};
+		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
 		StringBuffer sb = new StringBuffer();
 		sb
 				.append(padTwo(category[3]))
@@ -405,7 +406,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String formatDate(int time) {
-		int category[] = {};
+		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
 		StringBuffer sb = new StringBuffer();
 		sb
 				.append(padTwo(category[3]))
@@ -436,7 +437,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String formatShortDate(int time) {
-		int category[] = {};
+		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
 		StringBuffer sb = new StringBuffer();
 		sb.append(padTwo(category[3])).append("/").append(padTwo(category[2]));
 		return sb.toString();
@@ -450,7 +451,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String formatMinutes(int time) {
-		int category[] = {};
+		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
 		StringBuffer sb = new StringBuffer();
 		sb.append(padTwo(category[1])).append(":").append(padTwo(category[0]));
 		return sb.toString();
