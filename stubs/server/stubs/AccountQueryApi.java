@@ -645,7 +645,7 @@ final class AccountQueryApi {
 			r.put("bonusshares", money(reinvest ? total / Double.parseDouble(d[7]) : 0));
 			r.put("distamount", money(reinvest ? 0 : total));
 			r.put("distnav", d[7]);
-			r.put("distmoney", daysAgo(d[1]));
+			r.put("distmoney", money(total));
 			rows.add(r);
 		}
 		return page(req, "dists", rows, "affirmdate");

@@ -112,7 +112,7 @@ public class TransactionDividendDetailsActivity extends BaseActivity {
 			panelValue4.setText(list.get(keyIndex).getDistnav());
 			
 			panelTitle5.setText(getString(R.string.distribution_date));
-			panelValue5.setText(list.get(keyIndex).getDistmoney());
+			panelValue5.setText(list.get(keyIndex).getAffirmdate());
 			
 		}
 	}

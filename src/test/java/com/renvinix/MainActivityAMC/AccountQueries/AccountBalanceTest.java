@@ -258,8 +258,8 @@ public class AccountBalanceTest {
 		list(dividends, R.id.listview).performItemClick(null, 0, 0);
 		TransactionDividendDetailsActivity details = Robolectric
 				.buildActivity(TransactionDividendDetailsActivity.class, nextIntent(dividends)).setup().get();
-		assertEquals("7.50|7.50|0.00", text(details, R.id.panel_value_1) + "|" + text(details, R.id.panel_value_2) + "|"
-				+ text(details, R.id.panel_value_3));
+		assertEquals("7.50|7.50|0.00|" + daysAgo(30), text(details, R.id.panel_value_1) + "|" + text(details, R.id.panel_value_2) + "|"
+				+ text(details, R.id.panel_value_3) + "|" + text(details, R.id.panel_value_5));
 	}
 
 	@Test
