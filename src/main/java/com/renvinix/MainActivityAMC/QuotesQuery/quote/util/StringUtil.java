@@ -282,9 +282,8 @@ public class StringUtil {
 		return readLeShort(abyte0, i) & 0xffff;
 	}
 
-	/** time is MMddHHmm as a decimal int, as the quote replies carry times: 4010455 gives "0401 04:55". */
 	public static String formatTime(int time) {
-		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
+		int category[] = timeFields(time);
 		StringBuffer sb = new StringBuffer();
 		sb
 				.append(padTwo(category[3]))
@@ -406,7 +405,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String formatDate(int time) {
-		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
+		int category[] = timeFields(time);
 		StringBuffer sb = new StringBuffer();
 		sb
 				.append(padTwo(category[3]))
@@ -437,7 +436,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String formatShortDate(int time) {
-		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
+		int category[] = timeFields(time);
 		StringBuffer sb = new StringBuffer();
 		sb.append(padTwo(category[3])).append("/").append(padTwo(category[2]));
 		return sb.toString();
@@ -451,7 +450,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String formatMinutes(int time) {
-		int category[] = { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
+		int category[] = timeFields(time);
 		StringBuffer sb = new StringBuffer();
 		sb.append(padTwo(category[1])).append(":").append(padTwo(category[0]));
 		return sb.toString();
@@ -521,6 +520,14 @@ public class StringUtil {
 	}
 
 	/** 不足两位时前面补0 */
+	/**
+	 * The fields of a time packed as MMddHHmm in a decimal int, as the quote replies carry times,
+	 * minute first: 4010455 gives {55, 4, 1, 4}.
+	 */
+	private static int[] timeFields(int time) {
+		return new int[] { time % 100, time / 100 % 100, time / 10000 % 100, time / 1000000 };
+	}
+
 	private static String padTwo(int iShort) {
 		if (iShort < 10) {
 			StringBuffer strbuff1 = new StringBuffer("0");
