@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -27,9 +28,13 @@ import com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.MinuteScreen;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.StockMineListScreen;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.widget.ActivityLayout;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -284,6 +289,33 @@ public class KlineScreenTest {
 		assertEquals((long) d[VOLUME] * (d[CLOSE] - d[OPEN]) * 1000 / (d[HIGH] - d[LOW]) / 2935217,
 				chart.getDdxData()[0][99], 1);
 		assertEquals(3, chart.getDdxData().length);
+
+		// a DDX below zero on every day: its bars hang from the zero line at the pane's top
+		ByteBuffer falling = ByteBuffer.allocate(2 + 100 * 16).order(ByteOrder.LITTLE_ENDIAN);
+		falling.putShort((short) 100);
+		for (int i = 0; i < 100; i++) {
+			falling.putInt(days[i][TIME]).putInt(-100 - i).putInt(-150 - i).putInt(-200 - i);
+		}
+		chart.setDdxData(falling.array(), 3);
+		final List<float[]> falls = new ArrayList<float[]>();
+		chart.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
+				if (x1 == x2 && paint.getColor() == 0xFF00E600) {
+					falls.add(new float[] { Math.min(y1, y2), Math.max(y1, y2) });
+				}
+			}
+		});
+		int volumeTop = ReflectionHelpers.getField(chart, "volumeTop");
+		int indicatorTop = ReflectionHelpers.getField(chart, "indicatorTop");
+		int bars = 0;
+		for (float[] fall : falls) {
+			if (fall[1] > volumeTop) {
+				bars++;
+				assertTrue(fall[0] + " above the pane at " + indicatorTop, fall[0] >= indicatorTop);
+			}
+		}
+		assertTrue(bars > 0);
 
 		// the signal: +1 / -1 where DDX crosses its five-day mean
 		choose(group, "信号");

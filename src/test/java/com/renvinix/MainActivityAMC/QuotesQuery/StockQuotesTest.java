@@ -21,6 +21,8 @@ import com.renvinix.MainActivityAMC.QuotesQuery.core.GlobalState;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.database.KeyValueDatabase;
 import com.renvinix.MainActivityAMC.QuotesQuery.dzh.view.StockMineListScreen;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.Vector;
@@ -147,5 +149,29 @@ public class StockQuotesTest {
 		assertEquals(group.getString(R.string.error_data),
 				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		assertEquals(0, rows(group).length);
+	}
+
+	@Test
+	public void aServerThatDropsTheConnectionMidReplyEndsInTheRetryMessage() throws Exception {
+		try (final ServerSocket server = new ServerSocket(0)) {
+			// each connection gets the first bytes of a reply with a 100-byte body, then closes
+			Thread peer = new Thread(() -> {
+				while (!server.isClosed()) {
+					try (Socket s = server.accept()) {
+						s.getInputStream().read(new byte[1024]);
+						s.getOutputStream().write(new byte[] { '{', 0x5b, 0x0b, 0, 0, 100, 0, 1, 2 });
+					} catch (Exception closed) {
+					}
+				}
+			});
+			peer.start();
+			KeyValueDatabase db = new KeyValueDatabase(RuntimeEnvironment.getApplication());
+			db.putString("SERIP", "127.0.0.1:" + server.getLocalPort());
+			db.close();
+			QuotesQueryActivityGroup group = openQuotesTile();
+			AlertDialog dialog = waitForDialog();
+			assertEquals(group.getString(R.string.error_data),
+					((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		}
 	}
 }

@@ -508,7 +508,7 @@ public class KlineView extends BaseChartView {
 
 	private void drawIndicator(Canvas canvas) {
 		double[][] lines = indicatorLines();
-		double max = -Double.MAX_VALUE;
+		double max = HISTOGRAM[indicatorType] ? 0 : -Double.MAX_VALUE;
 		double min = HISTOGRAM[indicatorType] ? 0 : Double.MAX_VALUE;
 		for (double[] line : lines) {
 			for (int i = firstShown(); i < endIndex; i++) {

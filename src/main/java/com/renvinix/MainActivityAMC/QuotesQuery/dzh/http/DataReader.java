@@ -494,14 +494,14 @@ import java.util.Vector;
                   if((ch1 | ch2 | ch3 | ch4) < 0)
                     throw new EOFException();
                  if((ch4 & 0xC0)==0x40)
-                { ch1=(ch1<<2)+(ch2<<10)+(ch3<<18)+(ch4<<26);
+                { ch1=((ch1<<2)+(ch2<<10)+(ch3<<18)+(ch4<<26))>>>2;
                    rst=(((long)ch1<<4)&0xffffffffffffffffl);
                 } else if((ch4 & 0xC0)==0x80)
-                 { ch1=(ch1<<2)+(ch2<<10)+(ch3<<18)+(ch4<<26);
+                 { ch1=((ch1<<2)+(ch2<<10)+(ch3<<18)+(ch4<<26))>>>2;
                    rst=(((long)ch1<<8)&0xffffffffffffffffl);
                  }
                 else  if((ch4 & 0xC0)==0xC0)
-                  {  ch1=(ch1<<2)+(ch2<<10)+(ch3<<18)+(ch4<<26);
+                  {  ch1=((ch1<<2)+(ch2<<10)+(ch3<<18)+(ch4<<26))>>>2;
                      rst=(((long)ch1<<12)&0xffffffffffffffffl);
                   } else
                 {  rst=((ch1<<0)+(ch2<<8)+(ch3<<16)+(ch4<<24)&0xffffffffffffffffl);

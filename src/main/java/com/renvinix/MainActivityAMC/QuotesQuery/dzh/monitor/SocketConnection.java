@@ -53,10 +53,10 @@ public class SocketConnection {
 	 * start with 123 or 58, followed by an unsigned short protocol id and two flag bytes, then a
 	 * body. Protocol 2956 has an int-length body read in chunks of at most BUFFER_SIZE. Other
 	 * protocols have a short-prefixed body. A 125 byte ends the message and is included in the
-	 * result. Returns null if nothing is available, a frame starts with any other byte, or reading
-	 * fails.
+	 * result. Returns null if nothing is available or a frame starts with any other byte; a failed
+	 * read is thrown, for the manager to report.
 	 */
-	private byte[] readByStream() {
+	private byte[] readByStream() throws IOException {
 		DataReader sc = null;
 		byte[] data = null;
 		try {
@@ -111,6 +111,7 @@ public class SocketConnection {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return data;
 	}
@@ -249,7 +250,7 @@ public class SocketConnection {
 	 * On a message, pressCount gets its length and lastScrollTime gets the milliseconds since the
 	 * last send or connect.
 	 */
-	public byte[] receive() {
+	public byte[] receive() throws IOException {
 		byte[] data = readByStream();
 		if (data != null) {
 			GlobalState.pressCount = data.length;

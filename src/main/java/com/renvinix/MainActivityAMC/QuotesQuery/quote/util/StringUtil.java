@@ -53,7 +53,7 @@ public class StringUtil {
 			int k = s.length();
 			int l;
 			for (int i = 0; i < iLineCount
-					|| j >= s.length(); i++, j = l) {
+					&& j < s.length(); i++, j = l) {
 				for (l = j; l <= k;) {
 					String ss = s.substring(j, l);
 					if (DrawUtils.measureTextWidthAtSize(ss, iFontIndex)
@@ -145,8 +145,8 @@ public class StringUtil {
 					break;
 				default:
 					if (height + iPWidth > iWidth) {
-						lines.addElement(text.substring(0, i - 1));
-						text = text.substring(i - 1);
+						lines.addElement(text.substring(0, i));
+						text = text.substring(i);
 						i = height = 0;
 					} else {
 						if (ch == ' ') {
@@ -231,6 +231,9 @@ public class StringUtil {
 	/** 解析UTF-8字符串 */
 	public static String readUtf8(byte abyte0[], int i, int j) 
 	{
+		if (j == 0) {
+			return "";
+		}
 		if (abyte0[(i + j) - 1] == 0) 
 		{
 			j--;
@@ -373,6 +376,9 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String readUnicode(byte abyte0[], int i, int j) {
+		if (j == 0) {
+			return "";
+		}
 		if (abyte0[(i + j) - 1] == 0) {
 			j--;
 		}
