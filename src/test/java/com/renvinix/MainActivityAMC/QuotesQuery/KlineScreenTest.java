@@ -308,14 +308,14 @@ public class KlineScreenTest {
 		});
 		int volumeTop = ReflectionHelpers.getField(chart, "volumeTop");
 		int indicatorTop = ReflectionHelpers.getField(chart, "indicatorTop");
-		int bars = 0;
+		int histogramBars = 0;
 		for (float[] fall : falls) {
 			if (fall[1] > volumeTop) {
-				bars++;
+				histogramBars++;
 				assertTrue(fall[0] + " above the pane at " + indicatorTop, fall[0] >= indicatorTop);
 			}
 		}
-		assertTrue(bars > 0);
+		assertTrue(histogramBars > 0);
 
 		// the signal: +1 / -1 where DDX crosses its five-day mean
 		choose(group, "信号");

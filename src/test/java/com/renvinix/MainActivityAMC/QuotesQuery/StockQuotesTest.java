@@ -141,14 +141,20 @@ public class StockQuotesTest {
 
 	@Test
 	public void anUnreachableQuoteServerEndsInTheRetryMessage() throws Exception {
+		QuotesQueryActivityGroup group = openExpectingTheRetryMessage("127.0.0.1:1");
+		assertEquals(0, rows(group).length);
+	}
+
+	/** Stores the quote server address, opens the quotes tile and waits for the retry message. */
+	private static QuotesQueryActivityGroup openExpectingTheRetryMessage(String address) throws Exception {
 		KeyValueDatabase db = new KeyValueDatabase(RuntimeEnvironment.getApplication());
-		db.putString("SERIP", "127.0.0.1:1");
+		db.putString("SERIP", address);
 		db.close();
 		QuotesQueryActivityGroup group = openQuotesTile();
 		AlertDialog dialog = waitForDialog();
 		assertEquals(group.getString(R.string.error_data),
 				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-		assertEquals(0, rows(group).length);
+		return group;
 	}
 
 	@Test
@@ -165,13 +171,7 @@ public class StockQuotesTest {
 				}
 			});
 			peer.start();
-			KeyValueDatabase db = new KeyValueDatabase(RuntimeEnvironment.getApplication());
-			db.putString("SERIP", "127.0.0.1:" + server.getLocalPort());
-			db.close();
-			QuotesQueryActivityGroup group = openQuotesTile();
-			AlertDialog dialog = waitForDialog();
-			assertEquals(group.getString(R.string.error_data),
-					((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+			openExpectingTheRetryMessage("127.0.0.1:" + server.getLocalPort());
 		}
 	}
 }
